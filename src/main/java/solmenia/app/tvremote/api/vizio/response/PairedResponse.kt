@@ -1,0 +1,13 @@
+package solmenia.app.tvremote.api.vizio.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * ITEM may be absent, so check it before reading the token.
+ */
+data class PairedResponse(
+    @SerializedName("STATUS")
+    val status: Status,
+    @SerializedName("ITEM")
+    val item: ItemPaired?
+)

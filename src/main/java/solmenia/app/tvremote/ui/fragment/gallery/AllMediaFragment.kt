@@ -1,0 +1,137 @@
+package solmenia.app.tvremote.ui.fragment.gallery
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ActionSender
+import unnamed.ActivityHost
+import unnamed.AllMediaBinding
+import unnamed.AllMediaViewModel
+import unnamed.ConnectionStateEvent
+import unnamed.EventBus
+import unnamed.GalleryAdapter
+import unnamed.GalleryCallback
+import unnamed.GridItemDecoration
+import unnamed.LaunchState
+import unnamed.SelfPermissionChecker
+import unnamed.SocketConnection
+import unnamed.StoragePermissionFragment
+import unnamed.Subscribe
+
+class AllMediaFragment : StoragePermissionFragment() {
+	private val viewModel: AllMediaViewModel by lazy { ViewModelProvider(this).get(AllMediaViewModel::class.java) }
+
+	private lateinit var binding: AllMediaBinding
+	private var listener: ActivityHost? = null
+
+	private lateinit var mediaAdapter: GalleryAdapter
+
+	private var isPhoto = false
+	/**
+	 * Stays empty when the argument is absent.
+	 */
+	private var bucketId = ""
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		if (context !is ActivityHost) return
+		listener = context
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		isPhoto = arguments?.getBoolean("is_photo") ?: false
+		bucketId = arguments?.getString("bucket_id") ?: ""
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		binding = AllMediaBinding.inflate(inflater, container, false)
+		binding.viewModel = viewModel
+		binding.lifecycleOwner = viewLifecycleOwner
+		// Assigned before any permission request below is made.
+		onPermissionResult = GalleryCallback(this, 1)
+		// The adapter is set up only when a context exists. mediaAdapter is lateinit and throws if
+		// read before this runs.
+		if (context != null) {
+			mediaAdapter = GalleryAdapter(GalleryCallback(this, 2))
+			val layoutManager = GridLayoutManager(context, 3)
+			binding.rvImage.layoutManager = layoutManager
+			// The 3 matches the grid's span count.
+			binding.rvImage.addItemDecoration(GridItemDecoration(3, 8))
+			binding.rvImage.adapter = mediaAdapter
+		}
+		viewModel.mediaList.observe(viewLifecycleOwner, Observer(GalleryCallback(this, 3)))
+		val context = this.context
+		if (context != null) {
+			val sdkInt = Build.VERSION.SDK_INT
+			// From API 33 media access is split by type. The photo mode checks READ_MEDIA_IMAGES,
+			// the video mode checks READ_MEDIA_VIDEO, and 0 is PERMISSION_GRANTED.
+			if (sdkInt >= 33) {
+				if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 && isPhoto
+					|| SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO") == 0 && !isPhoto
+				) {
+					getStoragePermissionCallback().invoke(true)
+				} else if (sdkInt >= 34) {
+					requestStoragePermissions(
+						arrayOf(
+							"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+							"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+						)
+					)
+				} else {
+					requestStoragePermissions(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
+				}
+			} else if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+				getStoragePermissionCallback().invoke(true)
+			} else {
+				requestStoragePermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+			}
+		}
+		if (LaunchState.isConnected()) {
+			ActionSender.dispatch(GalleryCallback(this, 0))
+		}
+		return binding.root
+	}
+
+	override fun onDetach() {
+		super.onDetach()
+		listener = null
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onEvent(event: ConnectionStateEvent) {
+		if (LaunchState.isConnected()) {
+			ActionSender.dispatch(GalleryCallback(this, 0))
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Sent on every resume while connected. If there is no socket holder or socket, nothing is
+		// sent.
+		if (LaunchState.isConnected()) {
+			// Ask the device which app is currently active
+			(ActionSender.socketHolder?.socket as SocketConnection?)?.sendMessage(
+				"{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}"
+			)
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		// Registration is paired with onStop, so connection events only arrive while started.
+		EventBus.getDefault().register(this)
+	}
+
+	override fun onStop() {
+		super.onStop()
+		EventBus.getDefault().unregister(this)
+	}
+}

@@ -1,0 +1,70 @@
+package solmenia.app.tvremote.ui.fragment.gallery
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayoutMediator
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ActivityHost
+import unnamed.ConnectionStateEvent
+import unnamed.EventBus
+import unnamed.PagerCallback
+import unnamed.PhotosPagerAdapter
+import unnamed.Subscribe
+import unnamed.TabConfigurator
+import unnamed.VideosBinding
+import unnamed.VideosViewModel
+
+class VideosFragment : Fragment() {
+	private val viewModel: VideosViewModel by lazy { ViewModelProvider(this).get(VideosViewModel::class.java) }
+
+	private var listener: ActivityHost? = null
+
+	private lateinit var binding: VideosBinding
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		if (context !is ActivityHost) return
+		listener = context
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		binding = VideosBinding.inflate(inflater, container, false)
+		binding.viewModel = viewModel
+		binding.lifecycleOwner = viewLifecycleOwner
+		// The same adapter class as PhotosFragment, given false where PhotosFragment passes true.
+		val videosPagerAdapter = PhotosPagerAdapter(this, false)
+		binding.viewPager.adapter = videosPagerAdapter
+		binding.viewPager.registerOnPageChangeCallback(PagerCallback(this, 5))
+		TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this, 25))
+			.attach()
+		// Fetched on each view creation and again on every connection event while started.
+		viewModel.getDeviceStatus()
+		return binding.root
+	}
+
+	override fun onDetach() {
+		super.onDetach()
+		listener = null
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onEvent(event: ConnectionStateEvent) {
+		viewModel.getDeviceStatus()
+	}
+
+	override fun onStart() {
+		super.onStart()
+		// Registration is paired with onStop, so connection events only arrive while started.
+		EventBus.getDefault().register(this)
+	}
+
+	override fun onStop() {
+		super.onStop()
+		EventBus.getDefault().unregister(this)
+	}
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import com.connectsdk.core.ExternalInputInfo;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.capability.ExternalInputControl;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.sessions.FirebaseSessionsComponent;
+import com.google.firebase.sessions.SessionDataSerializer;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.model.RokuChannel;
+import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
+import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
+import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Response;
+
+/* Shared callback: mode selects which small action invoke runs on sParams and its argument. */
+
+public final class ActionHandler implements ResultCallback {
+    public final Object sParams;
+    public final int mode;
+
+    // The context argument is not kept; this always runs mode 11
+    public ActionHandler(PendingOperation operation, OperationContext context) {
+        mode = 11;
+        sParams = operation;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // Each call casts sParams and p0 to the types its mode expects, so a mismatched pair
+        // throws ClassCastException here rather than at construction.
+        switch (mode) {
+            case 0:
+                // A collection that contains itself is not printed recursively
+                return (p0 == (BaseCollection) sParams) ? "(this Collection)" : String.valueOf(p0);
+            case 1:
+                ExecutorTaskRunner taskRunner = (ExecutorTaskRunner) sParams;
+                // The job runs on the runner's executor, so this returns Unit before the callback
+                // has run.
+                taskRunner.getExecutor().execute(new TaskRunnerJob(taskRunner, (TaskCallback) p0, 1));
+                return Unit.INSTANCE;
+            case 2:
+                ExecutorTaskQueue taskQueue = (ExecutorTaskQueue) sParams;
+                taskQueue.getExecutor().execute(new TaskQueueJob(taskQueue, (TaskCallback) p0, 0));
+                return Unit.INSTANCE;
+            case 3:
+                return FirebaseSessionsComponent.MainModule.Companion.d(((SessionDataSerializer) sParams), (DataStoreError) p0);
+            case 4:
+                RequestSource requestSource = (RequestSource) sParams;
+                DeferredRequest deferredRequest = (DeferredRequest) p0;
+                return new SourcedRequest(0, requestSource, deferredRequest);
+            case 5:
+                ResponseViewModel viewModel = (ResponseViewModel) sParams;
+                // The launch is tied to the view model's scope, so it is cancelled when that view
+                // model is cleared.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineBlock(viewModel, (Response) p0, null, 18), 3);
+                return Unit.INSTANCE;
+            case 6:
+                HandlerRegistry classSerializer = (HandlerRegistry) p0;
+                // The default-key handler is registered before the Throwable handler; both go into
+                // the same registry passed as p0.
+                RegistryKey frameInitializationData = RegistryKey.DEFAULT_KEY;
+                HandlerLambda throwableMgsSystemProperties = new HandlerLambda(3, null, 3);
+                classSerializer.keyHandlers.put(frameInitializationData, new KeyedHandler(throwableMgsSystemProperties, null));
+                ErrorLambda CodeData = new ErrorLambda((ErrorSource) sParams, null, 3);
+                KClassRef throwable = ClassReflection.factory.classOf(Throwable.class);
+                classSerializer.typeHandlers.put(throwable, CodeData);
+                return Unit.INSTANCE;
+            case 7:
+                ListDeviceActivity activity = (ListDeviceActivity) sParams;
+                int position = (Integer) p0;
+                // Positions outside the adapter's current list are ignored, and any exception
+                // thrown while selecting is printed and swallowed.
+                if (position >= 0) {
+                    try {
+                        if (position < activity.deviceAdapter.devices.size()) {
+                            activity.selectDevice((ConnectableDevice) activity.deviceAdapter.devices.get(position), 0);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 8:
+                List<ExternalInputInfo> externalInputInfoList = (List<ExternalInputInfo>) sParams;
+                int i = (Integer) p0;
+                // An out-of-range index does nothing and logs no event. The input is switched only
+                // while a device is connected and offers ExternalInputControl, but the event is
+                // logged either way.
+                if (i >= 0 && i < externalInputInfoList.size()) {
+                    ExternalInputInfo info = externalInputInfoList.get(i);
+                    ConnectableDevice device = ConnectionManager.connectedDevice;
+                    if (device != null) {
+                        ExternalInputControl capability = device.getCapability(ExternalInputControl.class);
+                        if (capability != null) {
+                            capability.setExternalInput(info, null);
+                        }
+                    }
+                    Bundle bundle = new Bundle();
+                    // Event names are cut to at most 40 characters
+                    String eventName = "zz_set_external_input".substring(0, Math.min(40, 21));
+                    FirebaseAnalytics analytics = AnalyticsHelper.getInstance().firebaseAnalytics;
+                    analytics.logEvent(eventName, bundle);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                StateHolder trackingService = (StateHolder) sParams;
+                // LiveData.setValue must be called on the main thread.
+                trackingService.state.setValue((Boolean) p0);
+                return Unit.INSTANCE;
+            case 10:
+                IndexHandler requestCode = (IndexHandler) sParams;
+                return requestCode.handle((Integer) p0);
+            case 11:
+                ((PendingOperation) sParams).finish(null);
+                return Unit.INSTANCE;
+            case 12:
+                // The address passes if any rule of either set matches it
+                NetworkAddress netAddress = (NetworkAddress) p0;
+                for (AddressRule nre : (AddressRule[]) ((RulePair) sParams).primaryRules)
+                    if (nre.matches(netAddress.address)) return true;
+                for (AddressRule nre2 : (AddressRule[]) ((RulePair) sParams).secondaryRules)
+                    if (nre2.matches(netAddress.address)) return true;
+                return false;
+
+            case 13:
+                // A null address throws NullPointerException here; the display name comes from the
+                // interface held in sParams.
+                NetworkAddress deviceAddress = new NetworkAddress(Objects.requireNonNull((InetAddress) p0), ((NetworkInterface) sParams).getDisplayName());
+                return deviceAddress;
+
+            case 14:
+                int i3 = (Integer) p0;
+                GeneratedTypeDescriptor descriptor = (GeneratedTypeDescriptor) sParams;
+                // i3 must be a valid element index, or the array access throws.
+                return descriptor.elementNames[i3] + ": " + descriptor.elementDescriptor(i3).serialName();
+            case 15:
+                OpenTypeSerializer concreteClass = (OpenTypeSerializer) sParams;
+                DescriptorBuilder builder = (DescriptorBuilder) p0;
+                DescriptorBuilder.addElement(builder, "type", TextSerializer.descriptor);
+                StringBuilder stringBuilder = new StringBuilder("kotlinx.serialization.Polymorphic<");
+                KClassRef kClassName = concreteClass.baseClass;
+                // For a base class named Foo the value element's serial name becomes
+                // "kotlinx.serialization.Polymorphic<Foo>".
+                stringBuilder.append(kClassName.name());
+                stringBuilder.append('>');
+                String string = stringBuilder.toString();
+                DescriptorBuilder.addElement(builder, "value", Descriptors.build(string, TypeKind.valueKind, new TypeDescriptor[0]));
+                return Unit.INSTANCE;
+            case 16:
+                RemoteApplication remoteApplication = (RemoteApplication) sParams;
+                // The controller resumes only when p0 is true and the controller is enabled.
+                if (((Boolean) p0) && remoteApplication.getController().enabled)
+                    remoteApplication.getController().resume();
+                return Unit.INSTANCE;
+            case 17:
+                // Reports whether the loaded channel list contains channel 734963
+                Object obj = ((Outcome) p0).value;
+                // A failed outcome is treated like an empty list, so the callback still gets
+                // FALSE.
+                List<RokuChannel> channelList = (List<RokuChannel>) (obj instanceof OutcomeFailure ? null : obj);
+                // The callback held in sParams receives exactly one result per call: TRUE on the
+                // first match, otherwise FALSE.
+                if (channelList != null && !channelList.isEmpty())
+                    for (Object n : channelList)
+                        if (Checks.areEqual(((RokuChannel) n).getId(), "734963")) {
+                            ((ResultCallback) sParams).invoke(Boolean.TRUE);
+                            return Unit.INSTANCE;
+                        }
+                ((ResultCallback) sParams).invoke(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 18:
+                ScreenMirrorFragment mirrorFragment = (ScreenMirrorFragment) sParams;
+                // requireActivity throws if the fragment is not attached; the flag is applied on
+                // the UI thread.
+                mirrorFragment.requireActivity().runOnUiThread(new FlagRunnable(((Boolean) p0).booleanValue(), mirrorFragment, 8));
+                return Unit.INSTANCE;
+            case 19:
+                return ((ValueProvider) sParams).invoke();
+            case 20:
+                int i6 = ((Integer) p0).intValue();
+                BuiltTypeDescriptor descriptor2 = (BuiltTypeDescriptor) sParams;
+                // i6 must be a valid element index, or the array access throws.
+                return descriptor2.elementNames[i6] + ": " + descriptor2.elementDescriptors[i6].serialName();
+            case 21:
+                // A false argument leaves the view model's state unchanged.
+                if (((Boolean) p0).booleanValue()) {
+                    SettingsFragment settingsFragment = (SettingsFragment) sParams;
+                    MutableLiveData liveData = settingsFragment.getViewModel().state;
+                    Constants constants = Constants.Companion.getInstance();
+                    liveData.setValue(constants.currentValue());
+                }
+                return Unit.INSTANCE;
+            default:
+                // Any mode outside 0–21 falls through to this substring action.
+                return TextRanges.substring((CharSequence) sParams, (IndexRange) p0);
+        }
+    }
+
+    /**
+     * mode picks the branch invoke runs; sParams must be of the type that branch casts it to.
+     */
+    public ActionHandler(Object sParams, int index) {
+        mode = index;
+        this.sParams = sParams;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.net.Uri;
+import android.text.Html;
+import android.text.Spanned;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Spliterator;
+import java.util.Spliterators;
+import java.util.function.BiFunction;
+
+/**
+ * Static helpers that wrap single platform calls.
+ */
+public abstract class CompatUtils {
+    public static void setContentMaxDelay(JobInfo.Builder sb, long delayMs) {
+        sb.setTriggerContentMaxDelay(delayMs);
+    }
+
+    public static void noOp() {}
+
+    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
+    }
+
+    public static void setContentUpdateDelay(JobInfo.Builder sb, long delayMs) {
+        sb.setTriggerContentUpdateDelay(delayMs);
+    }
+
+    public static void addTriggerContentUri(JobInfo.Builder sb, JobInfo.TriggerContentUri triggerUri) {
+        sb.addTriggerContentUri(triggerUri);
+    }
+
+    /**
+     * Characteristics 0: the spliterator reports no size, order or other traits.
+     */
+    public static Spliterator toSpliterator(Iterator iterator) {
+        return Spliterators.spliteratorUnknownSize(iterator, 0);
+    }
+
+    public static Spanned fromHtml(String htmlStr) {
+        // Flag value 63 sets the six low mode bits of Html.fromHtml.
+        return Html.fromHtml(htmlStr, 63);
+    }
+
+    /**
+     * A missing key yields the String "false", not a Boolean.
+     */
+    public static Object readSilentMarkerFlag(Map map) {
+        return map.getOrDefault("SILENT_MARKER_INSERTION_ENABLED", "false");
+    }
+
+    /**
+     * The argument order is kept: the value first, then the default.
+     */
+    public static Object applyFunction(Object value, Object defaultValue, BiFunction mergeFunction) {
+        return mergeFunction.apply(value, defaultValue);
+    }
+}

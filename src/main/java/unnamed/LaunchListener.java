@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.sessions.LaunchSession;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class LaunchListener implements Launcher.AppLaunchListener {
+    @Override
+    public final void onError(ServiceCommandError serviceCommandError) {
+        // Prints the failure to stdout, then logs an analytics event.
+        String S = "Browser launch failed: " + serviceCommandError;
+        System.out.println(S);
+        Bundle bundle = new Bundle();
+        // Analytics event names are limited to 40 characters. The name here is 32 characters, so
+        // it is kept whole.
+        String substring = "zz_launch_browser_lg_cast_failed".substring(0, Math.min(40, 32));
+        FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+        // Throws when analytics has not been initialized.
+        if (firebaseAnalytics == null) {
+            Checks.throwUninitialized("firebaseAnalytics");
+            throw null;
+        }
+        firebaseAnalytics.logEvent(substring, bundle);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        LaunchSession launchSession = (LaunchSession) obj;
+        Bundle bundle = new Bundle();
+        String substring = "zz_launch_browser_lg_cast_succeeded".substring(0, Math.min(40, 35));
+        FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+        if (firebaseAnalytics == null) {
+            Checks.throwUninitialized("firebaseAnalytics");
+            throw null;
+        }
+        firebaseAnalytics.logEvent(substring, bundle);
+        // The session is stored only after the event is logged, so an analytics failure leaves it
+        // unset.
+        LaunchState.session = launchSession;
+    }
+}

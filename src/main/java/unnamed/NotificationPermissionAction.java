@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
+
+/**
+ * One action object per button; the action code picks between opening settings and asking for the
+ * permission.
+ */
+public final class NotificationPermissionAction implements be1 {
+    public final int action;
+    public final ScreenMirrorFragment fragment;
+
+    public NotificationPermissionAction(ScreenMirrorFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int action = this.action;
+        kp4 unit = kp4.a;
+        ScreenMirrorFragment fragment = this.fragment;
+        // Codes 0 and 1 open this app's notification settings page. Any other code asks for
+        // POST_NOTIFICATIONS through the fragment's launcher.
+        switch (action) {
+            case 0:
+                {
+                    Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                    // The package: URI points the settings screen at this app rather than at the
+                    // global list.
+                    intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()));
+                    fragment.requireContext().startActivity(intent);
+                    return unit;
+                }
+            case 1:
+                {
+                    Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                    intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()));
+                    fragment.requireContext().startActivity(intent);
+                    return unit;
+                }
+            default:
+                fragment.notificationPermissionLauncher.a(null, "android.permission.POST_NOTIFICATIONS");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import solmenia.app.tvremote.ui.activity.MainActivity;
+import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
+
+/**
+ * One listener per remote button, with actionId choosing which command the tap sends. When the
+ * fragment has no listener attached, the tap is still logged to analytics but nothing is sent.
+ */
+public final class RemoteButtonClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final RemoteFragment fragment;
+
+    /**
+     * actionId is expected to be 0 to 28. Any other value behaves like 27 (BACK).
+     */
+    public RemoteButtonClickListener(RemoteFragment remoteFragment, int i) {
+        this.actionId = i;
+        this.fragment = remoteFragment;
+    }
+
+    /**
+     * Each case reads fragment.listener at tap time rather than caching it, so a listener attached
+     * or removed after construction is picked up on the next tap.
+     */
+    @Override
+    public final void onClick(View v) {
+        // BACK is the fallback key used by case 27 and the default branch. Case 0 overwrites it
+        // with KEY2, but only within that case.
+        ButtonType buttonType = ButtonType.BACK;
+        ButtonType buttonType2;
+        RemoteFragment fragment;
+        MainListener mainListener;
+        switch (this.actionId) {
+            case 0:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                // sendKeyPressed, castUrl and sendToIpAddress are only reached through a cast to
+                // MainActivity, so any other MainListener implementation would throw
+                // ClassCastException on these buttons. The dispatchInputAction cases take the
+                // MainListener directly.
+                if (mainListener != null) {
+                    buttonType = ButtonType.KEY2;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
+                }
+                logTap("zz_tap_key2");
+                return;
+            case 1:
+                MainListener mainListener2 = this.fragment.listener;
+                if (mainListener2 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener2, InputKey.PLAY, null, 14);
+                }
+                logTap("zz_tap_play_pause");
+                return;
+            case 2:
+                MainListener mainListener3 = this.fragment.listener;
+                if (mainListener3 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener3, InputKey.VOLUME_MUTE, null, 6);
+                }
+                logTap("zz_tap_volume_mute");
+                return;
+            case 3:
+                MainListener mainListener4 = this.fragment.listener;
+                if (mainListener4 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener4, InputKey.KEYBOARD, null, 6);
+                }
+                logTap("zz_tap_keyboard");
+                return;
+            case 4:
+                MainListener mainListener5 = this.fragment.listener;
+                if (mainListener5 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener5, InputKey.VOICE, null, 6);
+                }
+                logTap("zz_tap_voice");
+                return;
+            case 5:
+                MainListener activityHost = this.fragment.listener;
+                // The string is passed to castUrl exactly as written.
+                if (activityHost != null) {
+                    ((MainActivity) activityHost).castUrl("12");
+                }
+                // Case 23 logs this same event name, so the two Netflix buttons cannot be told
+                // apart in analytics.
+                logTap("zz_tap_netflix");
+                return;
+            case 6:
+                MainListener mainListener6 = this.fragment.listener;
+                if (mainListener6 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener6, InputKey.HOME, null, 14);
+                }
+                logTap("zz_tap_home");
+                return;
+            case 7:
+                MainListener activityHost2 = this.fragment.listener;
+                if (activityHost2 != null) {
+                    ((MainActivity) activityHost2).castUrl("837");
+                }
+                // Case 24 logs this same event name, so the two YouTube buttons cannot be told
+                // apart in analytics.
+                logTap("zz_tap_youtube");
+                return;
+            case 8:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY3;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key3");
+                return;
+            case 9:
+                MainListener activityHost3 = this.fragment.listener;
+                if (activityHost3 != null) {
+                    ((MainActivity) activityHost3).castUrl("551012");
+                }
+                logTap("zz_tap_appletv");
+                return;
+            case 10:
+                MainListener mainListener7 = this.fragment.listener;
+                if (mainListener7 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener7, InputKey.POWER_OFF, null, 6);
+                }
+                logTap("zz_tap_power_off");
+                return;
+            case 11:
+                MainListener mainListener8 = this.fragment.listener;
+                if (mainListener8 != null) {
+                    // The cycling position lives on the view model returned here, so it persists
+                    // across taps of this button.
+                    InputSourceCycler inputSourceCycler = this.fragment.getViewModel();
+                    // The index is advanced first and then wrapped to 0 once it reaches the list
+                    // size. With three keys and index 2, it goes to 3 and then 0, so the first key
+                    // is sent next. inputKeys must not be empty, or get(0) throws.
+                    int i = inputSourceCycler.index + 1;
+                    inputSourceCycler.index = i;
+                    if (i >= inputSourceCycler.inputKeys.size()) {
+                        i = 0;
+                    }
+                    inputSourceCycler.index = i;
+                    // The key sent is the one at the new index, so the first tap after index 0
+                    // sends inputKeys[1], not inputKeys[0].
+                    InputDispatcher.dispatchInputAction(mainListener8, (InputKey) inputSourceCycler.inputKeys.get(i), null, 2);
+                }
+                logTap("zz_tap_input");
+                return;
+            case 12:
+                MainListener mainListener9 = this.fragment.listener;
+                if (mainListener9 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener9, InputKey.SELECT, null, 14);
+                }
+                logTap("zz_tap_select");
+                return;
+            case 13:
+                MainListener mainListener10 = this.fragment.listener;
+                if (mainListener10 != null) {
+                    InputDispatcher.dispatchInputAction(mainListener10, InputKey.INTANT_REPLAY, null, 14);
+                }
+                logTap("zz_tap_instant_replay");
+                return;
+            case 14:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY4;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key4");
+                return;
+            case 15:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY5;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key5");
+                return;
+            case 16:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY6;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key6");
+                return;
+            case 17:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY7;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key7");
+                return;
+            case 18:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY8;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key8");
+                return;
+            case 19:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.KEY9;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_key9");
+                return;
+            case 20:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.OPTIONS;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_options");
+                return;
+            case 21:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.DOT;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_dot");
+                return;
+            case 22:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.CC;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_cc");
+                return;
+            case 23:
+                MainListener activityHost4 = this.fragment.listener;
+                if (activityHost4 != null) {
+                    // The launch link is read from StreamingLinks at tap time, so a change to that
+                    // field takes effect on the next tap.
+                    String str = StreamingLinks.netflixUrl;
+                    ((MainActivity) activityHost4).sendToIpAddress(str);
+                }
+                logTap("zz_tap_netflix");
+                return;
+            case 24:
+                MainListener activityHost5 = this.fragment.listener;
+                if (activityHost5 != null) {
+                    String str = StreamingLinks.youtubeUrl;
+                    ((MainActivity) activityHost5).sendToIpAddress(str);
+                }
+                logTap("zz_tap_youtube");
+                return;
+            case 25:
+                MainListener activityHost6 = this.fragment.listener;
+                if (activityHost6 != null) {
+                    String str = StreamingLinks.primeVideoUrl;
+                    ((MainActivity) activityHost6).sendToIpAddress(str);
+                }
+                logTap("zz_tap_primevideo");
+                return;
+            case 26:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.ENTER;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_enter");
+                return;
+            case 27:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
+                }
+                logTap("zz_tap_back");
+                return;
+            case 28:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    buttonType2 = ButtonType.EXIT;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                }
+                logTap("zz_tap_exit");
+                return;
+            // Unknown action ids fall through to BACK and log the BACK event, matching case 27.
+            default:
+                fragment = this.fragment;
+                mainListener = fragment.listener;
+                if (mainListener != null) {
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
+                }
+                logTap("zz_tap_back");
+                return;
+        }
+    }
+
+    // Analytics event names are capped at 40 characters.
+    private static void logTap(String eventName) {
+        // The bundle is empty, so every tap event is logged without parameters.
+        Bundle bundle = new Bundle();
+        // Names of 40 characters or fewer pass through unchanged, which covers every name used
+        // above. A 45-character name would keep only its first 40 characters, so two long names
+        // sharing a 40-character prefix would merge into one event.
+        String name = eventName.substring(0, Math.min(40, eventName.length()));
+        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.getInstance().firebaseAnalytics;
+        // This assumes AnalyticsTracker has already been initialised with a FirebaseAnalytics
+        // instance. Logging happens after the command is sent, so if sending throws, no event is
+        // recorded.
+        firebaseAnalytics.logEvent(name, bundle);
+    }
+}

@@ -1,0 +1,338 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.capability.MouseControl;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.ui.activity.MainActivity;
+import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
+
+import java.util.HashMap;
+import java.util.TimerTask;
+
+/**
+ * Touchpad listener. Mode 0 sends cursor moves as "ms.remote.control" messages and a tap as ENTER.
+ * Any other mode uses MouseControl for moves and clicks, and turns multi-pointer drags into
+ * scrolling.
+ */
+public final class RemoteTouchListener implements View.OnTouchListener {
+   public final int mode;
+   public final RemoteFragment fragment;
+
+   public RemoteTouchListener(RemoteFragment fragment, int mode) {
+      this.mode = mode;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent motionEvent) {
+      int mode = this.mode;
+      SessionState.Companion stateHolder = SessionState.holder;
+      PolicyFeature feature = Constants.controlFeature;
+      RemoteFragment fragment = this.fragment;
+      switch(mode) {
+         case 0: {
+            // Read before ACTION_UP clears it, so the release can tell whether this press was a
+            // drag.
+            boolean wasDragging = fragment.visible;
+            switch(motionEvent.getActionMasked()) {
+               // ACTION_DOWN: records the press start; lastX/lastY stay the down point for the
+               // drag threshold below.
+               case 0:
+                  fragment.pendingUpdate = true;
+                  fragment.firstLoad = true;
+                  fragment.lastUpdateTime = motionEvent.getEventTime();
+                  fragment.lastX = motionEvent.getX();
+                  fragment.lastY = motionEvent.getY();
+                  break;
+               case 1:
+                  fragment.pendingUpdate = false;
+                  fragment.visible = false;
+                  fragment.startX = Float.NaN;
+                  fragment.startY = Float.NaN;
+            }
+
+            float deltaX;
+            float deltaY;
+            // With no previous position the delta is zero, so nothing is sent for that event.
+            if (Float.isNaN(fragment.startX) && Float.isNaN(fragment.startY)) {
+               deltaX = 0.0F;
+               deltaY = 0.0F;
+            } else {
+               deltaX = MathUtils.roundFloat(motionEvent.getX() - fragment.startX);
+               deltaY = MathUtils.roundFloat(motionEvent.getY() - fragment.startY);
+            }
+
+            fragment.startX = motionEvent.getX();
+            fragment.startY = motionEvent.getY();
+            float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
+            float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
+            boolean pressed = fragment.pendingUpdate;
+            // A drag starts only when both axes move more than 10 px from the down point. Moving
+            // 30 px right and 5 px down still counts as a tap.
+            if (pressed && !fragment.visible && distanceX > 10.0F && distanceY > 10.0F) {
+               fragment.visible = true;
+            }
+
+            handled: {
+               if (pressed && fragment.visible) {
+                  // Both deltas must be nonzero, so a move along a single axis sends nothing.
+                  if (deltaX != 0.0F && deltaY != 0.0F && fragment.firstLoad) {
+                     // Locked feature: ask for premium access instead of sending input
+                     if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                        // Clearing firstLoad stops further prompts and sends until the next
+                        // ACTION_DOWN sets it again.
+                        fragment.firstLoad = false;
+                        ActivityHost host = fragment.listener;
+                        if (host != null) {
+                           ((MainActivity)host).checkPremiumAccess();
+                        }
+                        break handled;
+                     }
+
+                     // Accelerate the movement: sign(d) * round(|d|^1.1)
+                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaX), 1.1));
+                     // Example: deltaY -20 gives -(20^1.1 ≈ 26.98), about -27.
+                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaY), 1.1));
+                     SamsungConnection connection = SamsungLinks.connection;
+                     HashMap position = new HashMap();
+                     // The int cast truncates toward zero.
+                     position.put("x", (int)moveX);
+                     position.put("y", (int)moveY);
+                     // Wall-clock send time in milliseconds.
+                     position.put("Time", System.currentTimeMillis());
+                     HashMap message = new HashMap();
+                     message.put("Cmd", "Move");
+                     message.put("Position", position);
+                     message.put("TypeOfRemote", "ProcessMouseDevice");
+                     SamsungLinks.sendMessage("ms.remote.control", message);
+                     Bundle bundle = new Bundle();
+                     // Event names are clipped to 40 characters, the Firebase Analytics name
+                     // limit.
+                     String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
+                     RemoteApplication application = RemoteApplication.instance;
+                     FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                     // Analytics must be initialised before any touch arrives, otherwise this
+                     // throws.
+                     if (analytics == null) {
+                        Checks.throwUninitialized("firebaseAnalytics");
+                        throw null;
+                     }
+
+                     analytics.logEvent(eventName, bundle);
+                  }
+               } else if (!pressed && !wasDragging) {
+                  tap: {
+                     if (fragment.firstLoad) {
+                        if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                           fragment.firstLoad = false;
+                           ActivityHost host = fragment.listener;
+                           if (host != null) {
+                              ((MainActivity)host).checkPremiumAccess();
+                           }
+                           break tap;
+                        }
+
+                        ActivityHost host = fragment.listener;
+                        if (host != null) {
+                           RemoteUtils.sendRemoteCommand(host, RemoteCommand.ENTER, null, 6);
+                        }
+                     }
+                  }
+
+                  // The tap is logged outside the tap block, so it is logged even when the premium
+                  // prompt was shown instead.
+                  Bundle bundle = new Bundle();
+                  String eventName = "zz_tap_enter".substring(0, Math.min(40, "zz_tap_enter".length()));
+                  RemoteApplication application = RemoteApplication.instance;
+                  FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                  if (analytics == null) {
+                     Checks.throwUninitialized("firebaseAnalytics");
+                     throw null;
+                  }
+
+                  analytics.logEvent(eventName, bundle);
+               }
+            }
+
+            // After release the drag flag is cleared, so the next press starts as a tap candidate.
+            if (!fragment.pendingUpdate) {
+               fragment.visible = false;
+            }
+
+            // Every event is consumed.
+            return true;
+         }
+         default: {
+            boolean wasDragging = fragment.visible;
+            // resumed stays true for the rest of the press once any event has more than one
+            // pointer; only ACTION_UP clears it.
+            boolean wasMultiTouch = fragment.resumed;
+            fragment.resumed = wasMultiTouch || motionEvent.getPointerCount() > 1;
+            switch(motionEvent.getActionMasked()) {
+               case 0:
+                  fragment.pendingUpdate = true;
+                  fragment.firstLoad = true;
+                  fragment.lastUpdateTime = motionEvent.getEventTime();
+                  fragment.lastX = motionEvent.getX();
+                  fragment.lastY = motionEvent.getY();
+                  break;
+               case 1:
+                  fragment.pendingUpdate = false;
+                  fragment.visible = false;
+                  fragment.resumed = false;
+                  fragment.startX = Float.NaN;
+                  fragment.startY = Float.NaN;
+            }
+
+            float deltaX;
+            float deltaY;
+            if (Float.isNaN(fragment.startX) && Float.isNaN(fragment.startY)) {
+               deltaX = 0.0F;
+               deltaY = 0.0F;
+            } else {
+               deltaX = MathUtils.roundFloat(motionEvent.getX() - fragment.startX);
+               deltaY = MathUtils.roundFloat(motionEvent.getY() - fragment.startY);
+            }
+
+            fragment.startX = motionEvent.getX();
+            fragment.startY = motionEvent.getY();
+            float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
+            float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
+            boolean pressed = fragment.pendingUpdate;
+            if (pressed && !fragment.visible && distanceX > 10.0F && distanceY > 10.0F) {
+               fragment.visible = true;
+            }
+
+            handled: {
+               if (pressed && fragment.visible) {
+                  // firstLoad is not checked here; the single-pointer path checks it below.
+                  if (deltaX != 0.0F && deltaY != 0.0F) {
+                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaX), 1.1));
+                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaY), 1.1));
+                     // A single-pointer drag moves the cursor. A multi-pointer drag schedules
+                     // repeated scrolling instead.
+                     if (!fragment.resumed) {
+                        if (fragment.firstLoad) {
+                           if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                              fragment.firstLoad = false;
+                              ActivityHost host = fragment.listener;
+                              if (host != null) {
+                                 ((MainActivity)host).checkPremiumAccess();
+                              }
+                              break handled;
+                           }
+
+                           boolean active = StreamingLinks.active;
+                           double moveByX = moveX;
+                           double moveByY = moveY;
+                           ConnectableDevice device = LaunchState.device;
+                           if (device != null) {
+                              MouseControl mouseControl = device.getCapability(MouseControl.class);
+                              if (mouseControl != null) {
+                                 mouseControl.move(moveByX, moveByY);
+                              }
+                           }
+
+                           Bundle bundle = new Bundle();
+                           String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
+                           RemoteApplication application = RemoteApplication.instance;
+                           FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                           if (analytics == null) {
+                              Checks.throwUninitialized("firebaseAnalytics");
+                              throw null;
+                           }
+
+                           analytics.logEvent(eventName, bundle);
+                           // Re-read after each send, so moves in this press stop once isReady()
+                           // reports false.
+                           fragment.firstLoad = LaunchState.isReady();
+                        }
+                     } else {
+                        // Multi-touch drag: start a repeating scroll task after a long enough hold
+                        long now = SystemClock.uptimeMillis();
+                        // Offsets are measured from the down point, not from the previous event.
+                        fragment.lastWidth = (int)(motionEvent.getX() - fragment.lastX);
+                        fragment.lastHeight = (int)(motionEvent.getY() - fragment.lastY);
+                        // lastUpdateTime is the down event time on the same uptime clock as now.
+                        // The task starts only after a hold of over 1000 ms with no task already
+                        // running. It runs first after 100 ms, then every 750 ms.
+                        if (now - fragment.lastUpdateTime > 1000L && fragment.connection == null) {
+                           RemoteConnection task = new RemoteConnection(fragment, 2);
+                           fragment.connection = task;
+                           fragment.timer.schedule(task, 100L, 750L);
+                        }
+                     }
+                  }
+               } else if (!pressed && !wasDragging) {
+                  click: {
+                     if (fragment.firstLoad) {
+                        if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                           fragment.firstLoad = false;
+                           ActivityHost host = fragment.listener;
+                           if (host != null) {
+                              ((MainActivity)host).checkPremiumAccess();
+                           }
+                           break click;
+                        }
+
+                        boolean active = StreamingLinks.active;
+                        ConnectableDevice device = LaunchState.device;
+                        if (device != null) {
+                           MouseControl mouseControl = device.getCapability(MouseControl.class);
+                           if (mouseControl != null) {
+                              mouseControl.click();
+                           }
+                        }
+
+                        Bundle bundle = new Bundle();
+                        String eventName = "zz_send_mouse_click".substring(0, Math.min(40, "zz_send_mouse_click".length()));
+                        RemoteApplication application = RemoteApplication.instance;
+                        FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                        if (analytics == null) {
+                           Checks.throwUninitialized("firebaseAnalytics");
+                           throw null;
+                        }
+
+                        analytics.logEvent(eventName, bundle);
+                        fragment.firstLoad = LaunchState.isReady();
+                     }
+                  }
+
+                  fragment.firstLoad = LaunchState.isReady();
+               } else if (!pressed && wasDragging && wasMultiTouch && fragment.firstLoad) {
+                  if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                     fragment.firstLoad = false;
+                     ActivityHost host = fragment.listener;
+                     if (host != null) {
+                        ((MainActivity)host).checkPremiumAccess();
+                     }
+                  } else {
+                     StreamingLinks.scroll(motionEvent.getX() - fragment.lastX, motionEvent.getY() - fragment.lastY);
+                     fragment.firstLoad = LaunchState.isReady();
+                  }
+               }
+            }
+
+            // Releasing cancels the repeating scroll task and drops the reference, so the next
+            // hold can schedule a new one.
+            if (!fragment.pendingUpdate) {
+               fragment.visible = false;
+               TimerTask pendingTask = fragment.connection;
+               if (pendingTask != null) {
+                  pendingTask.cancel();
+                  fragment.connection = null;
+               }
+            }
+
+            return true;
+         }
+      }
+   }
+}

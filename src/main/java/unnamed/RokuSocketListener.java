@@ -1,0 +1,379 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.util.Base64;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.helper.NDKNativeKeyHelper;
+import solmenia.app.tvremote.model.RokuChannel;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * One listener serves two roles picked by kind. Kind 0 updates the RokuSession held in owner on
+ * the calling thread, and any other kind posts each event to ThreadHelper as a task with its own
+ * code.
+ */
+public final class RokuSocketListener extends SocketEventListener {
+    public final int kind;
+    public final Object owner;
+
+    /**
+     * When kind is 0, obj must be a RokuSession, or every handler fails its cast.
+     */
+    public RokuSocketListener(Object obj, int i) {
+        super();
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void handleClosing(WebSocket webSocket, String str) {
+        switch (this.kind) {
+            case 0:
+                // getClass() here only forces a NullPointerException when an argument is null.
+                webSocket.getClass();
+                str.getClass();
+                ((RokuSession) this.owner).connected = false;
+                return;
+            default:
+                // The posted task gets only this listener; the close reason is not passed on.
+                ThreadHelper.post(new ClosingTask(this, 4));
+                return;
+        }
+    }
+
+    @Override
+    public final void handleFailure(WebSocket webSocket, Exception exc) {
+        switch (this.kind) {
+            case 0:
+                webSocket.getClass();
+                ((RokuSession) this.owner).connected = false;
+                exc.getMessage();
+                return;
+            default:
+                // The posted task gets the exception itself, so it can read the message on its own
+                // thread.
+                ThreadHelper.post(new DispatchTask(this, 12, exc, false));
+                return;
+        }
+    }
+
+    @Override
+    public final void handleBinaryMessage(WebSocket webSocket, Payload payload) {
+        switch (this.kind) {
+            case 0:
+                webSocket.getClass();
+                payload.decode();
+                return;
+            default:
+                ThreadHelper.post(new DispatchTask(this, 11, payload, false));
+                return;
+        }
+    }
+
+    @Override
+    public final void handleTextMessage(WebSocket webSocket, String str) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    webSocket.getClass();
+                    RokuSession rokuSession = (RokuSession) this.owner;
+                    JSONObject jSONObject = new JSONObject(str);
+                    // Only a "notify" of "authenticate" starts the challenge reply. Other
+                    // notifications fall through unhandled, because the "response" branch is an
+                    // else.
+                    if (jSONObject.has("notify") && Intrinsics.areEqual(jSONObject.optString("notify"), "authenticate")) {
+                        String optString = jSONObject.optString("param-challenge");
+                        optString.getClass();
+                        // An empty or missing challenge sends nothing and logs no analytics
+                        // events.
+                        if (optString.length() > 0) {
+                            NDKNativeKeyHelper helper = NDKNativeKeyHelper.Companion.getInstance();
+                            helper.getClass();
+                            String socketSecret = helper.getSocketSecret();
+                            ArrayList arrayList = new ArrayList<>(socketSecret.length());
+                            for (int i = 0; i < socketSecret.length(); i++) {
+                                int charAt = socketSecret.charAt(i);
+                                // Each hex digit d of the stored secret becomes (24 - d) & 0xF; other characters pass through
+                                int digit = -1;
+                                // ':' and 'G' are the characters just after '9' and 'F'. Lowercase
+                                // hex therefore falls outside both ranges and passes through
+                                // unchanged.
+                                if ('0' <= charAt && charAt < ':') {
+                                    digit = charAt - 48;
+                                } else if ('A' <= charAt && charAt < 'G') {
+                                    digit = charAt - 55;
+                                }
+                                if (digit >= 0) {
+                                    // Subtraction binds tighter than &, so this is (24 - digit) &
+                                    // 0xF and always lands in 0..15. For example, '3' gives 21 &
+                                    // 15 = 5, so '5', and 'F' gives 24 - 15 = 9, so '9'.
+                                    int decoded = 24 - digit & 0xf;
+                                    charAt = decoded < 10 ? decoded + 48 : decoded + 55;
+                                }
+                                arrayList.add(Character.valueOf((char) charAt));
+                            }
+                            // The challenge comes first and the transformed secret second. For
+                            // example, challenge "abc" and transformed "5E" hash the UTF-8 bytes
+                            // of "abc5E".
+                            byte[] toByteArray = optString.concat(CollectionUtils.joinToString(arrayList, "", null, null, null, 62)).getBytes(Charsets.UTF_8);
+                            toByteArray.getClass();
+                            // Flag 2 is Base64.NO_WRAP, so the 20-byte SHA-1 digest becomes a
+                            // single 28-character line with no newline inside the JSON string.
+                            String encodeToString = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(toByteArray), 2);
+                            encodeToString.getClass();
+                            // trimIndent strips the shared indentation and the blank first and
+                            // last lines. The reply carries request-id "48".
+                            String request = TextUtils2.trimIndent("\n            {\n                \"request\": \"authenticate\",\n                \"request-id\": \"48\",\n                \"param-response\": \""
+                                    + encodeToString + "\"\n            }\n        ");
+                            // The socket is set in handleOpen. If it is still null, the reply is
+                            // dropped but both analytics events below are still logged.
+                            WebSocket webSocket2 = (WebSocket) rokuSession.socket;
+                            if (webSocket2 != null) {
+                                webSocket2.send(request);
+                            }
+                            Bundle bundle = new Bundle();
+                            // Firebase caps event names at 40 characters. Every name here is
+                            // shorter, so each substring keeps the whole string.
+                            String eventName = "zz_roku_socket_send_authentication".substring(0, Math.min(40, 34));
+                            RemoteApplication application = RemoteApplication.instance;
+                            FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                            // An uninitialized analytics instance throws here. That ends handling
+                            // of this message, though the reply above has already been sent.
+                            if (firebaseAnalytics == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                throw null;
+                            }
+                            firebaseAnalytics.logEvent(eventName, bundle);
+                            Bundle challengeBundle = new Bundle();
+                            String challengeEventName = "zz_roku_socket_receive_challenge".substring(0, Math.min(40, 32));
+                            FirebaseAnalytics challengeAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                            if (challengeAnalytics == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                throw null;
+                            }
+                            challengeAnalytics.logEvent(challengeEventName, challengeBundle);
+                        }
+                    } else if (jSONObject.has("response")) {
+                        String response = jSONObject.optString("response");
+                        if (response != null) {
+                            // The hash picks a case and equals() confirms the exact string, so a
+                            // colliding hash falls through with break.
+                            switch (response.hashCode()) {
+                                case -1109843021: {
+                                    // Only a launch answered with response-id "734963" is handled;
+                                    // any other launch response is ignored.
+                                    if (!response.equals("launch")
+                                            || !Intrinsics.areEqual(jSONObject.optString("response-id"), "734963")) {
+                                        break;
+                                    }
+                                    if (Intrinsics.areEqual(jSONObject.optString("status"), "200")) {
+                                        // On status 200, activeApps becomes a one-item list
+                                        // holding only the channel the code names "Screen
+                                        // Mirroring".
+                                        rokuSession.activeApps = ArrayUtils.arrayListOf(new RokuChannel[]{new RokuChannel("734963",
+                                                "Screen Mirroring", null, false, 12, null)});
+                                        Bundle bundle = new Bundle();
+                                        String eventName = "zz_mirror_for_roku_succeeded".substring(0, Math.min(40, 28));
+                                        RemoteApplication application = RemoteApplication.instance;
+                                        FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                        if (firebaseAnalytics == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                            throw null;
+                                        }
+                                        firebaseAnalytics.logEvent(eventName, bundle);
+                                        break;
+                                    }
+                                    Bundle bundle = new Bundle();
+                                    String eventName = "zz_mirror_for_roku_failed".substring(0, Math.min(40, 25));
+                                    RemoteApplication application = RemoteApplication.instance;
+                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    if (firebaseAnalytics == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                        throw null;
+                                    }
+                                    firebaseAnalytics.logEvent(eventName, bundle);
+                                    break;
+                                }
+                                case -214888361: {
+                                    if (!response.equals("query-apps")) {
+                                        break;
+                                    }
+                                    // Flag 0 is Base64.DEFAULT, which accepts padded, line-wrapped
+                                    // input.
+                                    byte[] toByteArray = Base64.decode(jSONObject.optString("content-data"), 0);
+                                    toByteArray.getClass();
+                                    ArrayList channels = RokuSession.parseChannels(new String(toByteArray, Charsets.UTF_8));
+                                    // The channel list is replaced as a whole before listeners are
+                                    // notified, so they never see a partial update.
+                                    rokuSession.channels = new ArrayList<>(channels);
+                                    rokuSession.notifyChannelsChanged();
+                                    Bundle bundle = new Bundle();
+                                    String eventName = "zz_roku_socket_fetch_channel_succeeded".substring(0, Math.min(40, 38));
+                                    RemoteApplication application = RemoteApplication.instance;
+                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    if (firebaseAnalytics == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                        throw null;
+                                    }
+                                    firebaseAnalytics.logEvent(eventName, bundle);
+                                    break;
+                                }
+                                case -214662562: {
+                                    if (!response.equals("query-icon")) {
+                                        break;
+                                    }
+                                    String contentData = jSONObject.optString("content-data");
+                                    String responseId = jSONObject.optString("response-id");
+                                    Object match = null;
+                                    // The first channel whose ID equals response-id gets the icon.
+                                    // If none matches, nothing is stored but listeners are still
+                                    // notified.
+                                    for (Object item : (ArrayList) rokuSession.channels) {
+                                        if (Intrinsics.areEqual(((RokuChannel) item).getId(), responseId)) {
+                                            match = item;
+                                            break;
+                                        }
+                                    }
+                                    RokuChannel rokuChannel = (RokuChannel) match;
+                                    if (rokuChannel != null) {
+                                        rokuChannel.setImageBase64(contentData);
+                                    }
+                                    rokuSession.notifyChannelsChanged();
+                                    if (Intrinsics.areEqual(responseId, "734963")) {
+                                        // The callback reports whether the key is present, not
+                                        // whether a channel matched or the data is non-empty.
+                                        boolean hasContent = jSONObject.has("content-data");
+                                        ChannelCallback channelCallback = (ChannelCallback) rokuSession.iconCallback;
+                                        if (channelCallback != null) {
+                                            channelCallback.invoke(hasContent);
+                                        }
+                                    }
+                                    break;
+                                }
+                                case 47070671: {
+                                    // This response is recognized and deliberately ignored.
+                                    response.equals("query-media-player");
+                                    break;
+                                }
+                                case 1047593215: {
+                                    if (!response.equals("query-active-app")) {
+                                        break;
+                                    }
+                                    byte[] toByteArray = Base64.decode(jSONObject.optString("content-data"), 0);
+                                    toByteArray.getClass();
+                                    ArrayList activeApps = RokuSession.parseChannels(new String(toByteArray, Charsets.UTF_8));
+                                    // Active apps are replaced without calling
+                                    // notifyChannelsChanged, unlike the query-apps case.
+                                    rokuSession.activeApps = new ArrayList<>(activeApps);
+                                    break;
+                                }
+                                case 1721116373: {
+                                    if (!response.equals("authenticate")) {
+                                        break;
+                                    }
+                                    if (Intrinsics.areEqual(jSONObject.optString("status"), "200")) {
+                                        // connected must be true before the follow-up queries go
+                                        // out. Both queries reuse request-id "101", and their
+                                        // answers are told apart by the "response" field.
+                                        rokuSession.connected = true;
+                                        WebSocket appsSocket = (WebSocket) rokuSession.socket;
+                                        if (appsSocket != null) {
+                                            appsSocket.send("{\n    \"request\": \"query-apps\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}");
+                                        }
+                                        WebSocket activeAppSocket = (WebSocket) rokuSession.socket;
+                                        if (activeAppSocket != null) {
+                                            activeAppSocket.send("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}");
+                                        }
+                                        Bundle bundle = new Bundle();
+                                        String eventName = "zz_roku_socket_connected".substring(0, Math.min(40, 24));
+                                        RemoteApplication application = RemoteApplication.instance;
+                                        FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                        if (firebaseAnalytics == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                            throw null;
+                                        }
+                                        firebaseAnalytics.logEvent(eventName, bundle);
+                                        break;
+                                    }
+                                    // A rejected authentication resets all session state. Nulling
+                                    // the socket makes later sends on this session skip.
+                                    rokuSession.connected = false;
+                                    ((ArrayList) rokuSession.channels).clear();
+                                    ((ArrayList) rokuSession.activeApps).clear();
+                                    WebSocket webSocket2 = (WebSocket) rokuSession.socket;
+                                    if (webSocket2 != null) {
+                                        // 1000 is the WebSocket normal-closure code.
+                                        webSocket2.close(1000, "Closing connection");
+                                    }
+                                    rokuSession.socket = null;
+                                    Bundle bundle = new Bundle();
+                                    String eventName = "zz_roku_socket_connect_failed".substring(0, Math.min(40, 29));
+                                    RemoteApplication application = RemoteApplication.instance;
+                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    if (firebaseAnalytics == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                                        throw null;
+                                    }
+                                    firebaseAnalytics.logEvent(eventName, bundle);
+                                    break;
+                                }
+                                case 1957569947: {
+                                    if (!response.equals("install")) {
+                                        break;
+                                    }
+                                    // Any status other than "200", including a missing one,
+                                    // reports failure.
+                                    boolean succeeded = Intrinsics.areEqual(jSONObject.optString("status"), "200");
+                                    BooleanCallback booleanCallback = (BooleanCallback) rokuSession.installCallback;
+                                    if (booleanCallback != null) {
+                                        booleanCallback.invoke(succeeded);
+                                    }
+                                    break;
+                                }
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                    return;
+                }
+                default:
+                    ThreadHelper.post(new DispatchTask(this, 10, str, false));
+                    return;
+            }
+        } catch (Throwable th) {
+            // The exception is rethrown unchanged, so checked JSON and digest errors leave this
+            // method undeclared. sneakyThrow never returns.
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public final void handleOpen(WebSocket webSocket, Response response) {
+        switch (this.kind) {
+            case 0:
+                ((RokuSession) this.owner).socket = webSocket;
+                return;
+            default:
+                // The header map is built on this thread before posting, so the task does not read
+                // the response later.
+                TreeMap headerMap = response.headers.toMultimap();
+                ThreadHelper.post(new DispatchTask(this, 9, headerMap, false));
+                return;
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so any Throwable, checked or not, propagates as is.
+        throw (T) thrown;
+    }
+}

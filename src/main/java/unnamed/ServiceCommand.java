@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Parcelable;
+
+import solmenia.app.tvremote.service.AppService;
+
+/**
+ * A command parcelled into an Intent and delivered to AppService.
+ */
+public abstract class ServiceCommand implements Parcelable {
+
+    // Sends this command to AppService; failures to start the service are ignored.
+    public final void startAppService(Context context) {
+        // A running service gets a plain startService. Otherwise the service is started as a
+        // foreground service.
+        if (AppService.running) {
+            Intent serviceIntent = buildServiceIntent(context);
+            try {
+                // On API 33 and above, without POST_NOTIFICATIONS granted (0 means granted), the
+                // command is dropped.
+                if (!(Build.VERSION.SDK_INT >= 33 && CompatContext.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                    context.startService(serviceIntent);
+                }
+            } catch (Throwable ignored) {
+            }
+        } else {
+            Intent serviceIntent = buildServiceIntent(context);
+            try {
+                if (!(Build.VERSION.SDK_INT >= 33 && CompatContext.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                    CompatContext.startForegroundService(context, serviceIntent);
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    public final Intent buildServiceIntent(Context context) {
+        Intent intent = new Intent(context.getApplicationContext(), AppService.class);
+        // AppService receives this command under this key.
+        intent.putExtra("EXTRA_PARCELABLE", this);
+        return intent;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import solmenia.app.tvremote.ui.activity.slidephoto.SlidePhotoActivity;
+
+/**
+ * Behavior depends on mode. 0 posts a slide runnable when the argument is true. 1 sets or clears
+ * window flag 128, FLAG_KEEP_SCREEN_ON. Any other mode advances the slide show.
+ */
+public final class SlidePhotoCallback implements ChannelCallback {
+    public final int mode;
+
+    public final SlidePhotoActivity activity;
+
+    public SlidePhotoCallback(SlidePhotoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int hours;
+        int i = this.mode;
+        UnitResult unit = UnitResult.INSTANCE;
+        SlidePhotoActivity slidePhotoActivity = this.activity;
+        Boolean bool = (Boolean) obj;
+        switch (i) {
+            case 0: {
+                hours = SlidePhotoActivity.DEFAULT_POSITION;
+                if (bool.booleanValue()) {
+                    slidePhotoActivity.runOnUiThread(new SlideRunnable(slidePhotoActivity, 0));
+                }
+                return unit;
+            }
+            case 1: {
+                hours = SlidePhotoActivity.DEFAULT_POSITION;
+                if (bool.booleanValue()) {
+                    slidePhotoActivity.getWindow().addFlags(128);
+                } else {
+                    slidePhotoActivity.getWindow().clearFlags(128);
+                }
+                return unit;
+            }
+            default: {
+                hours = SlidePhotoActivity.DEFAULT_POSITION;
+                // Ignored once the activity is finishing. A null binding throws.
+                if (bool.booleanValue() && !slidePhotoActivity.isFinishing()) {
+                    SlidePhotoBinding slideBinding = slidePhotoActivity.binding;
+                    if (slideBinding != null) {
+                        // The pager moves before showNext(), so the target page is computed from
+                        // the old index: index 3 with a next slide goes to 4, and with no next
+                        // slide it wraps to 0.
+                        slideBinding.pager.moveTo(slidePhotoActivity.getSlideShow().hasNext() ? slidePhotoActivity.getSlideShow().currentIndex + 1 : 0, true);
+                        slidePhotoActivity.getSlideShow().showNext();
+                    } else {
+                        CompatSupport.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

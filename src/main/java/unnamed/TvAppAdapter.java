@@ -1,0 +1,538 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import solmenia.app.tvremote.model.AndroidTVApp;
+import solmenia.app.tvremote.model.FireTVApp;
+import solmenia.app.tvremote.model.LGApp;
+import solmenia.app.tvremote.model.RokuChannel;
+import solmenia.app.tvremote.model.SonyApp;
+import solmenia.app.tvremote.model.SsApp;
+import solmenia.app.tvremote.model.VizioApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a mixed list. Strings become section headers and each app model class gets its own
+ * row type. Any other entry is bound as a NativeAd, so an unknown class fails with a cast error at
+ * bind time.
+ */
+public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Counts and view types are read straight from this list. Whoever replaces or mutates it must
+     * notify the adapter before the next layout pass.
+     */
+    public List<? extends Object> items;
+    public final AppsEventHandler clickListener;
+    public final AppsEventHandler favoriteListener;
+
+    /**
+     * The list is kept by reference, not copied, so later changes the caller makes to it change
+     * what the adapter reports.
+     */
+    public TvAppAdapter(ArrayList<? extends Object> list, AppsEventHandler appsEventHandler, AppsEventHandler appsEventHandler2) {
+        this.items = list;
+        this.clickListener = appsEventHandler;
+        this.favoriteListener = appsEventHandler2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // An out-of-range position maps to the header type 0 instead of throwing.
+        if (position < 0 || position >= this.items.size()) {
+            return 0;
+        }
+        Object obj = this.items.get(position);
+        if (obj instanceof String) {
+            return 0;
+        }
+        if (obj instanceof RokuChannel) {
+            return 1;
+        }
+        if (obj instanceof SsApp) {
+            return 2;
+        }
+        if (obj instanceof LGApp) {
+            return 3;
+        }
+        if (obj instanceof FireTVApp) {
+            return 4;
+        }
+        if (obj instanceof SonyApp) {
+            return 5;
+        }
+        if (obj instanceof VizioApp) {
+            return 6;
+        }
+        // Everything not matched above, including a null entry, becomes type 8, which
+        // onCreateViewHolder and onBindViewHolder treat as a native ad.
+        return obj instanceof AndroidTVApp ? 7 : 8;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Both favorite icons are shared by every branch below.
+        Integer favoriteOffIcon = 2131689790;
+        Integer favoriteOnIcon = 2131689791;
+        Object item;
+        // An out-of-range position or a null entry binds nothing. The recycled holder keeps
+        // whatever it showed before.
+        if (position < 0 || position >= this.items.size()) {
+            item = null;
+        } else {
+            item = this.items.get(position);
+        }
+        if (item != null) {
+            // The type is recomputed from the current item rather than read from the holder. The
+            // two agree only while the list is unchanged for this position.
+            int itemViewType = getItemViewType(position);
+            if (itemViewType != 0) {
+                if (itemViewType != 1) {
+                    if (itemViewType != 2) {
+                        if (itemViewType != 3) {
+                            if (itemViewType != 4) {
+                                if (itemViewType != 5) {
+                                    if (itemViewType != 6) {
+                                        if (itemViewType != 7) {
+                                            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
+                                            NativeAd nativeAd = (NativeAd) item;
+                                            MaxNativeAdBinding maxNativeAdBinding = nativeAdViewHolder.adBinding;
+                                            maxNativeAdBinding.templateView.setNativeAd(nativeAd);
+                                            maxNativeAdBinding.templateView.getTemplateTypeName();
+                                            return;
+                                        }
+                                        AndroidTvViewHolder androidTvViewHolder = (AndroidTvViewHolder) holder;
+                                        AndroidTVApp androidTVApp = (AndroidTVApp) item;
+                                        AppItemViewModel androidTvViewModel = androidTvViewHolder.viewModel;
+                                        // Throws at once if the holder has no view model.
+                                        androidTvViewModel.getClass();
+                                        androidTvViewModel.title.setValue(androidTVApp.getName());
+                                        // A mipmap id of 0 is treated as "no bundled icon". The
+                                        // row then gets a coloured placeholder instead.
+                                        int androidTvMipmap = AppBridge.getMipmapId(androidTVApp.getIcon());
+                                        androidTvViewModel.iconRes.setValue(androidTvMipmap);
+                                        androidTvViewModel.hasIcon.setValue(androidTvMipmap != 0);
+                                        if (androidTvMipmap == 0) {
+                                            // Fallback background colour picked from the name length
+                                            int fallbackColor;
+                                            // Name length modulo 10 picks one of ten colours. For
+                                            // example, a 13-character name gives case 3 and a
+                                            // 20-character name gives case 0. The same table is
+                                            // repeated in the other branches, so edit all copies
+                                            // together.
+                                            switch (androidTVApp.getName().length() % 10) {
+                                                case 0:
+                                                    fallbackColor = 2131099678;
+                                                    break;
+                                                case 1:
+                                                    fallbackColor = 2131099679;
+                                                    break;
+                                                case 2:
+                                                    fallbackColor = 2131099680;
+                                                    break;
+                                                case 3:
+                                                    fallbackColor = 2131099681;
+                                                    break;
+                                                case 4:
+                                                    fallbackColor = 2131099682;
+                                                    break;
+                                                case 5:
+                                                    fallbackColor = 2131099683;
+                                                    break;
+                                                case 6:
+                                                    fallbackColor = 2131099684;
+                                                    break;
+                                                case 7:
+                                                    fallbackColor = 2131099685;
+                                                    break;
+                                                case 8:
+                                                    fallbackColor = 2131099686;
+                                                    break;
+                                                default:
+                                                    fallbackColor = 2131099687;
+                                                    break;
+                                            }
+                                            // The placeholder is set only when no icon was found.
+                                            // When an icon exists, fallbackIcon keeps its previous
+                                            // value.
+                                            androidTvViewModel.fallbackIcon.setValue(fallbackColor);
+                                        }
+                                        androidTvViewModel.favoriteIcon.setValue(androidTVApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                                        // Hands the filled view model to the binding so the row
+                                        // redraws from it.
+                                        androidTvViewHolder.binding.setViewModel(androidTvViewModel);
+                                        return;
+                                    }
+                                    VizioViewHolder vizioViewHolder = (VizioViewHolder) holder;
+                                    VizioApp vizioApp = (VizioApp) item;
+                                    AppItemViewModel vizioViewModel = vizioViewHolder.viewModel;
+                                    // Same flow as the type 7 branch: bundled mipmap looked up by
+                                    // icon name, with a colour placeholder when none exists.
+                                    vizioViewModel.getClass();
+                                    vizioViewModel.title.setValue(vizioApp.getName());
+                                    int vizioMipmap = AppBridge.getMipmapId(vizioApp.getIcon());
+                                    vizioViewModel.iconRes.setValue(vizioMipmap);
+                                    vizioViewModel.hasIcon.setValue(vizioMipmap != 0);
+                                    if (vizioMipmap == 0) {
+                                        int fallbackColor;
+                                        // Same length-modulo-10 colour table as the type 7 branch.
+                                        switch (vizioApp.getName().length() % 10) {
+                                            case 0:
+                                                fallbackColor = 2131099678;
+                                                break;
+                                            case 1:
+                                                fallbackColor = 2131099679;
+                                                break;
+                                            case 2:
+                                                fallbackColor = 2131099680;
+                                                break;
+                                            case 3:
+                                                fallbackColor = 2131099681;
+                                                break;
+                                            case 4:
+                                                fallbackColor = 2131099682;
+                                                break;
+                                            case 5:
+                                                fallbackColor = 2131099683;
+                                                break;
+                                            case 6:
+                                                fallbackColor = 2131099684;
+                                                break;
+                                            case 7:
+                                                fallbackColor = 2131099685;
+                                                break;
+                                            case 8:
+                                                fallbackColor = 2131099686;
+                                                break;
+                                            default:
+                                                fallbackColor = 2131099687;
+                                                break;
+                                        }
+                                        vizioViewModel.fallbackIcon.setValue(fallbackColor);
+                                    }
+                                    vizioViewModel.favoriteIcon.setValue(vizioApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                                    vizioViewHolder.binding.setViewModel(vizioViewModel);
+                                    return;
+                                }
+                                ((SonyViewHolder) holder).bind((SonyApp) item);
+                                return;
+                            }
+                            FireTvViewHolder fireTvViewHolder = (FireTvViewHolder) holder;
+                            FireTVApp fireTVApp = (FireTVApp) item;
+                            AppItemViewModel fireTvViewModel = fireTvViewHolder.viewModel;
+                            fireTvViewModel.getClass();
+                            fireTvViewModel.title.setValue(fireTVApp.getName());
+                            // The icon here is a URL string loaded for display rather than a
+                            // bundled mipmap.
+                            fireTvViewModel.iconUrl.setValue(fireTVApp.getIcon());
+                            MutableLiveData<Boolean> mutableLiveData = fireTvViewModel.hasIcon;
+                            String icon = fireTVApp.getIcon();
+                            // Both null and empty count as "no icon", and both lead to the colour
+                            // placeholder below.
+                            mutableLiveData.setValue(Boolean.valueOf(!(icon == null || icon.length() == 0)));
+                            String iconUrl = fireTVApp.getIcon();
+                            if (iconUrl == null || iconUrl.length() == 0) {
+                                int fallbackColor;
+                                // Same length-modulo-10 colour table, keyed on the app name.
+                                switch (fireTVApp.getName().length() % 10) {
+                                    case 0:
+                                        fallbackColor = 2131099678;
+                                        break;
+                                    case 1:
+                                        fallbackColor = 2131099679;
+                                        break;
+                                    case 2:
+                                        fallbackColor = 2131099680;
+                                        break;
+                                    case 3:
+                                        fallbackColor = 2131099681;
+                                        break;
+                                    case 4:
+                                        fallbackColor = 2131099682;
+                                        break;
+                                    case 5:
+                                        fallbackColor = 2131099683;
+                                        break;
+                                    case 6:
+                                        fallbackColor = 2131099684;
+                                        break;
+                                    case 7:
+                                        fallbackColor = 2131099685;
+                                        break;
+                                    case 8:
+                                        fallbackColor = 2131099686;
+                                        break;
+                                    default:
+                                        fallbackColor = 2131099687;
+                                        break;
+                                }
+                                fireTvViewModel.fallbackIcon.setValue(fallbackColor);
+                            }
+                            fireTvViewModel.favoriteIcon.setValue(fireTVApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                            fireTvViewHolder.binding.setViewModel(fireTvViewModel);
+                            return;
+                        }
+                        LgViewHolder lgViewHolder = (LgViewHolder) holder;
+                        LGApp lGApp = (LGApp) item;
+                        AppItemViewModel lgViewModel = lgViewHolder.viewModel;
+                        lgViewModel.getClass();
+                        // This model uses getTitle, not getName, both for the label and for the
+                        // placeholder colour below.
+                        lgViewModel.title.setValue(lGApp.getTitle());
+                        lgViewModel.iconUrl.setValue(lGApp.getIcon());
+                        // Bundled icon for well-known apps when the TV reports no icon
+                        Integer bundledIcon;
+                        // The bundled lookup runs only when the TV reports no icon at all. An
+                        // empty icon string counts as present here, unlike in the type 4 branch,
+                        // so it gets neither a bundled icon nor a lookup.
+                        if (lGApp.getIcon() == null) {
+                            if (!StringChecks.matches(lGApp.getTitle(), "Spotify")) {
+                                StringChecks.matches(lGApp.getId(), "spotify-beehive");
+                            }
+                            // Each entry matches on title or on id. The chain stops at the first
+                            // hit, so entries placed earlier win over later ones.
+                            if (StringChecks.matches(lGApp.getTitle(), "BBC iPlayer") || StringChecks.matches(lGApp.getId(), "BBC iPlayer")) {
+                                bundledIcon = 2131689476;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "BBC News") || StringChecks.matches(lGApp.getId(), "bbc.news.3.0")) {
+                                bundledIcon = 2131689477;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "BBC Sport") || StringChecks.matches(lGApp.getId(), "bbc.sport.3.0")) {
+                                bundledIcon = 2131689478;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Weather") || StringChecks.matches(lGApp.getId(), "Weather")) {
+                                bundledIcon = 2131689511;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Browser") || StringChecks.matches(lGApp.getId(), "com.webos.app.browser")) {
+                                bundledIcon = 2131689480;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Bein") || StringChecks.matches(lGApp.getId(), "Bein")) {
+                                bundledIcon = 2131689479;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Crackle") || StringChecks.matches(lGApp.getId(), "Crackle")) {
+                                bundledIcon = 2131689481;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Fandango") || StringChecks.matches(lGApp.getId(), "Fandango")) {
+                                bundledIcon = 2131689483;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Hulu") || StringChecks.matches(lGApp.getId(), "Hulu")) {
+                                bundledIcon = 2131689487;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Google") || StringChecks.matches(lGApp.getId(), "googleplaymovieswebos")) {
+                                bundledIcon = 2131689485;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "ITV") || StringChecks.matches(lGApp.getId(), "ITV")) {
+                                bundledIcon = 2131689488;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "netflix") || StringChecks.matches(lGApp.getId(), "netflix")) {
+                                bundledIcon = 2131689491;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "NOW TV") || StringChecks.matches(lGApp.getId(), "now.tv")) {
+                                bundledIcon = 2131689492;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "STARZ") || StringChecks.matches(lGApp.getId(), "com.playco.starzplay")) {
+                                bundledIcon = 2131689501;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "WAVO") || StringChecks.matches(lGApp.getId(), "com.osn.go")) {
+                                bundledIcon = 2131689510;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Amazon") || StringChecks.matches(lGApp.getId(), "amazon")) {
+                                bundledIcon = 2131689494;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "SHAHID") || StringChecks.matches(lGApp.getId(), "net.mbc.shahid-lgapp")) {
+                                bundledIcon = 2131689496;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Sling") || StringChecks.matches(lGApp.getId(), "Sling")) {
+                                bundledIcon = 2131689498;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "IPTV") || StringChecks.matches(lGApp.getId(), "com.1827622.109556")) {
+                                bundledIcon = 2131689499;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Vudu") || StringChecks.matches(lGApp.getId(), "Vudu")) {
+                                bundledIcon = 2131689509;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Xfinity") || StringChecks.matches(lGApp.getId(), "Xfinity")) {
+                                bundledIcon = 2131689512;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "YouTube Kids") || StringChecks.matches(lGApp.getId(), "youtube.leanback.kids.v4")) {
+                                bundledIcon = 2131689514;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "YouTube") || StringChecks.matches(lGApp.getId(), "youtube.leanback.v4")) {
+                                bundledIcon = 2131689513;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "LG Content Store") || StringChecks.matches(lGApp.getId(), "com.webos.app.discovery")) {
+                                bundledIcon = 2131689475;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Quran Pro") || StringChecks.matches(lGApp.getId(), "com.quanticapps.quranpro")) {
+                                bundledIcon = 2131689495;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "AccuWeather") || StringChecks.matches(lGApp.getId(), "accuweather")) {
+                                bundledIcon = 2131689472;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Plex") || StringChecks.matches(lGApp.getId(), "cdp-30")) {
+                                bundledIcon = 2131689493;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "UFC") || StringChecks.matches(lGApp.getId(), "com.5403008.196062")) {
+                                bundledIcon = 2131689506;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Twitch") || StringChecks.matches(lGApp.getId(), "tv.twitch.tv.starshot.lg")) {
+                                bundledIcon = 2131689504;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Viettel TV") || StringChecks.matches(lGApp.getId(), "com.viettel.tv")) {
+                                bundledIcon = 2131689508;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "VieON") || StringChecks.matches(lGApp.getId(), "vieplay.vn")) {
+                                bundledIcon = 2131689507;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Tennis TV") || StringChecks.matches(lGApp.getId(), "com.deltatre.tennistv.lgapp")) {
+                                bundledIcon = 2131689503;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "Galaxy Play") || StringChecks.matches(lGApp.getId(), "vn.fimplus.movies")) {
+                                bundledIcon = 2131689484;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "MyTV Net") || StringChecks.matches(lGApp.getId(), "vnpt.mytvnet.app")) {
+                                bundledIcon = 2131689490;
+                            } else if (StringChecks.matches(lGApp.getTitle(), "MyTV") || StringChecks.matches(lGApp.getId(), "com.mytvb2c.app")) {
+                                bundledIcon = 2131689489;
+                            } else if (StringChecks.matches(lGApp.getId(), "com.apple.appletv")) {
+                                bundledIcon = 2131689474;
+                            } else if (StringChecks.matches(lGApp.getId(), "com.disney.disneyplus-prod")) {
+                                bundledIcon = 2131689482;
+                            } else {
+                                bundledIcon = null;
+                            }
+                        } else {
+                            bundledIcon = null;
+                        }
+                        // Null here means either the TV supplied its own icon or no bundled icon
+                        // matched.
+                        lgViewModel.iconRes.setValue(bundledIcon);
+                        // The row counts as having an icon when the TV sent one or a bundled one
+                        // was found.
+                        lgViewModel.hasIcon.setValue(Boolean.valueOf((lGApp.getIcon() == null && bundledIcon == null) ? false : true));
+                        // The placeholder colour is set whenever no bundled icon was chosen,
+                        // including when the TV supplied an icon URL.
+                        if (bundledIcon == null) {
+                            int fallbackColor;
+                            // Same length-modulo-10 colour table, keyed on the title.
+                            switch (lGApp.getTitle().length() % 10) {
+                                case 0:
+                                    fallbackColor = 2131099678;
+                                    break;
+                                case 1:
+                                    fallbackColor = 2131099679;
+                                    break;
+                                case 2:
+                                    fallbackColor = 2131099680;
+                                    break;
+                                case 3:
+                                    fallbackColor = 2131099681;
+                                    break;
+                                case 4:
+                                    fallbackColor = 2131099682;
+                                    break;
+                                case 5:
+                                    fallbackColor = 2131099683;
+                                    break;
+                                case 6:
+                                    fallbackColor = 2131099684;
+                                    break;
+                                case 7:
+                                    fallbackColor = 2131099685;
+                                    break;
+                                case 8:
+                                    fallbackColor = 2131099686;
+                                    break;
+                                default:
+                                    fallbackColor = 2131099687;
+                                    break;
+                            }
+                            lgViewModel.fallbackIcon.setValue(fallbackColor);
+                        }
+                        lgViewModel.favoriteIcon.setValue(lGApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                        lgViewHolder.binding.setViewModel(lgViewModel);
+                        return;
+                    }
+                    SsViewHolder ssViewHolder = (SsViewHolder) holder;
+                    SsApp ssApp = (SsApp) item;
+                    AppItemViewModel ssViewModel = ssViewHolder.viewModel;
+                    ssViewModel.getClass();
+                    // This branch sets only the image, the favorite icon and the binding. The
+                    // title, icon resource and placeholder are left untouched.
+                    MutableLiveData<String> imageLiveData = ssViewModel.imageBase64;
+                    String imageBase64 = ssApp.getImageBase64();
+                    if (imageBase64 == null) {
+                        // A missing image is passed on as an empty string, never null.
+                        imageBase64 = "";
+                    }
+                    imageLiveData.setValue(imageBase64);
+                    ssViewModel.favoriteIcon.setValue(ssApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                    ssViewHolder.binding.setViewModel(ssViewModel);
+                    return;
+                }
+                RokuViewHolder rokuViewHolder = (RokuViewHolder) holder;
+                RokuChannel rokuChannel = (RokuChannel) item;
+                AppItemViewModel rokuViewModel = rokuViewHolder.viewModel;
+                rokuViewModel.getClass();
+                // A cached image on the channel takes precedence over loading one from the device.
+                if (rokuChannel.getImageBase64() != null) {
+                    rokuViewModel.imageBase64.setValue(rokuChannel.getImageBase64());
+                } else {
+                    // Channel icon served by the connected Roku device
+                    String channelId = rokuChannel.getId();
+                    // Read at bind time. With no connected device, or a device without an IP
+                    // address, iconUrl is set to null.
+                    ConnectableDevice device = DeviceConnection.currentDevice;
+                    String ipAddress;
+                    String channelIconUrl;
+                    if (device != null && (ipAddress = device.getIpAddress()) != null) {
+                        // Builds an HTTP address from the device IP, port 8060, the icon query
+                        // path and the channel id.
+                        channelIconUrl = Strings.concat("http://", ipAddress, ":8060/query/icon/", channelId);
+                    } else {
+                        channelIconUrl = null;
+                    }
+                    rokuViewModel.iconUrl.setValue(channelIconUrl);
+                }
+                rokuViewModel.favoriteIcon.setValue(rokuChannel.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                // Attach the view model to the binding and schedule a rebind
+                RokuItemBinding rokuBinding = rokuViewHolder.binding;
+                rokuBinding.viewModel = rokuViewHolder.viewModel;
+                // The dirty bit is raised under the binding's own lock before the change is
+                // announced and a rebind is requested. The flag bit and the property id 27 belong
+                // to this binding's generated code and must change together with it.
+                synchronized (rokuBinding) {
+                    rokuBinding.dirtyFlags |= 0x20L;
+                }
+                rokuBinding.notifyPropertyChanged(27);
+                rokuBinding.requestRebind();
+                return;
+            }
+            ((TextViewHolder) holder).binding.titleView.setText((String) item);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
+            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+            // The view must not be attached here, because RecyclerView adds item views itself.
+            ItemAppTitleBinding itemAppTitleBinding = (ItemAppTitleBinding) BindingInflater.inflate(inflater, 2131493060, viewGroup, false, null);
+            return new TextViewHolder(itemAppTitleBinding);
+        }
+        if (viewType == 1) {
+            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+            RokuItemBinding rokuItemBinding = (RokuItemBinding) BindingInflater.inflate(inflater, 2131493056, viewGroup, false, null);
+            return new RokuViewHolder(this, rokuItemBinding);
+        }
+        if (viewType == 2) {
+            ItemAppBinding itemAppBinding = ItemAppBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new SsViewHolder(this, itemAppBinding);
+        }
+        if (viewType == 3) {
+            ItemAppBinding itemAppBinding = ItemAppBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new LgViewHolder(this, itemAppBinding);
+        }
+        if (viewType == 4) {
+            ItemAppBinding itemAppBinding = ItemAppBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new FireTvViewHolder(this, itemAppBinding);
+        }
+        if (viewType == 5) {
+            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+            ItemSonyBinding itemSonyBinding = (ItemSonyBinding) BindingInflater.inflate(inflater, 2131493057, viewGroup, false, null);
+            return new SonyViewHolder(this, itemSonyBinding);
+        }
+        if (viewType == 6) {
+            ItemAppBinding itemAppBinding = ItemAppBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new VizioViewHolder(this, itemAppBinding);
+        }
+        if (viewType == 7) {
+            ItemAppBinding itemAppBinding = ItemAppBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new AndroidTvViewHolder(this, itemAppBinding);
+        }
+        // Every type not listed above, in practice 8, gets the native ad layout.
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        MaxNativeAdBinding maxNativeAdBinding = (MaxNativeAdBinding) BindingInflater.inflate(inflater, 2131493064, viewGroup, false, null);
+        return new NativeAdViewHolder(maxNativeAdBinding);
+    }
+}
