@@ -1,0 +1,20 @@
+package solmenia.app.tvremote.application
+
+import android.app.Application
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class RemoteApplication : Application() {
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    companion object {
+        lateinit var instance: RemoteApplication
+        val context: RemoteApplication
+            get() = instance
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What the fragments ask of the activity that hosts them.
+ */
+public interface ActivityHost {
+    void startMirroring();
+
+    void openDeviceList();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the EventBus; carries no data.
+ */
+public final class DeviceConnectedEvent {
+}
