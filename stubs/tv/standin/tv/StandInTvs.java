@@ -1,0 +1,37 @@
+// Stand-in for the home network's TVs: starts them all and points discovery (tvremote.ssdp.address) at them
+package standin.tv;
+
+import java.io.IOException;
+
+/**
+ * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
+ * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS.
+ */
+public final class StandInTvs {
+    public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
+    public static WebOsTv webOs;
+
+    private StandInTvs() {
+    }
+
+    public static synchronized void startAll() throws IOException {
+        if (webOs != null) return;
+        String configured = System.getProperty(SSDP_ADDRESS_PROPERTY, "");
+        int port = StandInTv.startSsdp("127.0.0.1", configured.startsWith("127.") ? Integer.parseInt(configured.split(":")[1]) : 0);
+        System.setProperty(SSDP_ADDRESS_PROPERTY, "127.0.0.1:" + port);
+        webOs = new WebOsTv("127.0.0.8");
+        webOs.start();
+    }
+
+    public static synchronized void stopAll() {
+        StandInTv.shutdown();
+        System.clearProperty(SSDP_ADDRESS_PROPERTY);
+        webOs = null;
+    }
+
+    public static void main(String[] args) throws Exception {
+        startAll();
+        System.out.println("Stand-in TVs running; discovery: -D" + SSDP_ADDRESS_PROPERTY + "=" + System.getProperty(SSDP_ADDRESS_PROPERTY));
+        Thread.currentThread().join();
+    }
+}
