@@ -12,13 +12,16 @@ import java.nio.channels.ClosedChannelException
 import java.nio.channels.SocketChannel
 import java.nio.channels.WritableByteChannel
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * One class holds three coroutine bodies chosen by kind. Kind 0 writes a stream to a channel, kind
  * 1 forwards table invalidations, and any other kind sends a PIN pairing request. What first
  * through fourth hold depends on kind.
  */
-class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, completion: Continuation2?, val kind: Int) : SuspendLambda(2, completion), Callback2 {
+class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
 
     var label: Int = 0
     var input: Any? = null
@@ -27,34 +30,11 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
      * Pairing constructor: first is the pin, second the address, third the callback, fourth the
      * activity. The pairing item goes in input, not in the four slots.
      */
-    constructor(pairing: ItemPairing, pin: String, address: String, callback: PairingResultCallback, activity: ListDeviceActivity, completion: Continuation2?) : this(pin, address, callback, activity, completion, 2) {
+    constructor(pairing: ItemPairing, pin: String, address: String, callback: (Boolean, Throwable?) -> Unit, activity: ListDeviceActivity) : this(pin, address, callback, activity, 2) {
         input = pairing
     }
 
-    /**
-     * Kinds 0 and 1 keep the invoke argument in input. The pairing branch reuses this instance's
-     * input and drops value.
-     */
-    override fun create(value: Any?, completion: Continuation2): Continuation2 = when (kind) {
-        0 -> {
-            val task = PairingTask(first as NioSelectable, second as ByteStream, third as WritableByteChannel, fourth as WriteSelector, completion, 0)
-            task.input = value
-            task
-        }
-        1 -> {
-            val task = PairingTask(first as WorkDatabase_Impl, second as ValueSink, third as Array<String>, fourth as ObserverRegistry, completion, 1)
-            task.input = value
-            task
-        }
-        else -> PairingTask(input as ItemPairing, first as String, second as String, third as PairingResultCallback, fourth as ListDeviceActivity, completion)
-    }
-
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> (create(p1 as WriterScope, p2 as Continuation2) as PairingTask).invokeSuspend(UnitValue)
-        else -> (create(p1 as TaskScope, p2 as Continuation2) as PairingTask).invokeSuspend(UnitValue)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
                 // Write requests to destination channel
@@ -149,51 +129,32 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                 val context: Context = fourth as ListDeviceActivity
                 val item = second as String
                 val itemPairing = input as ItemPairing
-                val callback = third as PairingResultCallback
-                when (label) {
-                    0 -> ResultUtils.throwOnFailure(result)
-                    // Label 1 falls through to the try, so a failed resume is caught and reported
-                    // through the callback.
-                    1 -> {
-                    }
-                    else -> {
-                        Errors.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
+                val callback = third as (Boolean, Throwable?) -> Unit
                 try {
                     val response: PairedResponse?
-                    if (label == 0) {
-                        val client = VizioSession.current
-                        // With no current session the response is null, and the request ends with
-                        // callback(false, null).
-                        if (client == null) {
-                            response = null
-                        } else {
-                            val challengeType = itemPairing.challengeType
-                            val pairingToken = itemPairing.pairingToken
-                            label = 1
-                            val deferred = Coroutines.withContext(IoScheduler.INSTANCE, PairingRequestTask(challengeType, first as String, pairingToken, client, null), this)
-                            if (deferred == CoroutineMarker.COROUTINE_SUSPENDED) return CoroutineMarker.COROUTINE_SUSPENDED
-                            response = deferred as PairedResponse?
-                        }
+                    val client = VizioManager.client
+                    // With no current session the response is null, and the request ends with
+                    // callback(false, null).
+                    if (client == null) {
+                        response = null
                     } else {
-                        ResultUtils.throwOnFailure(result)
-                        response = result as PairedResponse?
+                        val challengeType = itemPairing.challengeType
+                        val pairingToken = itemPairing.pairingToken
+                        response = withContext(Dispatchers.IO, VizioPinSender(challengeType, first as String, pairingToken, client)) as PairedResponse?
                     }
 
                     if (response != null && response.status.result == "SUCCESS" && response.item != null) {
                         // On success the token is set on the session and saved under the address.
-                        VizioSession.authToken = response.item!!.authToken
-                        VizioSession.saveToken(item, response.item!!.authToken)
+                        VizioManager.authToken = response.item!!.authToken
+                        VizioManager.saveToken(item, response.item!!.authToken)
                         val eventParam = Bundle()
                         // Keeps the full 18-character name. 40 is the upper bound.
                         val eventName = "zz_vizio_connected".substring(0, Math.min(40, 18))
                         val instance = RemoteApplication.instance
-                        val firebaseAnalytics: FirebaseAnalytics = AnalyticsTracker.getInstance().firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                         firebaseAnalytics.logEvent(eventName, eventParam)
                         callback.invoke(true, null)
-                        return UnitValue
+                        return Unit
                     }
                     // A denied PIN shows a dialog instead of calling the callback. The callback is
                     // handed to the retry action.
@@ -201,21 +162,21 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                         val eventParam = Bundle()
                         val eventName = "zz_vizio_wrongpin".substring(0, Math.min(40, 17))
                         val instance = RemoteApplication.instance
-                        val firebaseAnalytics: FirebaseAnalytics = AnalyticsTracker.getInstance().firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                         firebaseAnalytics.logEvent(eventName, eventParam)
                         val title = context.getString(2131951754)
                         val message = context.getString(2131952113)
                         val retry = PinRetryAction(context, itemPairing, item, callback, 0)
-                        AlertDialogs.show(context, title, message, null, retry, 24)
-                        return UnitValue
+                        Dialogs.showMessage(context, title, message, null, retry)
+                        return Unit
                     }
                     // Any other status, or a success without an item, reports false.
                     callback.invoke(false, null)
-                    return UnitValue
+                    return Unit
                 } catch (e: Exception) {
                     e.printStackTrace()
                     callback.invoke(false, e)
-                    return UnitValue
+                    return Unit
                 }
             }
         }

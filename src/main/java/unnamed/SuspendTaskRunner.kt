@@ -663,7 +663,7 @@ class SuspendTaskRunner(
         val callback = extra as (Boolean, Throwable?) -> Unit
         try {
             var response: PairingResponse? = null
-            val client = VizioApps.client
+            val client = VizioManager.client
             if (client != null) {
                 response = withContext(Dispatchers.IO) { client.requestPairing() }
             }
@@ -671,15 +671,15 @@ class SuspendTaskRunner(
                 var pairing: ItemPairing? = null
                 // When pairing is BLOCKED, the code falls back to the pairing saved earlier.
                 // Unreadable saved JSON gives null.
-                if (response.getStatus().getResult() == "BLOCKED") {
+                if (response.status.result == "BLOCKED") {
                     val bundle = Bundle()
                     val name = "zz_vizio_pairing_blocked".substring(0, minOf(40, 24))
-                    val analytics: FirebaseAnalytics = RemoteApplication.getInstance().firebaseAnalytics
+                    val analytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                     analytics.logEvent(name, bundle)
-                    if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore(21)
+                    if (AppPreferences.instance == null) {
+                        AppPreferences.instance = AppPreferences(21)
                     }
-                    val prefs = PreferenceStore.instance!!
+                    val prefs = AppPreferences.instance!!
                     val json = prefs.read(String::class.java, "vizio_item_pairing") as String?
                     pairing = try {
                         Gson().fromJson(json, ItemPairing::class.java)
@@ -690,24 +690,24 @@ class SuspendTaskRunner(
                 }
                 // An item in the response replaces any fallback and is saved for later BLOCKED
                 // replies.
-                if (response.getItem() != null) {
-                    pairing = response.getItem()
-                    if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore(21)
+                if (response.item != null) {
+                    pairing = response.item
+                    if (AppPreferences.instance == null) {
+                        AppPreferences.instance = AppPreferences(21)
                     }
-                    val prefs = PreferenceStore.instance!!
-                    val item = response.getItem()
+                    val prefs = AppPreferences.instance!!
+                    val item = response.item
                     if (item == null) {
-                        val editor: SharedPreferences.Editor = (prefs.preferences as SharedPreferences).edit()
+                        val editor: SharedPreferences.Editor = prefs.prefs.edit()
                         editor.remove("vizio_item_pairing")
                         editor.apply()
                     } else {
-                        prefs.write(Gson().toJson(item), "vizio_item_pairing")
+                        prefs.putString(Gson().toJson(item), "vizio_item_pairing")
                     }
                 }
                 // With neither a fresh nor a saved pairing, the callback gets (false, null).
                 if (pairing != null) {
-                    VizioApps.pair(primary as ListDeviceActivity, pairing, secondary as String, callback)
+                    VizioManager.pair(primary as ListDeviceActivity, pairing, secondary as String, callback)
                     return Unit
                 }
                 callback(false, null)

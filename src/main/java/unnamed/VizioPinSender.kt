@@ -1,11 +1,13 @@
 package unnamed
 
 import java.text.Normalizer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * Mode 0 submits a PIN through the client; mode 1 types the given text out key by key.
  */
-class VizioPinSender : suspend (me0) -> Any? {
+class VizioPinSender : suspend (CoroutineScope) -> Any? {
     val mode: Int
     var challengeType: Int = 0
     var pinValue: String? = null
@@ -28,7 +30,7 @@ class VizioPinSender : suspend (me0) -> Any? {
         this.target = text
     }
 
-    override suspend fun invoke(scope: me0): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (mode) {
             0 -> {
                 return submitPin()
@@ -53,13 +55,13 @@ class VizioPinSender : suspend (me0) -> Any? {
     private suspend fun typeOut() {
         // Strip diacritics, then send each character with a short pause.
         val normalized = Normalizer.normalize(target as String, Normalizer.Form.NFD)
-        val text = TextNormalizer.combiningMarks.e(normalized, "")
+        val text = TextNormalizer.combiningMarks.replace(normalized, "")
         val length = text.length
         for (i in 0 until length) {
             val charAt = text[i]
-            VizioApps.sendKeys(d60.U(arrayOf(0, charAt.code)))
+            VizioManager.sendKeys(listOf(0, charAt.code))
             // 100 ms between keys, so 20 characters take about two seconds.
-            c05.s(100L)
+            delay(100L)
         }
     }
 }

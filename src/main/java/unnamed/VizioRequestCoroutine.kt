@@ -9,24 +9,24 @@ suspend fun listInputs(token: String, client: VizioClient): ListOfInputsResponse
     val requestHeaders = mutableMapOf<String, String>()
     requestHeaders["Content-Type"] = "application/json"
     requestHeaders["AUTH"] = token
-    return client.a.listOfInputs(requestHeaders)
+    return client.service.listOfInputs(requestHeaders)
 }
 
 /**
  * Always reports failure (false, null) afterwards, whether the cancel ran, threw, or no client was
  * set; the outcome of the cancel is never passed on.
  */
-suspend fun cancelPairing(pairing: ItemPairing, callback: PinCallback) {
+suspend fun cancelPairing(pairing: ItemPairing, callback: (Boolean, Throwable?) -> Unit) {
     try {
-        VizioApps.a?.run {
+        VizioManager.client?.run {
             val challengeType = pairing.challengeType
             val pairingToken = pairing.pairingToken
             withContext(Dispatchers.IO) {
-                cancelPairingTask(
+                CancelPairingTask(
                     challengeType,
                     pairingToken,
                     this@run
-                )
+                ).invoke(this)
             }
         }
     } catch (e: Exception) {
@@ -35,9 +35,9 @@ suspend fun cancelPairing(pairing: ItemPairing, callback: PinCallback) {
     callback.invoke(false, null)
 }
 
-suspend fun checkInputs(token: String, callback: Callback2) {
+suspend fun checkInputs(token: String, callback: (Boolean) -> Unit) {
     val response = try {
-        VizioApps.a?.let {
+        VizioManager.client?.let {
             withContext(Dispatchers.IO) {
                 listInputs(token, it)
             }

@@ -6,7 +6,10 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import solmenia.app.tvremote.R
+import solmenia.app.tvremote.model.VizioApp
 import unnamed.BaseActivity
+import unnamed.DialogRequest
+import unnamed.VizioManager
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -43,5 +46,17 @@ class MainActivity : BaseActivity() {
 
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
+    }
+
+    /**
+     * Sends a Vizio key. freeKey is true for power and mute, as the other brands' senders get it for
+     * power, mute, volume and channel keys; the sending itself does not depend on it.
+     */
+    fun sendAppCommand(request: DialogRequest, freeKey: Boolean) {
+        VizioManager.sendKeys(listOf(request.codeset, request.code))
+    }
+
+    fun launchVizioApp(app: VizioApp) {
+        VizioManager.launchApp(app)
     }
 }
