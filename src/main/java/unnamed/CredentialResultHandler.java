@@ -185,10 +185,10 @@ public final class CredentialResultHandler implements ResultCallback {
             case 8: {
                 KeyAction2 action = (KeyAction2) t;
                 FragmentActivity activity = (MainActivity) object3;
-                Outcome outcome = (Outcome) object;
+                Object outcome = object;
                 // The guide opens only after a failed result, with no active Roku connection, and
                 // never for KEY_DOWN.
-                if (Outcome.exceptionOrNull(outcome.value) != null && RokuConnections.active.isEmpty() && action != KeyAction2.KEY_DOWN) {
+                if (Outcome.exceptionOrNull(outcome) != null && RokuManager.getActive().isEmpty() && action != KeyAction2.KEY_DOWN) {
                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("GuideRokuDialogFragment");
                     Fragment dialog;
                     if (fragment instanceof BottomSheetDialogFragment) {
@@ -202,7 +202,7 @@ public final class CredentialResultHandler implements ResultCallback {
                         Bundle bundle = new Bundle();
                         // The name has 27 characters, under the cap of 40, so it stays whole.
                         String event = "zz_roku_tv_block_connection".substring(0, Math.min(40, 27));
-                        FirebaseAnalytics analytics = AnalyticsManager.getInstance().firebaseAnalytics;
+                        FirebaseAnalytics analytics = solmenia.app.tvremote.application.RemoteApplication.instance.firebaseAnalytics;
                         analytics.logEvent(event, bundle);
                         new GuideRokuDialogFragment().show(activity.getSupportFragmentManager(), "GuideRokuDialogFragment");
                     }

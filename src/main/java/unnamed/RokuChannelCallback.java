@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
 
-public final class RokuChannelCallback implements ResultCallback {
+public final class RokuChannelCallback implements Function1<Object, Unit> {
    public final int mode;
    public final InstallRokuChannelActivity activity;
 
@@ -12,17 +18,17 @@ public final class RokuChannelCallback implements ResultCallback {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       int mode = this.mode;
-      VoidResult result = VoidResult.INSTANCE;
+      Unit result = Unit.INSTANCE;
       InstallRokuChannelActivity activity = this.activity;
       switch (mode) {
          case 0:
             // The item itself is unused; this acts as a back action.
-            ListItem item = (ListItem) value;
+            OnBackPressedCallback item = (OnBackPressedCallback) value;
             RokuChannelBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             // Navigate back inside the web view while it is shown and has history

@@ -11,16 +11,25 @@ import solmenia.app.tvremote.model.RokuChannel;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.TreeMap;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import org.json.JSONObject;
 
 /**
- * One listener serves two roles picked by kind. Kind 0 updates the RokuSession held in owner on
- * the calling thread, and any other kind posts each event to ThreadHelper as a task with its own
- * code.
+ * Listens to the Roku ECP-2 websocket. Kind 0 updates the RokuSession held in owner on the
+ * calling thread; no other kind is used.
  */
-public final class RokuSocketListener extends SocketEventListener {
+public final class RokuSocketListener extends WebSocketListener {
     public final int kind;
     public final Object owner;
 
@@ -34,7 +43,7 @@ public final class RokuSocketListener extends SocketEventListener {
     }
 
     @Override
-    public final void handleClosing(WebSocket webSocket, String str) {
+    public final void onClosing(WebSocket webSocket, int code, String str) {
         switch (this.kind) {
             case 0:
                 // getClass() here only forces a NullPointerException when an argument is null.
@@ -43,14 +52,12 @@ public final class RokuSocketListener extends SocketEventListener {
                 ((RokuSession) this.owner).connected = false;
                 return;
             default:
-                // The posted task gets only this listener; the close reason is not passed on.
-                ThreadHelper.post(new ClosingTask(this, 4));
                 return;
         }
     }
 
     @Override
-    public final void handleFailure(WebSocket webSocket, Exception exc) {
+    public final void onFailure(WebSocket webSocket, Throwable exc, Response response) {
         switch (this.kind) {
             case 0:
                 webSocket.getClass();
@@ -58,28 +65,24 @@ public final class RokuSocketListener extends SocketEventListener {
                 exc.getMessage();
                 return;
             default:
-                // The posted task gets the exception itself, so it can read the message on its own
-                // thread.
-                ThreadHelper.post(new DispatchTask(this, 12, exc, false));
                 return;
         }
     }
 
     @Override
-    public final void handleBinaryMessage(WebSocket webSocket, Payload payload) {
+    public final void onMessage(WebSocket webSocket, ByteString payload) {
         switch (this.kind) {
             case 0:
                 webSocket.getClass();
-                payload.decode();
+                payload.utf8();
                 return;
             default:
-                ThreadHelper.post(new DispatchTask(this, 11, payload, false));
                 return;
         }
     }
 
     @Override
-    public final void handleTextMessage(WebSocket webSocket, String str) {
+    public final void onMessage(WebSocket webSocket, String str) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -123,7 +126,7 @@ public final class RokuSocketListener extends SocketEventListener {
                             // The challenge comes first and the transformed secret second. For
                             // example, challenge "abc" and transformed "5E" hash the UTF-8 bytes
                             // of "abc5E".
-                            byte[] toByteArray = optString.concat(CollectionUtils.joinToString(arrayList, "", null, null, null, 62)).getBytes(Charsets.UTF_8);
+                            byte[] toByteArray = optString.concat(CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null)).getBytes(Charsets.UTF_8);
                             toByteArray.getClass();
                             // Flag 2 is Base64.NO_WRAP, so the 20-byte SHA-1 digest becomes a
                             // single 28-character line with no newline inside the JSON string.
@@ -131,7 +134,7 @@ public final class RokuSocketListener extends SocketEventListener {
                             encodeToString.getClass();
                             // trimIndent strips the shared indentation and the blank first and
                             // last lines. The reply carries request-id "48".
-                            String request = TextUtils2.trimIndent("\n            {\n                \"request\": \"authenticate\",\n                \"request-id\": \"48\",\n                \"param-response\": \""
+                            String request = StringsKt.trimIndent("\n            {\n                \"request\": \"authenticate\",\n                \"request-id\": \"48\",\n                \"param-response\": \""
                                     + encodeToString + "\"\n            }\n        ");
                             // The socket is set in handleOpen. If it is still null, the reply is
                             // dropped but both analytics events below are still logged.
@@ -144,7 +147,7 @@ public final class RokuSocketListener extends SocketEventListener {
                             // shorter, so each substring keeps the whole string.
                             String eventName = "zz_roku_socket_send_authentication".substring(0, Math.min(40, 34));
                             RemoteApplication application = RemoteApplication.instance;
-                            FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                             // An uninitialized analytics instance throws here. That ends handling
                             // of this message, though the reply above has already been sent.
                             if (firebaseAnalytics == null) {
@@ -154,7 +157,7 @@ public final class RokuSocketListener extends SocketEventListener {
                             firebaseAnalytics.logEvent(eventName, bundle);
                             Bundle challengeBundle = new Bundle();
                             String challengeEventName = "zz_roku_socket_receive_challenge".substring(0, Math.min(40, 32));
-                            FirebaseAnalytics challengeAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                            FirebaseAnalytics challengeAnalytics = RemoteApplication.instance.firebaseAnalytics;
                             if (challengeAnalytics == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                 throw null;
@@ -178,12 +181,12 @@ public final class RokuSocketListener extends SocketEventListener {
                                         // On status 200, activeApps becomes a one-item list
                                         // holding only the channel the code names "Screen
                                         // Mirroring".
-                                        rokuSession.activeApps = ArrayUtils.arrayListOf(new RokuChannel[]{new RokuChannel("734963",
-                                                "Screen Mirroring", null, false, 12, null)});
+                                        rokuSession.activeApps = CollectionsKt.arrayListOf(new RokuChannel[]{new RokuChannel("734963",
+                                                "Screen Mirroring", null, false)});
                                         Bundle bundle = new Bundle();
                                         String eventName = "zz_mirror_for_roku_succeeded".substring(0, Math.min(40, 28));
                                         RemoteApplication application = RemoteApplication.instance;
-                                        FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                                         if (firebaseAnalytics == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                             throw null;
@@ -194,7 +197,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_mirror_for_roku_failed".substring(0, Math.min(40, 25));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -218,7 +221,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_roku_socket_fetch_channel_succeeded".substring(0, Math.min(40, 38));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -251,7 +254,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                         // The callback reports whether the key is present, not
                                         // whether a channel matched or the data is non-empty.
                                         boolean hasContent = jSONObject.has("content-data");
-                                        ChannelCallback channelCallback = (ChannelCallback) rokuSession.iconCallback;
+                                        Function1 channelCallback = (Function1) rokuSession.iconCallback;
                                         if (channelCallback != null) {
                                             channelCallback.invoke(hasContent);
                                         }
@@ -295,7 +298,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                         Bundle bundle = new Bundle();
                                         String eventName = "zz_roku_socket_connected".substring(0, Math.min(40, 24));
                                         RemoteApplication application = RemoteApplication.instance;
-                                        FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                                         if (firebaseAnalytics == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                             throw null;
@@ -317,7 +320,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_roku_socket_connect_failed".substring(0, Math.min(40, 29));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -332,7 +335,7 @@ public final class RokuSocketListener extends SocketEventListener {
                                     // Any status other than "200", including a missing one,
                                     // reports failure.
                                     boolean succeeded = Intrinsics.areEqual(jSONObject.optString("status"), "200");
-                                    BooleanCallback booleanCallback = (BooleanCallback) rokuSession.installCallback;
+                                    Function1 booleanCallback = (Function1) rokuSession.installCallback;
                                     if (booleanCallback != null) {
                                         booleanCallback.invoke(succeeded);
                                     }
@@ -346,7 +349,6 @@ public final class RokuSocketListener extends SocketEventListener {
                     return;
                 }
                 default:
-                    ThreadHelper.post(new DispatchTask(this, 10, str, false));
                     return;
             }
         } catch (Throwable th) {
@@ -357,16 +359,12 @@ public final class RokuSocketListener extends SocketEventListener {
     }
 
     @Override
-    public final void handleOpen(WebSocket webSocket, Response response) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         switch (this.kind) {
             case 0:
                 ((RokuSession) this.owner).socket = webSocket;
                 return;
             default:
-                // The header map is built on this thread before posting, so the task does not read
-                // the response later.
-                TreeMap headerMap = response.headers.toMultimap();
-                ThreadHelper.post(new DispatchTask(this, 9, headerMap, false));
                 return;
         }
     }

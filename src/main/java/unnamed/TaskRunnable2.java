@@ -552,8 +552,8 @@ public final class TaskRunnable2 implements Runnable {
             case 27: {
                 InstallRokuChannelActivity installRokuChannelActivity = (InstallRokuChannelActivity) target;
                 int defaultState = InstallRokuChannelActivity.DEFAULT_STATE;
-                CommandSender commandSender = ActionSender.commandSender;
-                ActionSender.execute(new RokuChannelCallback(installRokuChannelActivity, 1));
+                RokuManager commandSender = RokuManager.INSTANCE;
+                RokuManager.requestState(new RokuChannelCallback(installRokuChannelActivity, 1));
                 return;
             }
             case 28: {

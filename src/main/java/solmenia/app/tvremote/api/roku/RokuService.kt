@@ -7,7 +7,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import unnamed.RawResponseBody
+import okhttp3.ResponseBody
 
 interface RokuService {
 
@@ -17,7 +17,7 @@ interface RokuService {
 
     @GET("query/icon/{appId}")
     @Headers("Accept: application/json")
-    suspend fun getIconApp(@Path("appId") appId: String): RawResponseBody;
+    suspend fun getIconApp(@Path("appId") appId: String): ResponseBody;
 
     /**
      * Retrofit sends map values as given, without encoding them, so callers must pre-encode them.

@@ -6,7 +6,12 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import solmenia.app.tvremote.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.BaseActivity
+import unnamed.RokuManager
+import unnamed.SuspendTaskRunner
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -43,5 +48,11 @@ class MainActivity : BaseActivity() {
 
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
+    }
+
+    /** Launches Roku channel channelId; a channel the TV does not have is offered for install. */
+    fun castUrl(channelId: String) {
+        val client = RokuManager.client ?: return
+        CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import solmenia.app.tvremote.R;
+import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
+
+/**
+ * Shows a result on the UI thread, picked by kind. Kind 7: whether the screen-mirroring channel is
+ * on the Roku, for an InstallRokuChannelActivity.
+ */
+public final class UiRunnable implements Runnable {
+    public final boolean flag;
+    public final Object target;
+    public final int kind;
+
+    public UiRunnable(boolean flag, Object target, int kind) {
+        this.flag = flag;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 7: {
+                InstallRokuChannelActivity activity = (InstallRokuChannelActivity) target;
+                if (flag) {
+                    // RESULT_OK: the channel is installed
+                    activity.setResult(-1);
+                    activity.finish();
+                } else if (activity.state == InstallRokuChannelActivity.DEFAULT_STATE) {
+                    // The TV is asked once; its answer comes back here through the same callback.
+                    activity.state = InstallRokuChannelActivity.INSTALL_REQUESTED;
+                    activity.binding.webView.setVisibility(0);
+                    activity.binding.webView.loadData(activity.getString(R.string.install_roku_channel_guide), "text/html", "UTF-8");
+                    RokuManager.install(new RokuChannelCallback(activity, 1));
+                }
+                return;
+            }
+        }
+    }
+}
