@@ -136,7 +136,7 @@ public final class RokuSocketListener extends WebSocketListener {
                             // last lines. The reply carries request-id "48".
                             String request = StringsKt.trimIndent("\n            {\n                \"request\": \"authenticate\",\n                \"request-id\": \"48\",\n                \"param-response\": \""
                                     + encodeToString + "\"\n            }\n        ");
-                            // The socket is set in handleOpen. If it is still null, the reply is
+                            // The socket is set in onOpen. If it is still null, the reply is
                             // dropped but both analytics events below are still logged.
                             WebSocket webSocket2 = (WebSocket) rokuSession.socket;
                             if (webSocket2 != null) {

@@ -14,7 +14,7 @@ public final class ThreadHelper {
     private ThreadHelper() {
     }
 
-    public static void post(Runnable task) {
+    public static void execute(Runnable task) {
         executor.execute(task);
     }
 }
