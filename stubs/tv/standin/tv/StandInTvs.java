@@ -11,6 +11,7 @@ public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
     public static WebOsTv webOs;
     public static VizioTv vizio;
+    public static RokuTv roku;
 
     private StandInTvs() {
     }
@@ -24,6 +25,8 @@ public final class StandInTvs {
         webOs.start();
         vizio = new VizioTv("127.0.0.5");
         vizio.start();
+        roku = new RokuTv("127.0.0.2");
+        roku.start();
     }
 
     public static synchronized void stopAll() {
@@ -31,6 +34,7 @@ public final class StandInTvs {
         System.clearProperty(SSDP_ADDRESS_PROPERTY);
         webOs = null;
         vizio = null;
+        roku = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -10,6 +10,11 @@ import solmenia.app.tvremote.model.VizioApp
 import unnamed.BaseActivity
 import unnamed.DialogRequest
 import unnamed.VizioManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.RokuManager
+import unnamed.SuspendTaskRunner
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -58,5 +63,11 @@ class MainActivity : BaseActivity() {
 
     fun launchVizioApp(app: VizioApp) {
         VizioManager.launchApp(app)
+    }
+
+    /** Launches Roku channel channelId; a channel the TV does not have is offered for install. */
+    fun castUrl(channelId: String) {
+        val client = RokuManager.client ?: return
+        CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 }
