@@ -14,7 +14,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Every call takes its headers explicitly, so callers must pass the full set each time.
@@ -67,7 +67,7 @@ interface FireTVRemoteAPI {
     ): Response<ResponseBody>
 
     @POST("/v1/media")
-    fun mediaCommand(
+    suspend fun mediaCommand(
         @HeaderMap headers: Map<String, String>,
         @Query("action") action: String,
         @Body keyActionTypeBody: KeyActionTypeBody

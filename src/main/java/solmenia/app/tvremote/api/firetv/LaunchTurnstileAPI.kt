@@ -2,7 +2,7 @@ package solmenia.app.tvremote.api.firetv
 
 import retrofit2.Response
 import retrofit2.http.POST
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * The leading slash means this path replaces any path on the base URL.
