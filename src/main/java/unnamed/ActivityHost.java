@@ -7,4 +7,8 @@ public interface ActivityHost {
     void startMirroring();
 
     void openDeviceList();
+
+    void sendKeyEvent(InputCommand command, KeyAction2 action, boolean limited);
+
+    void sendLaunchRequest(String packageName);
 }

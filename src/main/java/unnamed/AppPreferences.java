@@ -3,7 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import solmenia.app.tvremote.application.RemoteApplication;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
@@ -46,5 +53,24 @@ public final class AppPreferences {
             return prefs.getBoolean(key, false);
         }
         return prefs.getString(key, null);
+    }
+
+    /** Fire TV client tokens by TV address, stored as one JSON object under firetv_connected_token. */
+    public final Map<String, String> getFireTvTokens() {
+        Map<String, String> tokens = new HashMap<>();
+        String json = prefs.getString("firetv_connected_token", null);
+        if (json == null) {
+            return tokens;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                tokens.put(key, object.getString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return tokens;
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AppsEventHandler
 import unnamed.AppsViewModel
 import unnamed.BillingClientLifecycle
 import unnamed.ConnectionStateEvent
-import unnamed.DeviceEvent
+import unnamed.AppsChangedEvent
 import unnamed.EventBus
 import unnamed.FragmentClickListener
 import unnamed.FragmentListener
@@ -111,7 +111,7 @@ class AppsFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: DeviceEvent) {
+    fun onMessageEvent(event: AppsChangedEvent) {
         viewModel.reloadData()
     }
 }
