@@ -120,13 +120,13 @@ public final class CredentialResultHandler implements ResultCallback {
             }
             case 3: {
                 String device = (String) t;
-                FireTvPinListener listener = (FireTvPinListener) object3;
+                ConnectResultHandler listener = (ConnectResultHandler) object3;
                 String pin = (String) object;
                 FireTvPinSubmitter.submit(pin, device, listener);
                 Bundle bundle = new Bundle();
                 // Event names are cut to at most 40 characters
                 String event = "zz_firetv_submit_input_pin".substring(0, Math.min(40, 26));
-                FirebaseAnalytics analytics = AnalyticsManager.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = solmenia.app.tvremote.application.RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(event, bundle);
                 return unit2;
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun scanCommand(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
-    FireTvManager.remoteApi.mediaCommand(params, "scan", ScanRequestBody(request.a, KeyAction(action.a)))
+    FireTvManager.remoteApi!!.mediaCommand(params, "scan", ScanRequestBody(request.value, KeyAction(action.value)))
 }
 
 /**
@@ -24,13 +24,17 @@ suspend fun sendScanCommand(params: Map<String, String>, request: InputCommand, 
 }
 
 suspend fun remoteCommand(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
-    FireTvManager.remoteApi.remoteCommand(params, request.a, KeyActionTypeBody(action.a))
+    FireTvManager.remoteApi!!.remoteCommand(params, request.value, KeyActionTypeBody(action.value))
 }
+
+/** A whole key press: the command without a key action. */
+suspend fun keyPressResponse(params: Map<String, String>, request: InputCommand) =
+    FireTvManager.remoteApi!!.remoteCommand(params, request.value)
 
 suspend fun sendKeyPress(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
     try {
         // KEY_PRESS goes through keyPressResponse without the action; every other action is sent
-        // as a remote command carrying action.a.
+        // as a remote command carrying action.value.
         if (action != KeyAction2.KEY_PRESS) {
             withContext(Dispatchers.IO) {
                 remoteCommand(params, request, action)

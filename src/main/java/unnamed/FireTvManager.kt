@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 object FireTvManager {
@@ -28,10 +29,10 @@ object FireTvManager {
     var apps: ArrayList<FireTVApp> = ArrayList()
 
     fun putConnectedToken(key: String, value: String?) {
-        // PrefStore is created lazily if no instance exists yet.
-        if (PrefStore.instance == null) PrefStore.instance = PrefStore(21)
+        // AppPreferences is created lazily if no instance exists yet.
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
         // A mutable copy is made so entries can be added or removed before writing back.
-        val currentMap = PrefStore.instance!!.getFireTvTokens().toMutableMap()
+        val currentMap = AppPreferences.instance!!.getFireTvTokens().toMutableMap()
 
         // A null value deletes the entry for key instead of storing null.
         if (value != null) {
@@ -40,11 +41,11 @@ object FireTvManager {
             currentMap.remove(key)
         }
 
-        if (PrefStore.instance == null) PrefStore.instance = PrefStore(21)
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
         // The whole map is rewritten as one JSON object under "firetv_connected_token" and
         // replaces the earlier value.
         val jsonString: String = JSONObject(currentMap).toString()
-        PrefStore.instance!!.putString(jsonString, "firetv_connected_token")
+        AppPreferences.instance!!.putString(jsonString, "firetv_connected_token")
     }
 
     fun startPairing(activity: ListDeviceActivity, s: String, c: Int, hb: ConnectResultHandler) {
@@ -56,6 +57,7 @@ object FireTvManager {
         mainScope.launch(block = PairFireTvCoroutine(activity, s, hb, c))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun showPinInputDialog(activity: ListDeviceActivity, s: String, hb: ConnectResultHandler) {
         val bundle = Bundle()
         val event = "zz_firetv_show_input_pin".substring(0, min(40, "zz_firetv_show_input_pin".length))
@@ -66,17 +68,17 @@ object FireTvManager {
         val inputHmt = activity.getString(R.string.hmt_pin)
         val submitLabel = activity.getString(R.string.cta)
 
-        Dialogs.pin(activity, title, desc, inputHmt, submitLabel, PinConfirmAction(3, s, hb), PinCancelAction(3, s, hb))
+        Dialogs.pin(activity, title, desc, inputHmt, submitLabel, CredentialResultHandler(3, s, hb) as (String) -> Unit, PinCancelAction(3, s, hb))
     }
 
     @Suppress("UNCHECKED_CAST")
     fun refreshStaleApps(i: Int) {
         val r = System.currentTimeMillis() - lastRequestTime
-        // Refreshes only when more than 600000 ms (10 minutes) have passed since lastRequestTime;
-        // nothing here updates it.
+        // Refreshes only when more than 600000 ms (10 minutes) have passed since lastRequestTime,
+        // the last successful launch of the remote app on the TV.
         if (turnstileApi == null || r <= 600000L) return
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        mainScope.launch(block = RefreshRequest(i, null) as suspend CoroutineScope.() -> Unit)
+        mainScope.launch(block = TurnstileLaunchRetry(i) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun fetchApps(): Boolean {
@@ -93,7 +95,7 @@ object FireTvManager {
             response.body()?.let {
                 // The list is replaced as a whole and listeners are notified afterwards.
                 apps = ArrayList(it.map { info -> FireTVApp(info.appId, info.name, info.iconArtSmallUri, true, false) })
-                EventDispatcher.instance().publish(AppsChangedEvent())
+                EventBus.getDefault().post(AppsChangedEvent())
             }
             return true
         }
@@ -101,7 +103,7 @@ object FireTvManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun sendKeyPress(q: InputCommand, action: KeyPressAction) {
+    fun sendKeyPress(q: InputCommand, action: KeyAction2) {
         // Routing uses the enum ordinal, so reordering InputCommand changes which request each key
         // sends.
         when (q.ordinal) {

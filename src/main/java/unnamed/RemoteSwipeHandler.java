@@ -73,7 +73,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             HostExtensions.sendKeyCode(host, KeyCode.DOWN, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.DOWN, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.DOWN, KeyAction.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.DOWN, false);
@@ -111,7 +111,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             HostExtensions.sendKeyCode(host, KeyCode.LEFT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.LEFT, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.LEFT, KeyAction.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.LEFT, false);
@@ -144,7 +144,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             HostExtensions.sendKeyCode(host, KeyCode.RIGHT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.RIGHT, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.RIGHT, KeyAction.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.RIGHT, false);
@@ -177,7 +177,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             HostExtensions.sendKeyCode(host, KeyCode.UP, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.UP, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.UP, KeyAction.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.UP, false);
@@ -216,13 +216,13 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                     RemoteHost host = fragment.host;
                     InputCommand command = InputCommand.SELECT;
                     if (host != null) {
-                        ((MainActivity) host).sendInputCommand(command, KeyAction.KEY_DOWN, false);
+                        ((MainActivity) host).sendKeyEvent(command, KeyAction.KEY_DOWN, false);
                     }
                     // The host is read again for the key up, so if it becomes null after the key
                     // down, the key up is skipped.
                     RemoteHost hostAgain = fragment.host;
                     if (hostAgain != null) {
-                        ((MainActivity) hostAgain).sendInputCommand(command, KeyAction.KEY_UP, false);
+                        ((MainActivity) hostAgain).sendKeyEvent(command, KeyAction.KEY_UP, false);
                     }
                     break;
                 }

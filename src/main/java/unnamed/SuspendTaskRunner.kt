@@ -255,44 +255,44 @@ class SuspendTaskRunner(
                 val ip = primary as String
                 val callback = secondary as (Boolean, Throwable?) -> Unit
                 try {
-                    val response: Response<*> = withContext(Dispatchers.IO) { FireTvConnector.launchTurnstile() }
+                    val response: Response<*> = withContext(Dispatchers.IO) { FireTvManager.turnstileApi!!.launchTurnstile() }
                     if (!response.isSuccessful) {
                         callback(false, null)
                         val bundle = Bundle()
                         // Firebase Analytics caps event names at 40 characters. This name has 26,
                         // so it is kept whole.
                         val name = "zz_launch_turnstile_failed".substring(0, minOf(40, 26))
-                        val analytics: FirebaseAnalytics = RemoteApplication.getInstance().firebaseAnalytics
+                        val analytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                         analytics.logEvent(name, bundle)
                         return Unit
                     }
-                    FireTvConnector.lastTurnstileTime = System.currentTimeMillis()
-                    AnalyticsLogger.logEvent("zz_launch_turnstile_succeeded")
-                    if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore(21)
+                    FireTvManager.lastRequestTime = System.currentTimeMillis()
+                    EventLogger.logEvent("zz_launch_turnstile_succeeded")
+                    if (AppPreferences.instance == null) {
+                        AppPreferences.instance = AppPreferences(21)
                     }
-                    val prefs = PreferenceStore.instance!!
+                    val prefs = AppPreferences.instance!!
                     // Pairing tokens are keyed by device IP.
-                    FireTvConnector.clientToken = prefs.getPairingTokens()[ip] as String?
-                    if (FireTvConnector.clientToken != null) {
-                        AnalyticsLogger.logEvent("zz_firetv_check_has_been_paired")
-                        val paired: Boolean = withContext(Dispatchers.IO) { FireTvConnector.checkPaired() }
+                    FireTvManager.clientToken = prefs.getFireTvTokens()[ip]
+                    if (FireTvManager.clientToken != null) {
+                        EventLogger.logEvent("zz_firetv_check_has_been_paired")
+                        val paired: Boolean = withContext(Dispatchers.IO) { FireTvManager.fetchApps() }
                         if (paired) {
                             val bundle = Bundle()
                             val name = "zz_firetv_has_been_paired".substring(0, minOf(40, 25))
-                            val analytics: FirebaseAnalytics = RemoteApplication.getInstance().firebaseAnalytics
+                            val analytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
                             analytics.logEvent(name, bundle)
                             callback(true, null)
                         } else {
                             // A stored token that no longer checks as paired is dropped, so the
                             // code below falls through to a fresh connect.
-                            FireTvConnector.clientToken = null
+                            FireTvManager.clientToken = null
                         }
                     }
-                    if (FireTvConnector.clientToken == null) {
+                    if (FireTvManager.clientToken == null) {
                         // Only reached with no usable token. A successful paired check has already
                         // called callback(true, null) and skips this.
-                        FireTvConnector.connect(extra as ListDeviceActivity, ip, 0, callback)
+                        FireTvManager.startPairing(extra as ListDeviceActivity, ip, 0, secondary as ConnectResultHandler)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

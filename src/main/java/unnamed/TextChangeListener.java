@@ -77,8 +77,8 @@ public final class TextChangeListener implements TextWatcher {
                 throw null;
               }
             } else if (AppPrefs.isFireTv()) {
-              FireTvManager manager = FireTvManager.instance;
-              FireTvManager.sendText(text);
+              FireTvManager manager = FireTvManager.INSTANCE;
+              manager.sendText(text);
             } else if (AppPrefs.usesStreamingLinks()) {
               StreamingLinks.sendCharacter(substring);
             } else if (AppPrefs.isVizio) {
@@ -93,8 +93,8 @@ public final class TextChangeListener implements TextWatcher {
               BooleanCallback callback = new BooleanCallback(1);
               ActionSender.sendAction(InputKey.BACKSPACE, action, callback);
             } else if (AppPrefs.isFireTv()) {
-              FireTvManager manager = FireTvManager.instance;
-              FireTvManager.sendCommand(InputCommand.BACKSPACE, action);
+              FireTvManager manager = FireTvManager.INSTANCE;
+              manager.sendKeyPress(InputCommand.BACKSPACE, action);
             } else if (AppPrefs.usesStreamingLinks()) {
               StreamingLinks.sendBackspace();
             } else if (AppPrefs.isVizio) {

@@ -304,7 +304,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 builder.hostnameVerifier(LocalHostnameVerifier())
                 builder.addInterceptor(httpLoggingInterceptor)
                 val build = builder.build()
-                FireTvManager.launchApi = Retrofit.Builder()
+                FireTvManager.turnstileApi = Retrofit.Builder()
                     .baseUrl("http://" + targetIp + ":8009/")
                     .client(build)
                     .addConverterFactory(
