@@ -69,4 +69,23 @@ public final class AppPreferences {
         }
         return tokens;
     }
+
+    /** Fire TV client tokens by TV address, stored as one JSON object under firetv_connected_token. */
+    public final Map<String, String> getFireTvTokens() {
+        Map<String, String> tokens = new HashMap<>();
+        String json = prefs.getString("firetv_connected_token", null);
+        if (json == null) {
+            return tokens;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                tokens.put(key, object.getString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return tokens;
+    }
 }

@@ -12,6 +12,7 @@ public final class StandInTvs {
     public static WebOsTv webOs;
     public static VizioTv vizio;
     public static RokuTv roku;
+    public static FireTv fireTv;
 
     private StandInTvs() {
     }
@@ -27,6 +28,8 @@ public final class StandInTvs {
         vizio.start();
         roku = new RokuTv("127.0.0.2");
         roku.start();
+        fireTv = new FireTv("127.0.0.3");
+        fireTv.start();
     }
 
     public static synchronized void stopAll() {
@@ -35,6 +38,7 @@ public final class StandInTvs {
         webOs = null;
         vizio = null;
         roku = null;
+        fireTv = null;
     }
 
     public static void main(String[] args) throws Exception {

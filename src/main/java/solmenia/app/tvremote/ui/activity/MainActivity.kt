@@ -4,11 +4,15 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
 import unnamed.BaseActivity
 import unnamed.DialogRequest
+import unnamed.FireTvManager
+import unnamed.InputCommand
+import unnamed.KeyAction2
 import unnamed.VizioManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,5 +73,18 @@ class MainActivity : BaseActivity() {
     fun castUrl(channelId: String) {
         val client = RokuManager.client ?: return
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
+    }
+
+    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+        FireTvManager.refreshStaleApps(0)
+        FireTvManager.sendKeyPress(command, action)
+    }
+
+    fun sendLaunchRequest(packageName: String) {
+        FireTvManager.refreshStaleApps(0)
+        val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
+        FireTvManager.launchApp(name, packageName) { opened, label ->
+            if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
+        }
     }
 }
