@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 
 /**
@@ -46,5 +53,20 @@ public final class AppPreferences {
             return prefs.getBoolean(key, false);
         }
         return prefs.getString(key, null);
+    }
+
+    /** Samsung tokens by TV address, kept as one JSON object under "samsung_token". */
+    public final Map<String, Object> samsungTokens() {
+        Map<String, Object> tokens = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(prefs.getString("samsung_token", "{}"));
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                tokens.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return tokens;
     }
 }

@@ -4,9 +4,14 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import solmenia.app.tvremote.R
+import solmenia.app.tvremote.model.SsApp
 import unnamed.BaseActivity
+import unnamed.KeyAction2
+import unnamed.RemoteCommand
+import unnamed.SamsungManager
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -43,5 +48,15 @@ class MainActivity : BaseActivity() {
 
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
+    }
+
+    /** Sends a Samsung key; showToast also names it on screen. */
+    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
+        SamsungManager.sendKey(command, keyAction)
+        if (showToast) Toast.makeText(this, command.name, Toast.LENGTH_SHORT).show()
+    }
+
+    fun launchSsApp(app: SsApp) {
+        SamsungManager.launchApp(app)
     }
 }
