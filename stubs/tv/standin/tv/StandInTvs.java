@@ -13,6 +13,7 @@ public final class StandInTvs {
     public static VizioTv vizio;
     public static RokuTv roku;
     public static FireTv fireTv;
+    public static SamsungTv samsung;
 
     private StandInTvs() {
     }
@@ -30,6 +31,8 @@ public final class StandInTvs {
         roku.start();
         fireTv = new FireTv("127.0.0.3");
         fireTv.start();
+        samsung = new SamsungTv("127.0.0.6");
+        samsung.start();
     }
 
     public static synchronized void stopAll() {
@@ -39,6 +42,7 @@ public final class StandInTvs {
         vizio = null;
         roku = null;
         fireTv = null;
+        samsung = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -19,6 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.RokuManager
 import unnamed.SuspendTaskRunner
+import solmenia.app.tvremote.model.SsApp
+import unnamed.RemoteCommand
+import unnamed.SamsungManager
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -86,5 +89,15 @@ class MainActivity : BaseActivity() {
         FireTvManager.launchApp(name, packageName) { opened, label ->
             if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** Sends a Samsung key; showToast also names it on screen. */
+    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
+        SamsungManager.sendKey(command, keyAction)
+        if (showToast) Toast.makeText(this, command.name, Toast.LENGTH_SHORT).show()
+    }
+
+    fun launchSsApp(app: SsApp) {
+        SamsungManager.launchApp(app)
     }
 }
