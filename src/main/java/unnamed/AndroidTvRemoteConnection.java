@@ -33,6 +33,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
@@ -59,7 +61,7 @@ public final class AndroidTvRemoteConnection
     public SSLSocket socket;
     public AdapterHolder sender;
     public Thread thread;
-    public DeviceConnectionState deviceCallbacks;
+    public RemoteStateCallback deviceCallbacks;
     public int retryCount = 0;
     public int sequence = 0;
     /**
@@ -144,16 +146,16 @@ public final class AndroidTvRemoteConnection
                     }
                 }
                 this.deviceCallbacks.setConnected(false);
-                String event = StringConcat.concat(new StringBuilder(), this.eventPrefix, "connect_failed");
+                String event = new StringBuilder().append(this.eventPrefix).append("connect_failed").toString();
                 Bundle bundle = new Bundle();
                 // Firebase Analytics event names are limited to 40 characters, so longer names are
                 // cut.
                 String eventName = event.substring(0, Math.min(40, event.length()));
-                FirebaseAnalytics analytics = AppContainer.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 // Analytics must be set up before any connection event is logged; otherwise this
                 // throws.
                 if (analytics == null) {
-                    Checks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent(eventName, bundle);
@@ -200,7 +202,7 @@ public final class AndroidTvRemoteConnection
             this.thread = new Thread(new ConnectionTask(this, 1));
             this.thread.start();
 
-            DeviceConnectionState state = this.deviceCallbacks;
+            RemoteStateCallback state = this.deviceCallbacks;
             ListDeviceActivity owner = (ListDeviceActivity) state.activity;
             // UI updates run on the UI thread and only while the activity is still alive.
             if (!owner.isFinishing() && !owner.isDestroyed()) {
@@ -208,12 +210,12 @@ public final class AndroidTvRemoteConnection
                 owner.runOnUiThread(new DeviceUiTask(owner, device, 3));
             }
 
-            String event = StringConcat.concat(new StringBuilder(), this.eventPrefix, "connected");
+            String event = new StringBuilder().append(this.eventPrefix).append("connected").toString();
             Bundle bundle = new Bundle();
             String eventName = event.substring(0, Math.min(40, event.length()));
-            FirebaseAnalytics analytics = AppContainer.getInstance().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                Checks.throwUninitializedProperty("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -303,9 +305,9 @@ public final class AndroidTvRemoteConnection
 
         Bundle bundle = new Bundle();
         String eventName = "zz_send_key_down".substring(0, Math.min(40, 16));
-        FirebaseAnalytics analytics = AppContainer.getInstance().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            Checks.throwUninitializedProperty("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);
@@ -321,9 +323,9 @@ public final class AndroidTvRemoteConnection
 
         Bundle bundle = new Bundle();
         String eventName = "zz_send_key_up".substring(0, Math.min(40, 14));
-        FirebaseAnalytics analytics = AppContainer.getInstance().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            Checks.throwUninitializedProperty("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);

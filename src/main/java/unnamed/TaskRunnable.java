@@ -102,8 +102,8 @@ public final class TaskRunnable implements Runnable {
                         connection.dialog.show();
                         // AlertDialog creates its buttons only during show(), so colouring and
                         // wiring the buttons must come after it.
-                        connection.dialog.getButton(-1).setTextColor(ResourceLookup.getColor(connection.activity, R.color.design_default_color_secondary_variant));
-                        connection.dialog.getButton(-2).setTextColor(ResourceLookup.getColor(connection.activity, R.color.design_default_color_secondary_variant));
+                        connection.dialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
+                        connection.dialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
                         Button button = connection.dialog.getButton(-1);
                         editText.setOnEditorActionListener(new CodeEditorActionListener(connection, task, editText));
                         editText.addTextChangedListener(new InputTextWatcher(button, 0));

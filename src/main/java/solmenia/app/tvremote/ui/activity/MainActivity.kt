@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import com.google.anymote.RemoteProto
 import solmenia.app.tvremote.R
+import unnamed.AndroidTvRemoteConnection
 import unnamed.BaseActivity
+import unnamed.KeyAction2
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -43,5 +47,23 @@ class MainActivity : BaseActivity() {
 
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
+    }
+
+    /** Android TV: queues the key's down, up or both for the connection's worker; the toast names the key. */
+    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyAction2?, showToast: Boolean) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        if (action != KeyAction2.KEY_UP) remote.sendKeyDown(keyCode)
+        if (action != KeyAction2.KEY_DOWN) remote.sendKeyUp(keyCode)
+        if (showToast && action != KeyAction2.KEY_UP) {
+            Toast.makeText(this, keyCode.name.removePrefix("KEYCODE_").replace('_', ' '), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Android TV: queues an app's link for the connection's worker to launch. */
+    fun queueLaunchApp(link: String) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        synchronized(remote.pendingKeyEvents) {
+            remote.pendingKeyEvents.add(link)
+        }
     }
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog's cancel button. Kind 0 with an AndroidTvRemoteConnection: the code dialog's cancel ends
+ * the pairing and the connection attempt, and closes the loading dialog.
+ */
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public DialogCancelListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AndroidTvRemoteConnection connection = (AndroidTvRemoteConnection) this.target;
+        LoadingDialog loadingDialog = connection.activity.getRemoteSession();
+        connection.disconnect();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+}
