@@ -121,8 +121,8 @@ public final class AndroidTvRemoteConnection
      */
     public final void connect() {
         if (this.retryCount <= 3) {
-            // Success breaks out of this block and skips the failure reporting below. Every failed
-            // level, including a retrying one, reports connect_failed.
+            // Success breaks out of this block and skips the failure reporting below. A level that
+            // retries leaves the reporting to its retry, so a failed connection reports once.
             openSocket:
             {
                 try {
@@ -131,16 +131,25 @@ public final class AndroidTvRemoteConnection
                 } catch (SSLException e) {
                     Log.e("AndroidTVPairing", "(SSL) Could not create socket to " + e);
                     this.retryCount++;
-                    this.connect();
+                    if (this.retryCount <= 3) {
+                        this.connect();
+                        return;
+                    }
                 } catch (GeneralSecurityException e) {
                     Log.e("AndroidTVPairing", "(GSE) Could not create socket to ", e);
                     this.retryCount++;
-                    this.connect();
+                    if (this.retryCount <= 3) {
+                        this.connect();
+                        return;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (e.getMessage() != null && e.getMessage().startsWith("SSL handshake")) {
                         this.retryCount++;
-                        this.connect();
+                        if (this.retryCount <= 3) {
+                            this.connect();
+                            return;
+                        }
                     } else {
                         Log.e("AndroidTVPairing", "(IOE) Could not create socket to ", e);
                     }
