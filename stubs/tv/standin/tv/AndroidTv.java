@@ -145,12 +145,15 @@ public class AndroidTv extends StandInTv {
         code = shown;
         System.out.println("Android TV " + address + " shows pairing code " + shown);
         byte[] secret = new byte[32];
-        input.readFully(secret);
+        try {
+            input.readFully(secret);
+        } finally {
+            code = null;
+        }
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(client.getEncoded());
         digest.update(certificate.getEncoded());
         boolean match = MessageDigest.isEqual(secret, digest.digest(shown.getBytes(StandardCharsets.UTF_8)));
-        code = null;
         if (match) {
             paired.add(client);
         }
