@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import com.google.anymote.RemoteProto
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
 import unnamed.BaseActivity
@@ -22,6 +23,7 @@ import unnamed.SuspendTaskRunner
 import solmenia.app.tvremote.model.SsApp
 import unnamed.RemoteCommand
 import unnamed.SamsungManager
+import unnamed.AndroidTvRemoteConnection
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -99,5 +101,23 @@ class MainActivity : BaseActivity() {
 
     fun launchSsApp(app: SsApp) {
         SamsungManager.launchApp(app)
+    }
+
+    /** Android TV: queues the key's down, up or both for the connection's worker; the toast names the key. */
+    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyAction2?, showToast: Boolean) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        if (action != KeyAction2.KEY_UP) remote.sendKeyDown(keyCode)
+        if (action != KeyAction2.KEY_DOWN) remote.sendKeyUp(keyCode)
+        if (showToast && action != KeyAction2.KEY_UP) {
+            Toast.makeText(this, keyCode.name.removePrefix("KEYCODE_").replace('_', ' '), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Android TV: queues an app's link for the connection's worker to launch. */
+    fun queueLaunchApp(link: String) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        synchronized(remote.pendingKeyEvents) {
+            remote.pendingKeyEvents.add(link)
+        }
     }
 }
