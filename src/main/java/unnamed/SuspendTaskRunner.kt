@@ -1,21 +1,13 @@
 package unnamed
 
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkRequest
-import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.view.InputEvent
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
 
 import com.google.api.services.drive.Drive
-import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
@@ -28,37 +20,19 @@ import solmenia.app.tvremote.model.SonyApp
 import solmenia.app.tvremote.model.SonyAppsData
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
 
-import java.io.File
-import java.io.IOException
-import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.internal.Ref
-
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelResult
-import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.takeWhile
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import retrofit2.Response
@@ -160,14 +134,6 @@ class SuspendTaskRunner(
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            1 -> {
-                val connection = primary as RequestChannel
-                val request = secondary as PendingRequest
-                val timeout = extra as Long?
-                val timeoutMillis = if (timeout != null) timeout else Long.MAX_VALUE
-                // A null timeout means the wait is unbounded, using Long.MAX_VALUE.
-                return RequestTimeouts.awaitResponse(connection, request, timeoutMillis)
-            }
             2 -> {
                 val scope = receiver as CoroutineScope
                 val collector = primary as FlowCollector<Any?>
@@ -188,68 +154,6 @@ class SuspendTaskRunner(
                 } else {
                     ChannelResult.closed<Unit>(result.exceptionOrNull())
                 }
-            }
-            4 -> {
-                val collector = receiver as FlowCollector<Any?>
-                val dataStore = secondary as DataStoreImpl
-                // The first read runs in the DataStore's own scope context rather than the
-                // collector's.
-                val currentState = withContext(dataStore.scope.coroutineContext) {
-                    dataStore.readState(false)
-                }
-                if (currentState is Data) {
-                    collector.emit(currentState.value)
-                } else {
-                    if (currentState is UnInitialized) {
-                        error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    }
-                    if (currentState is ReadException) {
-                        throw currentState.readException
-                    }
-                    // Final means the store is closed, so the flow completes without emitting.
-                    if (currentState is Final) {
-                        return Unit
-                    }
-                }
-                // The current value was already emitted above, so dropWhile skips the cache until
-                // it moves past that state. takeWhile ends the flow at Final, and the increment
-                // and decrement calls bracket each collection.
-                collector.emitAll(
-                    dataStore.inMemoryCache.flow
-                        .onStart { dataStore.incrementCollector() }
-                        .takeWhile { it !is Final }
-                        .dropWhile { it == currentState }
-                        .map { (it as Data).value }
-                        .onCompletion { dataStore.decrementCollector() }
-                )
-                return Unit
-            }
-            5 -> {
-                val scope = receiver as CoroutineScope
-                val dataStore = primary as DataStoreImpl
-                val ack = CompletableDeferred<Any?>()
-                val currentState = dataStore.inMemoryCache.currentState
-                // The message carries the cache state read before enqueueing, and the caller
-                // suspends on ack until the write actor completes it.
-                val updateMessage = UpdateMessage(
-                    secondary as suspend (Any?) -> Any?,
-                    ack,
-                    currentState,
-                    scope.coroutineContext
-                )
-                val writeActor = dataStore.writeActor
-                val result = (writeActor.second as Channel<Any?>).trySend(updateMessage)
-                if (result.isClosed) {
-                    // A channel closed with a cause rethrows that cause; a normal close becomes
-                    // ClosedSendChannelException.
-                    throw result.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
-                }
-                check(!result.isFailure)
-                // The first queued message starts the consumer
-                if (((writeActor.third as AtomicCounter).delegate as AtomicInteger).getAndIncrement() == 0) {
-                    (writeActor.first as CoroutineScope).launch { writeActor.processMessages() }
-                }
-                return ack.await()
             }
             6 -> {
                 val ip = primary as String
@@ -329,73 +233,6 @@ class SuspendTaskRunner(
                 }
                 return Unit
             }
-            9 -> {
-                val measurementManager = (primary as MeasurementManagerFuturesImpl).measurementManager
-                val uri = secondary as Uri
-                val inputEvent = extra as InputEvent?
-                measurementManager.registerSource(uri, inputEvent)
-                return Unit
-            }
-            10 -> {
-                val producer = receiver as ProducerScope<Unit>
-                val file = secondary as File
-                val observer: (String?) -> Unit = { fileName ->
-                    if (fileName == file.name) {
-                        producer.trySend(Unit)
-                    }
-                }
-                // Canonical paths let different spellings of one directory share a single
-                // MulticastFileObserver.
-                val path = file.parentFile!!.canonicalFile.path
-                // There is one observer per parent directory. It starts watching with its first
-                // listener and stops and is removed when the last listener goes.
-                synchronized(MulticastFileObserver.LOCK) {
-                    val observers: LinkedHashMap<String, MulticastFileObserver> = MulticastFileObserver.observers
-                    var fileObserver = observers[path]
-                    if (fileObserver == null) {
-                        fileObserver = MulticastFileObserver(path)
-                        observers[path] = fileObserver
-                    }
-                    fileObserver.listeners.add(observer)
-                    if (fileObserver.listeners.size == 1) {
-                        fileObserver.startWatching()
-                    }
-                }
-                val disposable = {
-                    synchronized(MulticastFileObserver.LOCK) {
-                        val fileObserver = MulticastFileObserver.observers[path]
-                        if (fileObserver != null) {
-                            fileObserver.listeners.remove(observer)
-                            if (fileObserver.listeners.isEmpty()) {
-                                MulticastFileObserver.observers.remove(path)
-                                fileObserver.stopWatching()
-                            }
-                        }
-                    }
-                }
-                // One Unit goes out right away, before any change event arrives.
-                producer.send(Unit)
-                producer.awaitClose { disposable() }
-                return Unit
-            }
-            11 -> {
-                val delimiter = primary as ByteBuffer
-                val channel = receiver as ByteReadChannel
-                // If the full delimiter length isn't available, waiting for one byte tells a short
-                // tail apart from end of input. Only end of input clears the flag.
-                if (!channel.awaitContent(delimiter.remaining())) {
-                    if (!channel.awaitContent(1)) {
-                        (secondary as Ref.BooleanRef).element = false
-                        return Unit
-                    }
-                }
-                // A partial or mismatched delimiter is an error, not end of data.
-                if (DelimiterUtils.readDelimiter(channel, delimiter) != delimiter.remaining()) {
-                    throw IOException("Broken delimiter occurred")
-                }
-                return Unit
-            }
-            12 -> return awaitNetworkConstraint(receiver as ProducerScope<ConstraintsState>)
             13 -> {
                 val appId = secondary as String
                 val service: RokuService = (primary as RokuClient).service
@@ -448,149 +285,11 @@ class SuspendTaskRunner(
                 }
                 return Unit
             }
-            15 -> {
-                val session = extra as ChannelSession
-                val output = session.output as OutputChannel
-                try {
-                    val channel = primary as Channel<Any?>
-                    val writer = secondary as ChannelWriter
-                    ChannelPump.pump(channel, writer, session)
-                } catch (e: Throwable) {
-                    try {
-                        output.fail(e)
-                    } catch (closeError: Throwable) {
-                        CloseUtils.close(output)
-                        throw closeError
-                    }
-                }
-                CloseUtils.close(output)
-                return Unit
-            }
-            16 -> exitProcess()
             17 -> return loadSonyAppUris()
             18 -> return sendVizioButtonPress()
             19 -> return pairVizioItem()
-            20 -> return trackConstraints()
-            else -> {
-                val worker = secondary as ListenableWorker
-                val wrapper = primary as WorkerWrapper
-                val workSpec = wrapper.workSpec
-                // Below API 31, expedited work runs as foreground work, so the foreground step
-                // runs on the main thread before startWork.
-                if (workSpec.expedited && Build.VERSION.SDK_INT < 31) {
-                    val appContext: Context = wrapper.appContext
-                    val foregroundUpdater = extra as ForegroundUpdater
-                    val taskExecutor = wrapper.taskExecutor
-                    val mainThreadExecutor = taskExecutor.third as MainThreadExecutor
-                    withContext(mainThreadExecutor.asCoroutineDispatcher()) {
-                        WorkerWrapperUtils.workForeground(appContext, workSpec, worker, foregroundUpdater)
-                    }
-                }
-                Logger.get().debug(WorkerWrapperUtils.TAG, "Starting work for " + workSpec.workerClassName)
-                val future: ListenableFuture<*> = worker.startWork()
-                return WorkerWrapperUtils.awaitWithin(future, worker)
-            }
+            else -> return null
         }
-    }
-
-    private suspend fun awaitNetworkConstraint(producer: ProducerScope<ConstraintsState>): Any? {
-        val controller = secondary as NetworkRequestConstraintController
-        val request: NetworkRequest? = (primary as Constraints).requiredNetworkRequest
-        // With no required network request, the producer closes without emitting any state.
-        if (request == null) {
-            producer.close()
-            return Unit
-        }
-        // The timeout job is cancelled by the first reported state, whether it comes from the
-        // initial check or from a callback.
-        val timeoutJob = producer.launch { controller.awaitTimeout(producer) }
-        val onConstraintState: (ConstraintsState) -> Unit = { state ->
-            timeoutJob.cancel()
-            producer.trySend(state)
-        }
-        val disposable: () -> Unit
-        // On API 30 and later every request shares one default-network callback, registered only
-        // when the shared map goes from empty to non-empty.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val sharedCallback = SharedNetworkCallback
-            val connManager: ConnectivityManager = controller.connManager
-            synchronized(SharedNetworkCallback.LOCK) {
-                val requests = SharedNetworkCallback.requests
-                val wasEmpty = requests.isEmpty()
-                requests[onConstraintState] = request
-                if (wasEmpty) {
-                    Logger.get().debug(
-                        NetworkConstraintUtils.TAG,
-                        "NetworkRequestConstraintController register shared callback"
-                    )
-                    connManager.registerDefaultNetworkCallback(sharedCallback)
-                }
-                Logger.get().debug(
-                    NetworkConstraintUtils.TAG,
-                    "NetworkRequestConstraintController send initial capabilities"
-                )
-                // Capabilities are queried once and cached, so later requests get their first
-                // state from the cache under the same lock.
-                val capabilities: NetworkCapabilities?
-                if (SharedNetworkCallback.hasCachedCapabilities) {
-                    capabilities = SharedNetworkCallback.cachedCapabilities
-                } else {
-                    capabilities = connManager.getNetworkCapabilities(connManager.activeNetwork)
-                    SharedNetworkCallback.cachedCapabilities = capabilities
-                    SharedNetworkCallback.hasCachedCapabilities = true
-                }
-                onConstraintState(
-                    if (request.canBeSatisfiedBy(capabilities)) ConstraintsMet else ConstraintsNotMet(7)
-                )
-            }
-            disposable = { SharedNetworkCallback.removeRequest(onConstraintState, connManager) }
-        } else {
-            val connManager: ConnectivityManager = controller.connManager
-            val networkCallback = IndividualNetworkCallback(onConstraintState)
-            var registered = false
-            try {
-                Logger.get().debug(NetworkConstraintUtils.TAG, "NetworkRequestConstraintController register callback")
-                connManager.registerNetworkCallback(request, networkCallback)
-                registered = true
-            } catch (e: RuntimeException) {
-                // TooManyRequestsException is matched by class name. It turns into a not-met state
-                // instead of failing the flow; any other RuntimeException propagates.
-                if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
-                    throw e
-                }
-                Logger.get().warning(
-                    NetworkConstraintUtils.TAG,
-                    "NetworkRequestConstraintController couldn't register callback",
-                    e
-                )
-                onConstraintState(ConstraintsNotMet(7))
-            }
-            // Unregistering a callback that was never registered makes ConnectivityManager throw,
-            // so the registered flag guards it.
-            disposable = {
-                if (registered) {
-                    connManager.unregisterNetworkCallback(networkCallback)
-                }
-            }
-        }
-        producer.awaitClose { disposable() }
-        return Unit
-    }
-
-    private suspend fun exitProcess(): Nothing {
-        val host = secondary as AppHost
-        val pending = primary as CompletableDeferred<*>
-        // Shutdown waits for the pending deferred, and SHUTDOWN listeners are notified before the
-        // service or controller stops.
-        pending.await()
-        (host as AppHostBase).registry.notify(HostEvent.SHUTDOWN, host)
-        if (host is ServiceHost) {
-            (host as AppHostBase).stopService()
-        } else {
-            (extra as HostController).shutdown()
-        }
-        // This never returns; the process exits with status 0.
-        kotlin.system.exitProcess(0)
     }
 
     private suspend fun loadSonyAppUris(): Any? {
@@ -718,15 +417,6 @@ class SuspendTaskRunner(
             e.printStackTrace()
             callback(false, e)
         }
-        return Unit
-    }
-
-    private suspend fun trackConstraints(): Any? {
-        val workSpec = secondary as WorkSpec
-        val flow = (primary as WorkConstraintsTracker).track(workSpec)
-        val listener = extra as OnConstraintsStateChangedListener
-        // collect suspends until the tracked flow completes or the coroutine is cancelled.
-        flow.collect { state -> listener.onConstraintsStateChanged(workSpec, state) }
         return Unit
     }
 }
