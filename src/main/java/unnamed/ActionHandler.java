@@ -9,8 +9,6 @@ import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.sessions.FirebaseSessionsComponent;
-import com.google.firebase.sessions.SessionDataSerializer;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.model.RokuChannel;
@@ -18,10 +16,11 @@ import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
 import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment;
 
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.util.List;
-import java.util.Objects;
+
+import kotlin.collections.AbstractCollection;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import retrofit2.Response;
 
@@ -44,39 +43,12 @@ public final class ActionHandler implements ResultCallback {
         switch (mode) {
             case 0:
                 // A collection that contains itself is not printed recursively
-                return (p0 == (BaseCollection) sParams) ? "(this Collection)" : String.valueOf(p0);
-            case 1:
-                ExecutorTaskRunner taskRunner = (ExecutorTaskRunner) sParams;
-                // The job runs on the runner's executor, so this returns Unit before the callback
-                // has run.
-                taskRunner.getExecutor().execute(new TaskRunnerJob(taskRunner, (TaskCallback) p0, 1));
-                return Unit.INSTANCE;
-            case 2:
-                ExecutorTaskQueue taskQueue = (ExecutorTaskQueue) sParams;
-                taskQueue.getExecutor().execute(new TaskQueueJob(taskQueue, (TaskCallback) p0, 0));
-                return Unit.INSTANCE;
-            case 3:
-                return FirebaseSessionsComponent.MainModule.Companion.d(((SessionDataSerializer) sParams), (DataStoreError) p0);
-            case 4:
-                RequestSource requestSource = (RequestSource) sParams;
-                DeferredRequest deferredRequest = (DeferredRequest) p0;
-                return new SourcedRequest(0, requestSource, deferredRequest);
+                return (p0 == (AbstractCollection) sParams) ? "(this Collection)" : String.valueOf(p0);
             case 5:
                 ResponseViewModel viewModel = (ResponseViewModel) sParams;
                 // The launch is tied to the view model's scope, so it is cancelled when that view
                 // model is cleared.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineBlock(viewModel, (Response) p0, null, 18), 3);
-                return Unit.INSTANCE;
-            case 6:
-                HandlerRegistry classSerializer = (HandlerRegistry) p0;
-                // The default-key handler is registered before the Throwable handler; both go into
-                // the same registry passed as p0.
-                RegistryKey frameInitializationData = RegistryKey.DEFAULT_KEY;
-                HandlerLambda throwableMgsSystemProperties = new HandlerLambda(3, null, 3);
-                classSerializer.keyHandlers.put(frameInitializationData, new KeyedHandler(throwableMgsSystemProperties, null));
-                ErrorLambda CodeData = new ErrorLambda((ErrorSource) sParams, null, 3);
-                KClassRef throwable = ClassReflection.factory.classOf(Throwable.class);
-                classSerializer.typeHandlers.put(throwable, CodeData);
                 return Unit.INSTANCE;
             case 7:
                 ListDeviceActivity activity = (ListDeviceActivity) sParams;
@@ -126,39 +98,6 @@ public final class ActionHandler implements ResultCallback {
             case 11:
                 ((PendingOperation) sParams).finish(null);
                 return Unit.INSTANCE;
-            case 12:
-                // The address passes if any rule of either set matches it
-                NetworkAddress netAddress = (NetworkAddress) p0;
-                for (AddressRule nre : (AddressRule[]) ((RulePair) sParams).primaryRules)
-                    if (nre.matches(netAddress.address)) return true;
-                for (AddressRule nre2 : (AddressRule[]) ((RulePair) sParams).secondaryRules)
-                    if (nre2.matches(netAddress.address)) return true;
-                return false;
-
-            case 13:
-                // A null address throws NullPointerException here; the display name comes from the
-                // interface held in sParams.
-                NetworkAddress deviceAddress = new NetworkAddress(Objects.requireNonNull((InetAddress) p0), ((NetworkInterface) sParams).getDisplayName());
-                return deviceAddress;
-
-            case 14:
-                int i3 = (Integer) p0;
-                GeneratedTypeDescriptor descriptor = (GeneratedTypeDescriptor) sParams;
-                // i3 must be a valid element index, or the array access throws.
-                return descriptor.elementNames[i3] + ": " + descriptor.elementDescriptor(i3).serialName();
-            case 15:
-                OpenTypeSerializer concreteClass = (OpenTypeSerializer) sParams;
-                DescriptorBuilder builder = (DescriptorBuilder) p0;
-                DescriptorBuilder.addElement(builder, "type", TextSerializer.descriptor);
-                StringBuilder stringBuilder = new StringBuilder("kotlinx.serialization.Polymorphic<");
-                KClassRef kClassName = concreteClass.baseClass;
-                // For a base class named Foo the value element's serial name becomes
-                // "kotlinx.serialization.Polymorphic<Foo>".
-                stringBuilder.append(kClassName.name());
-                stringBuilder.append('>');
-                String string = stringBuilder.toString();
-                DescriptorBuilder.addElement(builder, "value", Descriptors.build(string, TypeKind.valueKind, new TypeDescriptor[0]));
-                return Unit.INSTANCE;
             case 16:
                 RemoteApplication remoteApplication = (RemoteApplication) sParams;
                 // The controller resumes only when p0 is true and the controller is enabled.
@@ -189,11 +128,6 @@ public final class ActionHandler implements ResultCallback {
                 return Unit.INSTANCE;
             case 19:
                 return ((ValueProvider) sParams).invoke();
-            case 20:
-                int i6 = ((Integer) p0).intValue();
-                BuiltTypeDescriptor descriptor2 = (BuiltTypeDescriptor) sParams;
-                // i6 must be a valid element index, or the array access throws.
-                return descriptor2.elementNames[i6] + ": " + descriptor2.elementDescriptors[i6].serialName();
             case 21:
                 // A false argument leaves the view model's state unchanged.
                 if (((Boolean) p0).booleanValue()) {
@@ -204,8 +138,8 @@ public final class ActionHandler implements ResultCallback {
                 }
                 return Unit.INSTANCE;
             default:
-                // Any mode outside 0–21 falls through to this substring action.
-                return TextRanges.substring((CharSequence) sParams, (IndexRange) p0);
+                // Any other mode falls through to this substring action.
+                return StringsKt.substring((CharSequence) sParams, (IntRange) p0);
         }
     }
 
