@@ -1,30 +1,15 @@
 package unnamed;
 
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.Parcel;
-import android.os.ResultReceiver;
 
-import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
-import androidx.credentials.playservices.controllers.identitycredentials.IdentityCredentialApiHiddenActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Transformations;
 
-import com.google.android.gms.auth.api.identity.BeginSignInResult;
-import com.google.android.gms.identitycredentials.PendingGetCredentialHandle;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.ui.activity.MainActivity;
-
-import java.util.Iterator;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One callback type whose meaning is picked by caseId. Payload and context are cast differently in
@@ -45,79 +30,10 @@ public final class CredentialResultHandler implements ResultCallback {
     public final Object invoke(Object object) {
         Object t;
         int n = this.caseId;
-        ComponentArgs result = null;
         Unit unit2 = Unit.INSTANCE;
         Object object3 = this.context;
         t = this.payload;
         switch (n) {
-            case 1: {
-                CancellationSignal signal = (CancellationSignal) t;
-                GetCredentialController controller = (GetCredentialController) object3;
-                Context context = controller.context;
-                PendingGetCredentialHandle handle = (PendingGetCredentialHandle) object;
-                // If the signal is already cancelled, no activity is started, but Unit is still
-                // returned.
-                if (!CancellationChecks.isCancelled(signal)) {
-                    Intent intent = new Intent(context, IdentityCredentialApiHiddenActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    ResultReceiver resultReceiver = controller.resultReceiver;
-                    // Round-trip through a Parcel so the activity receives a plain ResultReceiver
-                    Parcel parcel = Parcel.obtain();
-                    resultReceiver.writeToParcel(parcel, 0);
-                    // Rewind before reading back, or createFromParcel would start at the end of
-                    // the written data.
-                    parcel.setDataPosition(0);
-                    ResultReceiver receiver = ResultReceiver.CREATOR.createFromParcel(parcel);
-                    parcel.recycle();
-                    intent.putExtra("RESULT_RECEIVER", receiver);
-                    intent.putExtra("EXTRA_FLOW_PENDING_INTENT", handle.getPendingIntent());
-                    intent.putExtra("EXTRA_ERROR_NAME", "GET_UNKNOWN");
-                    context.startActivity(intent);
-                }
-                return unit2;
-            }
-            case 0: {
-                CancellationSignal signal = (CancellationSignal) t;
-                BeginSignInController controller = (BeginSignInController) object3;
-                Context context = controller.context;
-                BeginSignInResult signInResult = (BeginSignInResult) object;
-                if (!CancellationChecks.isCancelled(signal)) {
-                    Intent intent = new Intent(context, HiddenActivity.class);
-                    HiddenActivityIntents.prepare(controller.resultReceiver, intent, "BEGIN_SIGN_IN");
-                    intent.putExtra("EXTRA_FLOW_PENDING_INTENT", signInResult.getPendingIntent());
-                    // A failed launch is reported through the controller's executor instead of
-                    // being thrown to the caller.
-                    try {
-                        context.startActivity(intent);
-                    } catch (Exception e) {
-                        // Checked again because cancellation may have arrived between the first
-                        // check and the failed launch.
-                        if (!CancellationChecks.isCancelled(signal)) {
-                            controller.getExecutor().execute(new IndexedRunnable(controller, 16));
-                        }
-                    }
-                }
-                return unit2;
-            }
-            case 2: {
-                CancellationSignal signal = (CancellationSignal) t;
-                SignInIntentController controller = (SignInIntentController) object3;
-                Context context = controller.context;
-                PendingIntent pendingIntent = (PendingIntent) object;
-                if (!CancellationChecks.isCancelled(signal)) {
-                    Intent intent = new Intent(context, HiddenActivity.class);
-                    HiddenActivityIntents.prepare(controller.resultReceiver, intent, "SIGN_IN_INTENT");
-                    intent.putExtra("EXTRA_FLOW_PENDING_INTENT", pendingIntent);
-                    try {
-                        context.startActivity(intent);
-                    } catch (Exception e) {
-                        if (!CancellationChecks.isCancelled(signal)) {
-                            controller.getExecutor().execute(new IndexedRunnable(controller, 17));
-                        }
-                    }
-                }
-                return unit2;
-            }
             case 3: {
                 String device = (String) t;
                 FireTvPinListener listener = (FireTvPinListener) object3;
@@ -167,21 +83,6 @@ public final class CredentialResultHandler implements ResultCallback {
                 }
                 return unit2;
             }
-            case 7: {
-                SessionRegistry registry = (SessionRegistry) t;
-                AtomicReference reference = (AtomicReference) object3;
-                SessionHandle handle = (SessionHandle) object;
-                // Cancel the scope and clear all sessions before releasing any waiter.
-                CoroutineHelpers.cancel(handle.connection.scope);
-                ((ConcurrentHashMap) registry.sessions).clear();
-                // getAndSet(null) takes the pending signal out once, so a second call finds null
-                // and completes nothing.
-                CompletableSignal previous = (DeferredSignal) reference.getAndSet(null);
-                if (previous != null) {
-                    previous.complete(unit2);
-                }
-                return unit2;
-            }
             case 8: {
                 KeyAction2 action = (KeyAction2) t;
                 FragmentActivity activity = (MainActivity) object3;
@@ -209,53 +110,6 @@ public final class CredentialResultHandler implements ResultCallback {
                 }
                 return unit2;
             }
-            case 9: {
-                KeyEvent2 destination = (KeyEvent2) t;
-                RouteController controller = ((RouteHost) object3).controller;
-                RouteOptionsBuilder builder = (RouteOptionsBuilder) object;
-                AnimationSettings animations = builder.animations;
-                // Both animations are zeroed for every destination, not only for groups.
-                animations.enterAnim = 0;
-                animations.exitAnim = 0;
-                // A destination that is not a group leaves popUpTo unset. A null current is
-                // compared as a null parent.
-                if (destination instanceof KeyEventGroup) {
-                    // Pop up to the root's last node only when no node of the hierarchy is the current node's parent
-                    Iterator iterator = SequenceUtils.generate(new IndexedFunction(21), destination).iterator();
-                    KeyEvent2 node;
-                    KeyEvent2 current;
-                    do {
-                        if (!iterator.hasNext()) {
-                            KeyEventGroup root = controller.getRoot();
-                            builder.popUpToId = ((KeyEvent2) SequenceUtils.last(SequenceUtils.generate(new IndexedFunction(22), root))).details.id;
-                            builder.popUpToSet = true;
-                            return unit2;
-                        }
-                        node = (KeyEvent2) iterator.next();
-                        // The current node is read again on each step of the walk.
-                        current = controller.getCurrent();
-                    } while (!Checks.areEqual(node, current != null ? current.parent : null));
-                }
-                return unit2;
-            }
-            case 10: {
-                RouteNavigator navigator = (RouteNavigator) t;
-                RouteOptions options = (RouteOptions) object3;
-                ComponentArgs entry = (ComponentArgs) object;
-                ArgumentHolder arguments = entry.arguments;
-                KeyEvent2 destination = entry.destination;
-                // A null destination, or a null result from navigate, returns null.
-                if (destination != null) {
-                    KeyEvent2 navigated = navigator.navigate(destination, arguments.getValues(), options);
-                    if (navigated != null) {
-                        // The existing entry is reused when navigation lands on the same
-                        // destination. Otherwise a new entry is built with the destination's
-                        // defaults merged into the arguments.
-                        result = navigated.equals(destination) ? entry : navigator.getState().createEntry(navigated, navigated.withDefaults(arguments.getValues()));
-                    }
-                }
-                return result;
-            }
             case 11: {
                 String device = (String) t;
                 SonyPinListener listener = (SonyPinListener) object3;
@@ -269,13 +123,8 @@ public final class CredentialResultHandler implements ResultCallback {
                 CoroutineLauncher.launch(CoroutineHelpers.createScope(MainDispatchers.main), null, null, new SonyPinSubmitTask(pin, device, listener, null), 3);
                 return unit2;
             }
-            // Cases 12 and 13, and any other id through default, need a MediatorLiveData payload.
-            case 12:
-                return Transformations.b((MediatorLiveData) t, (ResultCallback) object3, object);
-            case 13:
-                return Transformations.d((MediatorLiveData) t, (LiveDataMapper) object3, object);
             default:
-                return Transformations.c((MediatorLiveData) t, (LiveDataSwitcher) object3, object);
+                return unit2;
         }
     }
 }
