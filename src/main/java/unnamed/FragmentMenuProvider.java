@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.core.view.MenuProvider;
+
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.googledrive.GoogleDriveFragment;
 import solmenia.app.tvremote.ui.fragment.googlephotos.GooglePhotosFragment;
@@ -19,8 +21,8 @@ import solmenia.app.tvremote.ui.fragment.iptv.IPTVFragment;
 import solmenia.app.tvremote.ui.fragment.youtube.YouTubeFragment;
 
 /**
- * Adapts one of several fragment hosts to the menu callbacks. Kind selects the host: 0 forwards to
- * a generic host, 1 GoogleDriveFragment, 2 GooglePhotosFragment, 3 IPTVFragment, 4
+ * Adapts one of several fragment hosts to the menu callbacks. Kind selects the host:
+ * 1 GoogleDriveFragment, 2 GooglePhotosFragment, 3 IPTVFragment, 4
  * ImageOnlineFragment, anything else YouTubeFragment.
  */
 public final class FragmentMenuProvider implements MenuProvider {
@@ -78,47 +80,35 @@ public final class FragmentMenuProvider implements MenuProvider {
     }
     
     /**
-     * Only kind 0 does anything here; every other kind returns without touching the menu.
+     * Every kind returns without touching the menu.
      */
     @Override
-    public final void a(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         switch (this.kind) {
-            case 0:
-                androidx.fragment.app.u host = (androidx.fragment.app.u) this.target;
-                host.p(menu);
-                return;
             default:
                 return;
         }
     }
     
     /**
-     * As above, only kind 0 forwards; other kinds leave the menu as it is.
+     * As above, every kind leaves the menu as it is.
      */
     @Override
-    public final void b(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
         switch (this.kind) {
-            case 0:
-                androidx.fragment.app.u host = (androidx.fragment.app.u) this.target;
-                host.s(menu);
-                return;
             default:
                 return;
         }
     }
     
     /**
-     * Returns whether the item was consumed. Kind 0 returns the host's answer; kinds 1 to 3
+     * Returns whether the item was consumed. Kinds 1 to 3
      * consume only their one item id; kind 4 and above never consume anything.
      */
     @Override
-    public final boolean c(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         boolean handled = true;
         switch (this.kind) {
-            case 0: {
-                androidx.fragment.app.u host = (androidx.fragment.app.u) this.target;
-                return host.o(menuItem);
-            }
             case 1: {
                 GoogleDriveFragment googleDriveFragment = (GoogleDriveFragment) this.target;
                 menuItem.getClass();
@@ -222,17 +212,12 @@ public final class FragmentMenuProvider implements MenuProvider {
     }
     
     /**
-     * Builds the menu per kind. Kind 0 forwards to the host; kinds 1 and 2 inflate only when the
+     * Builds the menu per kind. Kinds 1 and 2 inflate only when the
      * view model says so; kind 3 always inflates.
      */
     @Override
-    public final void d(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         switch (this.kind) {
-            case 0: {
-                androidx.fragment.app.u host = (androidx.fragment.app.u) this.target;
-                host.j(menu, menuInflater);
-                return;
-            }
             case 1: {
                 menu.getClass();
                 menuInflater.getClass();
