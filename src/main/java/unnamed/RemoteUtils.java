@@ -5,12 +5,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.anymote.RemoteProto;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 import solmenia.app.tvremote.ui.activity.MainActivity;
 
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * Base type for static helpers; it has no instance members.
@@ -64,16 +71,11 @@ public abstract class RemoteUtils {
         return sb.toString();
     }
 
-    public static String appendClassName(ClassNameResolver resolver, Class cls, StringBuilder sb) {
-        sb.append(resolver.resolve(cls));
-        return sb.toString();
-    }
-
     public static String concatWithChar(String prefix, char c, String suffix) {
         return prefix + c + suffix;
     }
 
-    public static String concatWithFragment(String str, androidx.fragment.app.k value, String str2) {
+    public static String concatWithFragment(String str, Fragment value, String str2) {
         return new StringBuilder(str).append(value).append(str2).toString();
     }
 
@@ -89,13 +91,6 @@ public abstract class RemoteUtils {
         return new StringBuilder(str).append(str2).append(str3).append(str4).toString();
     }
 
-    /**
-     * The entry is keyed by str2, so an existing entry for that key is replaced.
-     */
-    public static void putValueEntry(int n, String str, HashMap map, String str2) {
-        map.put(str2, new KeyedValue(n, str));
-    }
-
     public static void appendLongPair(long n, String str, String str2, StringBuilder sb) {
         sb.append(new StringBuilder(str).append(n).append(str2).toString());
     }
@@ -103,15 +98,15 @@ public abstract class RemoteUtils {
     /**
      * Only opens the struct; the caller must still write the field stop and struct end.
      */
-    public static void beginEmptyStruct(jf4 protocol) {
-        protocol.writeStructBegin(new yf4());
+    public static void beginEmptyStruct(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(new TStruct());
     }
 
     /**
      * Begin, body and end come before the flush, so the transport is flushed only after the whole
      * message is written. The body writes to target, which may differ from protocol.
      */
-    public static void writeMessage(jf4 protocol, gf4 message, ee4 body, jf4 target) throws bg4 {
+    public static void writeMessage(TProtocol protocol, TMessage message, TBase body, TProtocol target) throws TException {
         protocol.writeMessageBegin(message);
         body.write(target);
         protocol.writeMessageEnd();
@@ -146,8 +141,8 @@ public abstract class RemoteUtils {
 	/**
 	 * A field stop with no fields before it writes an empty struct.
 	 */
-	public static void writeEmptyStructWithStop(jf4 protocol) {
-		protocol.writeStructBegin(new yf4());
+	public static void writeEmptyStructWithStop(TProtocol protocol) throws TException {
+		protocol.writeStructBegin(new TStruct());
 		protocol.writeFieldStop();
 		protocol.writeStructEnd();
 	}
