@@ -9,7 +9,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
 
 /**
- * Any kind sends a PIN pairing request. What first
+ * The coroutine body sends a PIN pairing request. What first
  * through fourth hold depends on kind.
  */
 class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, completion: Continuation2?, val kind: Int) : SuspendLambda(2, completion), Callback2 {
