@@ -86,7 +86,7 @@ public final class ActionHandler implements ResultCallback {
                 if (position >= 0) {
                     try {
                         if (position < activity.deviceAdapter.devices.size()) {
-                            activity.selectDevice((ConnectableDevice) activity.deviceAdapter.devices.get(position), 0);
+                            activity.connectDevice((ConnectableDevice) activity.deviceAdapter.devices.get(position), 0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,7 +101,7 @@ public final class ActionHandler implements ResultCallback {
                 // logged either way.
                 if (i >= 0 && i < externalInputInfoList.size()) {
                     ExternalInputInfo info = externalInputInfoList.get(i);
-                    ConnectableDevice device = ConnectionManager.connectedDevice;
+                    ConnectableDevice device = ConnectionManager.device;
                     if (device != null) {
                         ExternalInputControl capability = device.getCapability(ExternalInputControl.class);
                         if (capability != null) {
@@ -111,7 +111,7 @@ public final class ActionHandler implements ResultCallback {
                     Bundle bundle = new Bundle();
                     // Event names are cut to at most 40 characters
                     String eventName = "zz_set_external_input".substring(0, Math.min(40, 21));
-                    FirebaseAnalytics analytics = AnalyticsHelper.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                     analytics.logEvent(eventName, bundle);
                 }
                 return Unit.INSTANCE;

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
 
@@ -12,7 +15,7 @@ import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
  * Two-argument callback that handles a connection outcome. Kind 0 finishes a device connection;
  * kind 1 handles a PIN-based session attempt.
  */
-public final class ConnectResultHandler implements Callback2 {
+public final class ConnectResultHandler implements Function2<Boolean, Throwable, Unit> {
     /**
      * Despite their names, result and throwable hold the constructor inputs for each kind, never
      * the outcome; the outcome comes in through invoke.
@@ -30,7 +33,7 @@ public final class ConnectResultHandler implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object successArg, Object errorArg) {
+    public final Unit invoke(Boolean successArg, Throwable errorArg) {
         switch (this.kind) {
             case 0: {
                 ConnectableDevice connectableDevice = (ConnectableDevice) this.result;
@@ -42,7 +45,7 @@ public final class ConnectResultHandler implements Callback2 {
                 // Nothing runs once the activity is finishing or destroyed, so a late result
                 // cannot touch a dead activity.
                 if (!listDeviceActivity.isFinishing() && !listDeviceActivity.isDestroyed()) {
-                    listDeviceActivity.runOnUiThread(new ActivityTask(listDeviceActivity, 5));
+                    listDeviceActivity.runOnUiThread(new ListDeviceRunnable(listDeviceActivity, 5));
                     if (success) {
                         // The first device is preferred; the fallback is used only when it is
                         // null.
@@ -51,7 +54,7 @@ public final class ConnectResultHandler implements Callback2 {
                         listDeviceActivity.runOnUiThread(new TaskRunnable(27, listDeviceActivity, error));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PinCallback pinCallback = (PinCallback) this.result;

@@ -7,6 +7,10 @@ import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.sessions.LaunchSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+
 public final class LaunchListener implements Launcher.AppLaunchListener {
     @Override
     public final void onError(ServiceCommandError serviceCommandError) {
@@ -17,10 +21,10 @@ public final class LaunchListener implements Launcher.AppLaunchListener {
         // Analytics event names are limited to 40 characters. The name here is 32 characters, so
         // it is kept whole.
         String substring = "zz_launch_browser_lg_cast_failed".substring(0, Math.min(40, 32));
-        FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         // Throws when analytics has not been initialized.
         if (firebaseAnalytics == null) {
-            Checks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent(substring, bundle);
@@ -31,14 +35,14 @@ public final class LaunchListener implements Launcher.AppLaunchListener {
         LaunchSession launchSession = (LaunchSession) obj;
         Bundle bundle = new Bundle();
         String substring = "zz_launch_browser_lg_cast_succeeded".substring(0, Math.min(40, 35));
-        FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            Checks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent(substring, bundle);
         // The session is stored only after the event is logged, so an analytics failure leaves it
         // unset.
-        LaunchState.session = launchSession;
+        ConnectionManager.session = launchSession;
     }
 }

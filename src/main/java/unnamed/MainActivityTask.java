@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.greenrobot.eventbus.EventBus;
+
+import solmenia.app.tvremote.application.RemoteApplication;
+
 import solmenia.app.tvremote.ui.activity.MainActivity;
 
 import java.util.regex.Pattern;
@@ -34,7 +38,7 @@ public final class MainActivityTask implements Runnable {
         // The end index is clamped to the length, so short names are logged whole and substring
         // never throws.
         String name = eventName.substring(0, Math.min(40, eventName.length()));
-        FirebaseAnalytics firebaseAnalytics = RemoteAppHolder.get().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         firebaseAnalytics.logEvent(name, bundle);
     }
 
@@ -50,27 +54,27 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 1:
                 activity.getRemoteViewModel().loadingState.setValue(Boolean.TRUE);
-                EventDispatcher.getDefault().post(new ConnectionStateEvent());
+                EventBus.getDefault().post(new ConnectionStateEvent());
                 // Checks run in this order and the first match wins, so a device matching several
                 // flags logs only one event.
-                if (AppPrefs.isRoku()) {
+                if (ConnectionManager.isRoku()) {
                     logEvent("zz_device_roku_tv");
-                } else if (AppPrefs.isFireTv()) {
+                } else if (ConnectionManager.isFireTv()) {
                     logEvent("zz_device_firetv");
-                } else if (AppPrefs.isLgTv()) {
+                } else if (ConnectionManager.isLgTv()) {
                     logEvent("zz_device_lg_tv");
-                } else if (AppPrefs.isSamsungTv()) {
+                } else if (ConnectionManager.isSamsungTv()) {
                     logEvent("zz_device_samsung_tv");
-                } else if (AppPrefs.sonyTv) {
+                } else if (ConnectionManager.getSonyTv()) {
                     logEvent("zz_device_sony_tv");
-                } else if (AppPrefs.vizioTv) {
+                } else if (ConnectionManager.getVizioTv()) {
                     logEvent("zz_device_vizio_tv");
-                } else if (AppPrefs.androidTv) {
+                } else if (ConnectionManager.getAndroidTv()) {
                     logEvent("zz_device_android_tv");
                 } else {
                     logEvent("zz_device_others_tv");
                 }
-                ConnectableDevice connectedDevice = AppPrefs.connectedDevice;
+                ConnectableDevice connectedDevice = ConnectionManager.device;
                 if (connectedDevice != null) {
                     // Spaces become underscores, every other character outside [A-Za-z0-9_] is removed.
                     Pattern compile = Pattern.compile("[^A-Za-z0-9_]");
@@ -78,7 +82,7 @@ public final class MainActivityTask implements Runnable {
                     // A null manufacturer logs just "zz_connected_". "Sony Corp." logs
                     // "zz_connected_Sony_Corp". The 13-character prefix leaves 27 characters of
                     // name before logEvent cuts at 40.
-                    String sanitizedName = compile.matcher(StringHelpers.replace(manufacturer == null ? "" : manufacturer, " ", "_")).replaceAll("");
+                    String sanitizedName = compile.matcher((manufacturer == null ? "" : manufacturer).replace(" ", "_")).replaceAll("");
                     logEvent("zz_connected_".concat(sanitizedName));
                 }
                 // Posted to the main looper, so it runs on the UI thread 2000 ms after this
@@ -86,7 +90,7 @@ public final class MainActivityTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(3), 2000L);
                 // Samsung and unmatched devices never reach this review request, and it is made
                 // only while the activity is resumed.
-                if ((AppPrefs.isRoku() || AppPrefs.isFireTv() || AppPrefs.isLgTv() || AppPrefs.sonyTv || AppPrefs.androidTv || AppPrefs.vizioTv) && activity.resumed) {
+                if ((ConnectionManager.isRoku() || ConnectionManager.isFireTv() || ConnectionManager.isLgTv() || ConnectionManager.getSonyTv() || ConnectionManager.getAndroidTv() || ConnectionManager.getVizioTv()) && activity.resumed) {
                     RateAppHelper.requestReview(activity, 4);
                 }
                 return;
@@ -120,7 +124,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 4:
                 // The show listener is set before show() so that it sees this show.
-                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && AppPrefs.shouldShowUpgrade()) {
+                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && ConnectionManager.shouldShowUpgrade()) {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         dialog.setOnShowListener(new DialogShowListener(activity, 1));

@@ -40,7 +40,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                 // finishing.
                 if (screenMirrorFragment.getActivity() != null) {
                     if (!screenMirrorFragment.requireActivity().isFinishing()) {
-                        int ordinal = AppPrefs.launchState.ordinal();
+                        int ordinal = ConnectionManager.mode.ordinal();
 
                         // Ordinals 1 and 2 each log their own event and open their own link. Other
                         // launch states do nothing.

@@ -53,16 +53,16 @@ public abstract class RemoteHelpers {
 
     public static boolean trackAndroidTvDevice(ConnectableDevice device) {
         String serviceNames = device.getConnectedServiceNames();
-        String norm = serviceNames != null ? NSUtils.normalizeText(serviceNames) : "";
-        if (!pb4.a0(norm, "androidtv")) {
+        String norm = serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : "";
+        if (!norm.contains("androidtv")) {
             return false;
         }
-        EventLogger.log("zz_androidtv_servicename");
-        if (pb4.a0(norm, "androidtv2")) {
-            EventLogger.log("zz_androidtv2_servicename");
+        EventLogger.logEvent("zz_androidtv_servicename");
+        if (norm.contains("androidtv2")) {
+            EventLogger.logEvent("zz_androidtv2_servicename");
             return true;
         }
-        EventLogger.log("zz_androidtv1_servicename");
+        EventLogger.logEvent("zz_androidtv1_servicename");
         return true;
     }
 
@@ -83,16 +83,16 @@ public abstract class RemoteHelpers {
     public static boolean trackFireTvDevice(ConnectableDevice device) {
         String manufacturers = getManufacturers(device);
         String name = "";
-        String normMan = manufacturers != null ? NSUtils.normalizeText(manufacturers) : "";
-        if (!pb4.a0(normMan, "amazon") && !pb4.a0(normMan, "amz")) {
+        String normMan = manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "";
+        if (!normMan.contains("amazon") && !normMan.contains("amz")) {
             String serviceNames = device.getConnectedServiceNames();
-            if (pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : "", "firetv")) {
+            if ((serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : "").contains("firetv")) {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_firetv_servicename".substring(0, Math.min(40, 21));
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                 if (analytics == null) {
-                    cu1.b0("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent(eventName, bundle);
@@ -100,17 +100,17 @@ public abstract class RemoteHelpers {
             }
             String friendlyName = device.getFriendlyName();
             if (friendlyName != null) {
-                name = NSUtils.normalizeText(friendlyName);
+                name = friendlyName.toLowerCase(java.util.Locale.ROOT);
             }
-            if (!pb4.a0(name, "fire tv") && !pb4.a0(name, "firetv")) {
+            if (!name.contains("fire tv") && !name.contains("firetv")) {
                 return false;
             }
             Bundle bundle = new Bundle();
             String eventName = "zz_firetv_via_name".substring(0, Math.min(40, 18));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -119,9 +119,9 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_firetv_manufacturer".substring(0, Math.min(40, 22));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            cu1.b0("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);
@@ -131,26 +131,26 @@ public abstract class RemoteHelpers {
     public static boolean trackLgDevice(ConnectableDevice device) {
         String serviceNames = device.getConnectedServiceNames();
         String friendlyNorm = "";
-        if (pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : "", "webos")) {
+        if ((serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : "").contains("webos")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_lg_servicename".substring(0, Math.min(40, 17));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String manufacturers = getManufacturers(device);
-        if (pb4.a0(manufacturers != null ? NSUtils.normalizeText(manufacturers) : "", "lg")) {
+        if ((manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "").contains("lg")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_lg_manufacturer".substring(0, Math.min(40, 18));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -158,17 +158,17 @@ public abstract class RemoteHelpers {
         }
         String friendlyName = device.getFriendlyName();
         if (friendlyName != null) {
-            friendlyNorm = NSUtils.normalizeText(friendlyName);
+            friendlyNorm = friendlyName.toLowerCase(java.util.Locale.ROOT);
         }
-        if (!pb4.a0(friendlyNorm, "web os") && !pb4.a0(friendlyNorm, "[lg]") && !pb4.a0(friendlyNorm, "webos")) {
+        if (!friendlyNorm.contains("web os") && !friendlyNorm.contains("[lg]") && !friendlyNorm.contains("webos")) {
             return false;
         }
         Bundle bundle = new Bundle();
         String eventName = "zz_lg_via_name".substring(0, Math.min(40, 14));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            cu1.b0("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);
@@ -177,13 +177,13 @@ public abstract class RemoteHelpers {
 
     public static boolean trackAndroidTv2Device(ConnectableDevice device) {
         String serviceNames = device.getConnectedServiceNames();
-        if (pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : "", "androidtv2")) {
+        if ((serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : "").contains("androidtv2")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_androidtv2_servicename".substring(0, Math.min(40, 25));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -195,39 +195,39 @@ public abstract class RemoteHelpers {
     public static boolean trackRokuDevice(ConnectableDevice device) {
         String serviceNames = device.getConnectedServiceNames();
         String empty = "";
-        if (pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : "", "roku")) {
+        if ((serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : "").contains("roku")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_servicename".substring(0, Math.min(40, 19));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String manufacturers = getManufacturers(device);
-        if (pb4.a0(manufacturers != null ? NSUtils.normalizeText(manufacturers) : "", "roku")) {
+        if ((manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "").contains("roku")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_manufacturer".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String friendlyName = device.getFriendlyName();
-        if (pb4.a0(friendlyName != null ? NSUtils.normalizeText(friendlyName) : empty, "roku")) {
+        if ((friendlyName != null ? friendlyName.toLowerCase(java.util.Locale.ROOT) : empty).contains("roku")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_via_name".substring(0, Math.min(40, 16));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -239,33 +239,33 @@ public abstract class RemoteHelpers {
     public static boolean trackSamsungDevice(ConnectableDevice device) {
         String manufacturers = getManufacturers(device);
         String empty = "";
-        if (pb4.a0(manufacturers != null ? NSUtils.normalizeText(manufacturers) : "", "samsung")) {
+        if ((manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "").contains("samsung")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_samsung_manufacturer".substring(0, Math.min(40, 23));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String friendlyName = device.getFriendlyName();
-        if (pb4.a0(friendlyName != null ? NSUtils.normalizeText(friendlyName) : "", "samsung")) {
+        if ((friendlyName != null ? friendlyName.toLowerCase(java.util.Locale.ROOT) : "").contains("samsung")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_samsung_via_name".substring(0, Math.min(40, 19));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String serviceNames = device.getConnectedServiceNames();
-        if (!pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : empty, "dlna")) {
+        if (!(serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : empty).contains("dlna")) {
             return false;
         }
         if (RemoteHelpers.trackRokuDevice(device) || RemoteHelpers.trackLgDevice(device) || RemoteHelpers.trackFireTvDevice(device) || RemoteHelpers.trackSonyDevice(device) || RemoteHelpers.trackAndroidTvDevice(device)) {
@@ -274,9 +274,9 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_samsung_servicename".substring(0, Math.min(40, 22));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            cu1.b0("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);
@@ -286,26 +286,26 @@ public abstract class RemoteHelpers {
     public static boolean trackSonyDevice(ConnectableDevice device) {
         String modelName = device.getModelName();
         String name = "";
-        if (pb4.a0(modelName != null ? NSUtils.normalizeText(modelName) : "", "bravia")) {
+        if ((modelName != null ? modelName.toLowerCase(java.util.Locale.ROOT) : "").contains("bravia")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_sony_model_bravia".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String manufacturers = getManufacturers(device);
-        if (pb4.a0(manufacturers != null ? NSUtils.normalizeText(manufacturers) : "", "sony")) {
+        if ((manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "").contains("sony")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_sony_manufacturer".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -313,17 +313,17 @@ public abstract class RemoteHelpers {
         }
         String friendlyName = device.getFriendlyName();
         if (friendlyName != null) {
-            name = NSUtils.normalizeText(friendlyName);
+            name = friendlyName.toLowerCase(java.util.Locale.ROOT);
         }
-        if (!pb4.a0(name, "sony") && !pb4.a0(name, "bravia")) {
+        if (!name.contains("sony") && !name.contains("bravia")) {
             return false;
         }
         Bundle bundle = new Bundle();
         String eventName = "zz_sony_via_name".substring(0, Math.min(40, 16));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         if (analytics == null) {
-            cu1.b0("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent(eventName, bundle);
@@ -338,26 +338,26 @@ public abstract class RemoteHelpers {
     public static boolean trackVizioDevice(ConnectableDevice device) {
         String manufacturers = getManufacturers(device);
         String empty = "";
-        if (pb4.a0(manufacturers != null ? NSUtils.normalizeText(manufacturers) : "", "vizio")) {
+        if ((manufacturers != null ? manufacturers.toLowerCase(java.util.Locale.ROOT) : "").contains("vizio")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_vizio_manufacturer".substring(0, Math.min(40, 21));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
             return true;
         }
         String serviceNames = device.getConnectedServiceNames();
-        if (pb4.a0(serviceNames != null ? NSUtils.normalizeText(serviceNames) : empty, "vizio")) {
+        if ((serviceNames != null ? serviceNames.toLowerCase(java.util.Locale.ROOT) : empty).contains("vizio")) {
             Bundle bundle = new Bundle();
             String eventName = "zz_vizio_servicename".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = SharedUtils.analytics().firebaseAnalytics;
+            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
             if (analytics == null) {
-                cu1.b0("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             analytics.logEvent(eventName, bundle);
@@ -402,7 +402,7 @@ public abstract class RemoteHelpers {
         if (results.isEmpty()) {
             return null;
         }
-        return c60.u0(results, ",", null, null, null, 62);
+        return String.join(",", results);
     }
 
     public static HttpProtocolVersion parseHttpVersion(CharSequence inputString) {

@@ -232,7 +232,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                            boolean active = StreamingLinks.active;
                            double moveByX = moveX;
                            double moveByY = moveY;
-                           ConnectableDevice device = LaunchState.device;
+                           ConnectableDevice device = ConnectionManager.device;
                            if (device != null) {
                               MouseControl mouseControl = device.getCapability(MouseControl.class);
                               if (mouseControl != null) {
@@ -252,7 +252,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                            analytics.logEvent(eventName, bundle);
                            // Re-read after each send, so moves in this press stop once isReady()
                            // reports false.
-                           fragment.firstLoad = LaunchState.isReady();
+                           fragment.firstLoad = ConnectionManager.isReady();
                         }
                      } else {
                         // Multi-touch drag: start a repeating scroll task after a long enough hold
@@ -283,7 +283,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                         }
 
                         boolean active = StreamingLinks.active;
-                        ConnectableDevice device = LaunchState.device;
+                        ConnectableDevice device = ConnectionManager.device;
                         if (device != null) {
                            MouseControl mouseControl = device.getCapability(MouseControl.class);
                            if (mouseControl != null) {
@@ -301,11 +301,11 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                         }
 
                         analytics.logEvent(eventName, bundle);
-                        fragment.firstLoad = LaunchState.isReady();
+                        fragment.firstLoad = ConnectionManager.isReady();
                      }
                   }
 
-                  fragment.firstLoad = LaunchState.isReady();
+                  fragment.firstLoad = ConnectionManager.isReady();
                } else if (!pressed && wasDragging && wasMultiTouch && fragment.firstLoad) {
                   if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
                      fragment.firstLoad = false;
@@ -315,7 +315,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      }
                   } else {
                      StreamingLinks.scroll(motionEvent.getX() - fragment.lastX, motionEvent.getY() - fragment.lastY);
-                     fragment.firstLoad = LaunchState.isReady();
+                     fragment.firstLoad = ConnectionManager.isReady();
                   }
                }
             }

@@ -236,7 +236,7 @@ public abstract class RemoteUtils {
 				}
 			}
 		}
-		if (AppPrefs.hasConnectedDevice()) {
+		if (ConnectionManager.isConnected()) {
 			// Routing depends on InputKey declaration order, so reordering the enum changes which
 			// keys open voice or keyboard input.
 			switch (inputKey.ordinal()) {
@@ -267,7 +267,7 @@ public abstract class RemoteUtils {
 			}
 		} else if (keyAction != KeyAction2.KEY_UP) {
 			// Release is skipped, so a press and release pair opens the list once.
-			MainActivity.openDeviceListWithDefaults(mainActivity, 3);
+			mainActivity.openDeviceList();
         }
 	}
 

@@ -334,7 +334,7 @@ public final class TaskRunnable implements Runnable {
                 int state = ListDeviceActivity.defaultState;
                 try {
                     // If showing the error dialog fails, the exception is printed and dropped.
-                    Dialogs.showMessage(listDeviceActivity, listDeviceActivity.getString(2131951754), error.getLocalizedMessage(), null, null, 40);
+                    Dialogs.showMessage(listDeviceActivity, listDeviceActivity.getString(2131951754), error.getLocalizedMessage(), null, null);
                     return;
                 } catch (Exception dialogException) {
                     dialogException.printStackTrace();
@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity) first;
                 Boolean connected = (Boolean) second;
                 ArrayList mediaItems = MainActivity.mediaItemList;
-                ConnectableDevice currentConnectableDevice = AppPrefs.currentDevice;
+                ConnectableDevice currentConnectableDevice = ConnectionManager.device;
                 String friendlyName;
                 // The title falls back to a string resource when no device is current or the
                 // device has no friendly name.
@@ -356,14 +356,14 @@ public final class TaskRunnable implements Runnable {
                 MenuItem menuItem = mainActivity.connectMenuItem;
                 if (menuItem != null) {
                     // connectMenuItem can be null. In that case only the menu is invalidated.
-                    menuItem.setIcon(booleanValue ? ResourceLookup.getDrawable(mainActivity, 2131689703) : ResourceLookup.getDrawable(mainActivity, 2131689702));
+                    menuItem.setIcon(booleanValue ? androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689703) : androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689702));
                 }
                 mainActivity.invalidateOptionsMenu();
                 // The mode refresh happens only when a ScreenMirrorFragment is found under the
                 // container fragment. Every other case returns quietly.
-                androidx.fragment.app.k fragmentById = mainActivity.getSupportFragmentManager().B(2131296891);
+                androidx.fragment.app.Fragment fragmentById = mainActivity.getSupportFragmentManager().findFragmentById(2131296891);
                 if (fragmentById != null) {
-                    androidx.fragment.app.k child = fragmentById.getChildFragmentManager().y;
+                    androidx.fragment.app.Fragment child = fragmentById.getChildFragmentManager().getPrimaryNavigationFragment();
                     if (child != null) {
                         if (child instanceof ScreenMirrorFragment) {
                             fragment = (ScreenMirrorFragment) child;
@@ -371,9 +371,9 @@ public final class TaskRunnable implements Runnable {
                         if (fragment != null) {
                             // When not connected, the mode is WEB. When direct mirroring or media
                             // mirroring is supported, it is DIRECT. Otherwise it is MIRACAST.
-                            AppPrefs.mirrorMode = !AppPrefs.isDeviceConnected() ? MirrorMode.WEB : !AppPrefs.supportsDirectMirror() ? !AppPrefs.supportsMediaMirror() ? MirrorMode.MIRACAST : MirrorMode.DIRECT : MirrorMode.DIRECT;
+                            ConnectionManager.mode = !ConnectionManager.isConnected() ? MirrorMode.WEB : !ConnectionManager.isDirectSupported() ? !ConnectionManager.isDirectAppAvailable() ? MirrorMode.MIRACAST : MirrorMode.DIRECT : MirrorMode.DIRECT;
                             fragment.updateModeViews();
-                            ScreenMirrorFragment.logMirrorAnalytics();
+                            fragment.logMirrorAnalytics();
                             return;
                         }
                         return;

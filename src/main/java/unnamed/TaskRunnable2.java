@@ -330,19 +330,19 @@ public final class TaskRunnable2 implements Runnable {
                 // mediaControl is read fresh before each use, so a value cleared between calls is
                 // skipped.
                 MediaProgressPoller poller = (MediaProgressPoller) target;
-                MediaControl mediaControl = LaunchState.mediaControl;
+                MediaControl mediaControl = ConnectionManager.mediaControl;
                 if (mediaControl != null) {
                     mediaControl.getPosition(poller.positionListener);
                 }
                 // A negative duration means it is still unknown, so it is requested again on every
                 // poll until set.
                 if (poller.duration < 0) {
-                    MediaControl mediaControl2 = LaunchState.mediaControl;
+                    MediaControl mediaControl2 = ConnectionManager.mediaControl;
                     if (mediaControl2 != null) {
                         mediaControl2.getDuration(poller.durationListener);
                     }
                 }
-                MediaControl mediaControl3 = LaunchState.mediaControl;
+                MediaControl mediaControl3 = ConnectionManager.mediaControl;
                 // The play-state subscription is made at most once per poller.
                 if (mediaControl3 != null && !poller.playStateSubscribed) {
                     mediaControl3.subscribePlayState(poller.playStateListener);

@@ -50,7 +50,7 @@ public final class TextChangeListener implements TextWatcher {
           if (text.length() > keyboardFragment.query.length()) {
             String keypress = null;
             String substring = text.substring(text.length() - 1);
-            if (AppPrefs.isRoku()) {
+            if (ConnectionManager.isRoku()) {
               RokuSession session = ActionSender.session;
               // With a connected Roku session the character goes out at once as a "Lit_" keypress;
               // otherwise it is sent from a coroutine.
@@ -76,28 +76,28 @@ public final class TextChangeListener implements TextWatcher {
                 Checks.throwUninitialized("firebaseAnalytics");
                 throw null;
               }
-            } else if (AppPrefs.isFireTv()) {
+            } else if (ConnectionManager.isFireTv()) {
               FireTvManager manager = FireTvManager.instance;
               FireTvManager.sendText(text);
-            } else if (AppPrefs.usesStreamingLinks()) {
+            } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendCharacter(substring);
-            } else if (AppPrefs.isVizio) {
+            } else if (ConnectionManager.getVizioTv()) {
               VizioAppsCompanion companion = VizioApps.companion;
               VizioApps.sendCharacter(substring);
             }
           } else {
-            boolean roku = AppPrefs.isRoku();
+            boolean roku = ConnectionManager.isRoku();
             KeyAction2 action = KeyAction2.KEY_PRESS;
             if (roku) {
               ActionSenderCompanion companion = ActionSender.companion;
               BooleanCallback callback = new BooleanCallback(1);
               ActionSender.sendAction(InputKey.BACKSPACE, action, callback);
-            } else if (AppPrefs.isFireTv()) {
+            } else if (ConnectionManager.isFireTv()) {
               FireTvManager manager = FireTvManager.instance;
               FireTvManager.sendCommand(InputCommand.BACKSPACE, action);
-            } else if (AppPrefs.usesStreamingLinks()) {
+            } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendBackspace();
-            } else if (AppPrefs.isVizio) {
+            } else if (ConnectionManager.getVizioTv()) {
               VizioAppsCompanion companion = VizioApps.companion;
               VizioApps.sendKey(DialogRequest.BACKSPACE.code);
             }
@@ -163,13 +163,13 @@ public final class TextChangeListener implements TextWatcher {
               if (binding2 != null) {
                 String text = binding2.textInput.getText().toString();
                 StringUtils.checkText(1, text);
-                if (AppPrefs.usesTextSender()) {
+                if (ConnectionManager.usesTextSender()) {
                   if (text.length() > 0) {
                     TextSender.send(text);
                   }
-                } else if (AppPrefs.usesStreamingLinks()) {
+                } else if (ConnectionManager.usesStreamingLinks()) {
                   StreamingLinks.submit();
-                } else if (AppPrefs.usesTextService) {
+                } else if (ConnectionManager.usesTextService()) {
                   if (text.length() > 0) {
                     TextService.sendText(text);
                   }

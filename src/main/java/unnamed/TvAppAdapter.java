@@ -462,7 +462,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String channelId = rokuChannel.getId();
                     // Read at bind time. With no connected device, or a device without an IP
                     // address, iconUrl is set to null.
-                    ConnectableDevice device = DeviceConnection.currentDevice;
+                    ConnectableDevice device = ConnectionManager.device;
                     String ipAddress;
                     String channelIconUrl;
                     if (device != null && (ipAddress = device.getIpAddress()) != null) {

@@ -4,7 +4,12 @@ package com.connectsdk.service.capability;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 
 public interface KeyControl {
-    enum KeyCode { NUM_0, NUM_1, NUM_2, NUM_3, NUM_4, NUM_5, NUM_6, NUM_7, NUM_8, NUM_9, DASH, ENTER }
+    /** The digit keys and, for the LG remote, its other buttons. */
+    enum KeyCode {
+        NUM_0, NUM_1, NUM_2, NUM_3, NUM_4, NUM_5, NUM_6, NUM_7, NUM_8, NUM_9, DASH, ENTER,
+        UP, DOWN, LEFT, RIGHT, BACK, EXIT, MENU, INPUT, GUIDE, CHANNEL_LIST, THREE_D, RECORD,
+        VOLUME_UP, VOLUME_DOWN, MUTE, CHANNEL_UP, CHANNEL_DOWN, REWIND, FAST_FORWARD
+    }
 
     void up(ResponseListener<Object> listener);
 

@@ -1,6 +1,7 @@
 package solmenia.app.tvremote.application
 
 import android.app.Application
+import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class RemoteApplication : Application() {
@@ -10,6 +11,8 @@ class RemoteApplication : Application() {
         super.onCreate()
         instance = this
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        DiscoveryManager.init(this)
+        DiscoveryManager.getInstance().start()
     }
 
     companion object {

@@ -40,22 +40,22 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import unnamed.AndroidTvConnectTask
 import unnamed.AndroidTvRemote
-import unnamed.AppInstance
+import solmenia.app.tvremote.application.RemoteApplication
 import unnamed.AppPreferences
 import unnamed.BackgroundBlock
 import unnamed.BaseActivity
-import unnamed.BaseBinding
-import unnamed.ConnectCallback
+import androidx.databinding.ViewDataBinding
+import unnamed.PinCallback
 import unnamed.ConnectResultHandler
 import unnamed.ConnectionManager
-import unnamed.ContainerLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ContainerLayoutParams
 import unnamed.DeviceAdapter
-import unnamed.DeviceConnectBlock
+import unnamed.SuspendTaskRunner
 import unnamed.DeviceConnectedEvent
 import unnamed.DeviceListUpdater
-import unnamed.DeviceSelectCallback
-import unnamed.DeviceUtils
-import unnamed.EventDispatcher
+import unnamed.ActionHandler
+import unnamed.RemoteHelpers
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventLogger
 import unnamed.FireTvManager
 import unnamed.ListDeviceBinding
@@ -100,7 +100,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             return null
         }
 
-        const val FIRST_ATTEMPT: Int = 0
+        const val defaultState: Int = 0
     }
 
     lateinit var binding: ListDeviceBinding
@@ -116,13 +116,13 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         this.remoteSession = dialog
         var port = 6466
         val deviceDescription =
-            if (DeviceUtils.isAndroidTv2(connectableDevice)) connectableDevice.getServiceByName("AndroidTV2")?.serviceDescription else connectableDevice.getServiceByName(
+            if (RemoteHelpers.trackAndroidTv2Device(connectableDevice)) connectableDevice.getServiceByName("AndroidTV2")?.serviceDescription else connectableDevice.getServiceByName(
                 "AndroidTV"
             )?.serviceDescription
         if (deviceDescription != null) {
             port = deviceDescription.port
         }
-        val isAtv2 = DeviceUtils.isAndroidTv2(connectableDevice)
+        val isAtv2 = RemoteHelpers.trackAndroidTv2Device(connectableDevice)
         val remote = AndroidTvRemote.getInstance()
         val ipAddress = connectableDevice.ipAddress
         remote.context = this
@@ -144,19 +144,19 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             serviceNames = connectableDevice.connectedServiceNames.lowercase(locale)
         }
         // Wait until discovery has resolved the device's services, up to maxRetryCount attempts
-        if ((serviceNames != "chromecast" && serviceNames != "dlna" && serviceNames.isNotEmpty()) || DeviceUtils.isVizio(connectableDevice) || DeviceUtils.isAndroidTv(
+        if ((serviceNames != "chromecast" && serviceNames != "dlna" && serviceNames.isNotEmpty()) || RemoteHelpers.trackVizioDevice(connectableDevice) || RemoteHelpers.trackAndroidTvDevice(
                 connectableDevice
-            ) || DeviceUtils.isSony(connectableDevice) || retryCount >= this.maxRetryCount
+            ) || RemoteHelpers.trackSonyDevice(connectableDevice) || retryCount >= this.maxRetryCount
         ) {
             if (retryCount > 0 && !isDestroyed && !isFinishing) {
                 Handler(Looper.getMainLooper()).post(ListDeviceRunnable(this, 0))
             }
-            if (DeviceUtils.isVizio(connectableDevice)) {
+            if (RemoteHelpers.trackVizioDevice(connectableDevice)) {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
                 this.remoteSession = dialog
-                val resultHandler = ConnectResultHandler(0, this, connectableDevice)
+                val resultHandler = PinCallback(0, this, connectableDevice)
                 if (connectableDevice.ipAddress == null) {
                     resultHandler.invoke(java.lang.Boolean.FALSE, null)
                     return
@@ -165,7 +165,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val connectBundle = Bundle()
                 // Analytics event names are limited to 40 characters
                 val connectEvent = "zz_vizio_request_connect".let { it.substring(0, min(40, it.length)) }
-                AppInstance.get().firebaseAnalytics.logEvent(connectEvent, connectBundle)
+                RemoteApplication.instance.firebaseAnalytics.logEvent(connectEvent, connectBundle)
                 var pairingPort = 7345
                 for (connectableDeviceService in connectableDevice.services.iterator()) {
                     if ((connectableDeviceService.serviceDescription.port == 7354 || connectableDeviceService.serviceDescription.port == 9000) &&
@@ -186,19 +186,19 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 if (VizioManager.authToken != null) {
                     val pairedBundle = Bundle()
                     val pairedEvent = "zz_vizio_check_has_been_paired".let { it.substring(0, min(40, it.length)) }
-                    AppInstance.get().firebaseAnalytics.logEvent(pairedEvent, pairedBundle)
+                    RemoteApplication.instance.firebaseAnalytics.logEvent(pairedEvent, pairedBundle)
                     val authToken = VizioManager.authToken!!
                     val pairCallback = VizioPairCallback(resultHandler, 4, this, ipAddress)
                     CoroutineScope(Dispatchers.Main).launch(block = VizioAuthBlock(authToken, pairCallback, null, 2))
                     return
                 }
-                CoroutineScope(Dispatchers.Main).launch(block = DeviceConnectBlock(this, ipAddress, resultHandler, null, 19))
-            } else if (DeviceUtils.isSony(connectableDevice)) {
+                CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(this@ListDeviceActivity, ipAddress, resultHandler, 19).invoke(this) }
+            } else if (RemoteHelpers.trackSonyDevice(connectableDevice)) {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
                 this.remoteSession = dialog
-                val resultHandler = ConnectResultHandler(1, this, connectableDevice)
+                val resultHandler = PinCallback(1, this, connectableDevice)
                 if (connectableDevice.ipAddress == null) {
                     resultHandler.invoke(java.lang.Boolean.FALSE, null)
                     return
@@ -234,11 +234,11 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                     sessionId = Random.nextInt().toString()
                 }
                 SonyManager.sessionId = sessionId
-                val connectCallback = ConnectCallback(resultHandler, ipAddress, this)
+                val connectCallback = ConnectResultHandler(resultHandler, ipAddress, this)
                 CoroutineScope(Dispatchers.Main).launch(block = SonyConnectBlock(null, ipAddress, connectCallback, null))
-            } else if (DeviceUtils.isAndroidTv(connectableDevice)) {
+            } else if (RemoteHelpers.trackAndroidTvDevice(connectableDevice)) {
                 connectAndroidTv(connectableDevice = connectableDevice)
-            } else if (DeviceUtils.isFireTv(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { connectableDevice1: ConnectableDevice -> connectableDevice1.friendlyName == connectableDevice.friendlyName && connectableDevice1.connectedServiceNames.lowercase(Locale.ROOT).contains("firetv") } != null) {
+            } else if (RemoteHelpers.trackFireTvDevice(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { connectableDevice1: ConnectableDevice -> connectableDevice1.friendlyName == connectableDevice.friendlyName && connectableDevice1.connectedServiceNames.lowercase(Locale.ROOT).contains("firetv") } != null) {
                 connectFireTv(connectableDevice, 0)
             } else {
                 connectAndPair(connectableDevice = connectableDevice)
@@ -289,7 +289,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             dialog.prepare()
             dialog.show()
             this.remoteSession = dialog
-            val connectCallback = ConnectCallback(this, fireTvDevice, connectableDevice)
+            val connectCallback = ConnectResultHandler(this, fireTvDevice, connectableDevice)
             val targetIp = targetDevice.getIpAddress()
             if (targetIp != null) {
                 val httpLoggingInterceptor = HttpLoggingInterceptor()
@@ -304,7 +304,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 builder.hostnameVerifier(LocalHostnameVerifier())
                 builder.addInterceptor(httpLoggingInterceptor)
                 val build = builder.build()
-                FireTvManager.launchApi = Retrofit.Builder()
+                FireTvManager.turnstileApi = Retrofit.Builder()
                     .baseUrl("http://" + targetIp + ":8009/")
                     .client(build)
                     .addConverterFactory(
@@ -337,9 +337,9 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                     .build()
                     .create(FireTVRemoteAPI::class.java)
                 val job = SupervisorJob()
-                CoroutineScope(job + Dispatchers.Main).launch(
-                    block = DeviceConnectBlock(targetIp, connectCallback, this, null, 6)
-                )
+                CoroutineScope(job + Dispatchers.Main).launch {
+                    SuspendTaskRunner(targetIp, connectCallback, this@ListDeviceActivity, 6).invoke(this)
+                }
             }
         }
     }
@@ -352,9 +352,9 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             DeviceService.PairingType.PIN_CODE
         )
         ConnectionManager.device?.connect()
-        ConnectionManager.sessionInfo = null
-        ConnectionManager.sessionData = null
-        ConnectionManager.sessionExtra = null
+        ConnectionManager.session = null
+        ConnectionManager.mediaControl = null
+        ConnectionManager.volume = null
         ConnectionManager.onReset?.invoke()
         if (ConnectionManager.isRoku()) {
             val ipAddress: String = connectableDevice.getIpAddress()
@@ -390,7 +390,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 )
             )
         }
-        if (ConnectionManager.isSamsung()) {
+        if (ConnectionManager.isSamsungTv()) {
             val connectedDevice = ConnectionManager.device
             val ipAddress =
                 if (connectedDevice == null) null
@@ -431,7 +431,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         if (ConnectionManager.usesAlternateControl()) AppPreferences.instance!!.saveInt(1, "type_control")
         else AppPreferences.instance!!.saveInt(0, "type_control")
 
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             DeviceConnectedEvent()
         )
         setResult(-1)
@@ -471,16 +471,16 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             }
             SystemBars.setNavigationBarColor(this, ContextCompat.getColor(this, 2131100722))
         }
-        binding = BaseBinding.inflateLayout(layoutInflater, 2131492893, null, false, null) as ListDeviceBinding
+        binding = ViewDataBinding.inflateInternal(layoutInflater, 2131492893, null, false, null) as ListDeviceBinding
         setContentView(binding.root)
         val bindingImpl = binding as ListDeviceBindingImpl
         bindingImpl.viewModel = viewModel
         synchronized(bindingImpl) {
             bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
         }
-        bindingImpl.notifyChange(27)
+        bindingImpl.notifyPropertyChanged(27)
         bindingImpl.requestRebind()
-        binding.bindLifecycleOwner(this)
+        binding.lifecycleOwner = this
         bannerContainer = binding.bannerLayout
         val model = viewModel
         val devices = ArrayList<ConnectableDevice>()
@@ -494,13 +494,13 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         if (devices.isNotEmpty()) {
             val bundle2 = Bundle()
             val foundEvent = "zz_device_found".let { it.substring(0, min(40, it.length)) }
-            AppInstance.get().firebaseAnalytics.logEvent(foundEvent, bundle2)
+            RemoteApplication.instance.firebaseAnalytics.logEvent(foundEvent, bundle2)
         }
 
         deviceAdapter =
             DeviceAdapter(
                 devices,
-                DeviceSelectCallback(
+                ActionHandler(
                     this, 7
                 )
             )
@@ -521,26 +521,26 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         runOnUiThread(DeviceListUpdater(this, connectableDevice, 1))
         val bundle = Bundle()
         val compile = Pattern.compile("[^A-Za-z0-9_]")
-        val manufacturer: String? = DeviceUtils.manufacturerOf(connectableDevice)
+        val manufacturer: String? = RemoteHelpers.getManufacturers(connectableDevice)
         val replaceAll = compile.matcher((manufacturer ?: "").replace(" ", "_")).replaceAll("")
         bundle.putString("manufacturer", replaceAll)
         EventLogger.logEventWithBundle("zz_device_found", bundle)
         if (viewModel.foundTooSlow.value as Boolean) {
             EventLogger.logEvent("zz_device_found_too_slow")
         }
-        if (DeviceUtils.isRoku(connectableDevice)) {
+        if (RemoteHelpers.trackRokuDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_roku", bundle)
-        } else if (DeviceUtils.isLg(connectableDevice)) {
+        } else if (RemoteHelpers.trackLgDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_lg", bundle)
-        } else if (DeviceUtils.isSamsung(connectableDevice)) {
+        } else if (RemoteHelpers.trackSamsungDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_samsung", bundle)
-        } else if (DeviceUtils.isFireTv(connectableDevice)) {
+        } else if (RemoteHelpers.trackFireTvDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_firetv", bundle)
-        } else if (DeviceUtils.isSony(connectableDevice)) {
+        } else if (RemoteHelpers.trackSonyDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_sony", bundle)
-        } else if (DeviceUtils.isVizio(connectableDevice)) {
+        } else if (RemoteHelpers.trackVizioDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_vizio", bundle)
-        } else if (DeviceUtils.isAndroidTv(connectableDevice)) {
+        } else if (RemoteHelpers.trackAndroidTvDevice(connectableDevice)) {
             EventLogger.logEventWithBundle("zz_device_found_androidtv", bundle)
         } else {
             EventLogger.logEventWithBundle("zz_device_found_other_tv", bundle)

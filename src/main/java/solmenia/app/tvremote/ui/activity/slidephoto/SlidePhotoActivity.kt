@@ -8,7 +8,7 @@ import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activity.MainActivity
 import unnamed.AdManager
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.BaseActivity
 import unnamed.BillingClientLifecycle
 import unnamed.DataBindingUtil
@@ -78,7 +78,7 @@ class SlidePhotoActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> super.onBackPressed()
             R.id.action_clear_cache -> {
-                AppPrefs.clearCache()
+                ConnectionManager.clearCache()
                 // The cache is cleared first, then the screen closes the same way as the home
                 // button.
                 super.onBackPressed()

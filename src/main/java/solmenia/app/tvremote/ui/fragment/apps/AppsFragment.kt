@@ -14,7 +14,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.AppAdapter
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.AppsBinding
 import unnamed.AppsEventHandler
 import unnamed.AppsViewModel
@@ -73,7 +73,7 @@ class AppsFragment : Fragment() {
         binding.btnSetting.setOnClickListener(FragmentClickListener(this, 1))
 
         // Seeds the premium flag before the first load, so the layout starts in the right state.
-        viewModel.showBackground.value = AppPrefs.isPremium
+        viewModel.showBackground.value = ConnectionManager.isPremium
         viewModel.showData(false)
         return binding.root
     }
@@ -83,18 +83,18 @@ class AppsFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ConnectionStateEvent) {
-        viewModel.showBackground.value = AppPrefs.isPremium
+        viewModel.showBackground.value = ConnectionManager.isPremium
         // Non-premium users only get a reload. The delayed step below runs only for premium users.
-        if (!AppPrefs.isPremium) {
+        if (!ConnectionManager.isPremium) {
             viewModel.reloadData()
             return
         }
         // Nothing more to do when the last device is still marked connected.
-        if (AppPrefs.lastDeviceConnected) return
+        if (ConnectionManager.lastDeviceConnected) return
         var delayed: Long = 0
         // Waits 200 ms on a first visit. Otherwise it posts with no delay, which still runs after
         // this event handler returns.
-        if (AppPrefs.firstVisited) delayed = 200
+        if (ConnectionManager.firstVisited) delayed = 200
         Handler(Looper.getMainLooper()).postDelayed(UiRunnable(this, 1), delayed)
     }
 

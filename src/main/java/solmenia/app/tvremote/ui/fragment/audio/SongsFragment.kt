@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionSender
 import unnamed.ActivityHost
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.ConnectionStateEvent
 import unnamed.ContextCompat
 import unnamed.EventBus
@@ -85,13 +85,13 @@ class SongsFragment : StoragePermissionFragment() {
 
         // Only sent while connected. A later ConnectionStateEvent repeats the request once the
         // connection is up.
-        if (AppPrefs.isConnected) ActionSender.sendRequest(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) ActionSender.sendRequest(SongsCallback(this, 1))
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
-        if (AppPrefs.isConnected) {
+        if (ConnectionManager.isConnected()) {
             // Ask the connected TV which app is currently active
             val session: RokuSession? = ActionSender.session
             // Nothing is sent when there is no session. The connection must be a SocketConnection
@@ -111,7 +111,7 @@ class SongsFragment : StoragePermissionFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
-        if (AppPrefs.isConnected) ActionSender.sendRequest(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) ActionSender.sendRequest(SongsCallback(this, 1))
     }
 
     override fun onStart() {

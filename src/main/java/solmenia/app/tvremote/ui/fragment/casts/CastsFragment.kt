@@ -22,7 +22,7 @@ import unnamed.CastsViewModel
 import unnamed.ConnectionStateEvent
 import unnamed.EventBus
 import unnamed.IapStatus
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 import unnamed.Subscribe
 import unnamed.ViewClickListener
 
@@ -79,7 +79,7 @@ class CastsFragment : Fragment() {
 
 		// Handles a connection that already exists. Later connection changes arrive through
 		// onEvent.
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			ActionSender.dispatch(CastsCallback(this, 0))
 		}
 		return binding.root
@@ -97,7 +97,7 @@ class CastsFragment : Fragment() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: ConnectionStateEvent) {
 		viewModel.updateKeyState()
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			ActionSender.dispatch(CastsCallback(this, 0))
 		}
 	}

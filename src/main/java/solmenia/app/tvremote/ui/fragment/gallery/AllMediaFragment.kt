@@ -19,7 +19,7 @@ import unnamed.EventBus
 import unnamed.GalleryAdapter
 import unnamed.GalleryCallback
 import unnamed.GridItemDecoration
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 import unnamed.SelfPermissionChecker
 import unnamed.SocketConnection
 import unnamed.StoragePermissionFragment
@@ -94,7 +94,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 				requestStoragePermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
 			}
 		}
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			ActionSender.dispatch(GalleryCallback(this, 0))
 		}
 		return binding.root
@@ -107,7 +107,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: ConnectionStateEvent) {
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			ActionSender.dispatch(GalleryCallback(this, 0))
 		}
 	}
@@ -116,7 +116,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 		super.onResume()
 		// Sent on every resume while connected. If there is no socket holder or socket, nothing is
 		// sent.
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			// Ask the device which app is currently active
 			(ActionSender.socketHolder?.socket as SocketConnection?)?.sendMessage(
 				"{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}"

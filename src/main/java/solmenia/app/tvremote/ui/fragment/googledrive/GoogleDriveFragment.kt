@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.AnalyticsTracker
 import unnamed.Common
-import unnamed.ConnectionServices
+import unnamed.ConnectionManager
 import unnamed.ConnectionStateEvent
 import unnamed.FragmentGoogleDriveBinding
 import unnamed.GoogleDriveAdapter
 import unnamed.GoogleDriveViewModel
 import unnamed.GoogleSignInResultContract
-import unnamed.LoadingDialogBuilder
+import unnamed.LoadingDialog
 import unnamed.SocketConnection
 
 class GoogleDriveFragment : Fragment() {
@@ -36,7 +36,7 @@ class GoogleDriveFragment : Fragment() {
     }
     private lateinit var binding: FragmentGoogleDriveBinding
     private lateinit var googleDriveAdapter: GoogleDriveAdapter
-    private lateinit var loadingDialog: LoadingDialogBuilder
+    private lateinit var loadingDialog: LoadingDialog
 
     /**
      * Registered as a property so the launcher exists before the fragment is created, which
@@ -65,7 +65,7 @@ class GoogleDriveFragment : Fragment() {
 
         binding.btnSignIn.setSize(1)
 
-        loadingDialog = LoadingDialogBuilder.create(requireContext())
+        loadingDialog = LoadingDialog.create(requireContext())
             .setType(1)
             .setMessage(getString(R.string.please_wait_while_music_important))
             .setProgressMax(100)
@@ -175,7 +175,7 @@ class GoogleDriveFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
-        if (ConnectionServices.isConnected()) {
+        if (ConnectionManager.isConnected()) {
             Common.requestState { isStateFetched ->
                 if (isStateFetched.not()) {
                     Common.requestQueryActiveApp()
@@ -196,7 +196,7 @@ class GoogleDriveFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (ConnectionServices.isConnected()) {
+        if (ConnectionManager.isConnected()) {
             // Ask the connected TV which app is in the foreground
             val session = Common.session
             // Without a session nothing is sent, even when a connection is reported.

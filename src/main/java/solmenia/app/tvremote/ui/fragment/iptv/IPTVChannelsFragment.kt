@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ChannelsAdapter
 import unnamed.ConnectionEvent
-import unnamed.ConnectionState
+import unnamed.ConnectionManager
 import unnamed.DialogManager
 import unnamed.FragmentCallbacks
 import unnamed.FragmentIptvChannelsBinding
@@ -132,8 +132,8 @@ class IPTVChannelsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: ConnectionEvent) {
-        // Rows are refreshed only while ConnectionState reports connected.
-        if (ConnectionState.isConnected()) {
+        // Rows are refreshed only while ConnectionManager reports connected.
+        if (ConnectionManager.isConnected()) {
             TvRemoteManager.runTask {
                 channelsAdapter.notifyDataSetChanged()
             }
@@ -142,7 +142,7 @@ class IPTVChannelsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (ConnectionState.isConnected()) {
+        if (ConnectionManager.isConnected()) {
             // Ask the TV which app is currently in the foreground
             val socket = TvRemoteManager.connection?.socket as TvSocket?
             socket?.sendText("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")

@@ -30,7 +30,7 @@ import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ConnectionEvent
-import unnamed.ConnectionState
+import unnamed.ConnectionManager
 import unnamed.FragmentIptvBinding
 import unnamed.IPTVAdapter
 import unnamed.IPTVViewModel
@@ -132,7 +132,7 @@ class IPTVFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: ConnectionEvent) {
-        if (ConnectionState.isConnected()) {
+        if (ConnectionManager.isConnected()) {
             TvRemoteManager.runTask {
                 iptvAdapter.notifyDataSetChanged()
             }
@@ -141,7 +141,7 @@ class IPTVFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (ConnectionState.isConnected()) {
+        if (ConnectionManager.isConnected()) {
             // Ask the TV which app is currently in the foreground
             val socket = TvRemoteManager.connection?.socket as TvSocket?
             socket?.sendText("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")

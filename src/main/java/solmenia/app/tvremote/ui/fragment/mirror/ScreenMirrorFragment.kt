@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.ActivityHost
 import unnamed.AppBridge
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.BackgroundTask
 import unnamed.ConnectionStateEvent
 import unnamed.Constants
@@ -33,7 +33,6 @@ import unnamed.DialogActionListener
 import unnamed.DialogCancelListener
 import unnamed.FragmentScreenMirrorBinding
 import unnamed.HtmlUtils
-import unnamed.LaunchState
 import unnamed.MirrorClickListener
 import unnamed.MirrorMode
 import unnamed.ModeChangeListener
@@ -65,7 +64,7 @@ class ScreenMirrorFragment : Fragment() {
     fun startMirroring() {
         // Without the mirroring policy, the device list opens instead of mirroring.
         if (PolicyChecker.check(PolicyKeys.mirroring)) {
-            if (LaunchState.mode == MirrorMode.MIRACAST) {
+            if (ConnectionManager.mode == MirrorMode.MIRACAST) {
                 host?.startMirroring()
             } else {
                 // On API 33+, missing POST_NOTIFICATIONS stops here. Anything after the request is
@@ -111,7 +110,7 @@ class ScreenMirrorFragment : Fragment() {
     fun onEvent(connectionState: ConnectionStateEvent) {
         // Repeats the background task from onCreateView on each connection change, on the main
         // thread.
-        if (LaunchState.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
+        if (ConnectionManager.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -155,7 +154,7 @@ class ScreenMirrorFragment : Fragment() {
                 true
             }
         }
-        if (LaunchState.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
+        if (ConnectionManager.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
         Constants.instance?.show(requireActivity(), null)
 
         // Analytics
@@ -174,9 +173,9 @@ class ScreenMirrorFragment : Fragment() {
                 // No connected device gives WEB. Direct support, or the direct app being
                 // available, gives DIRECT. Anything else gives MIRACAST. The mode is only
                 // recomputed while the service runs.
-                LaunchState.mode = if (!LaunchState.isDeviceConnected()) {
+                ConnectionManager.mode = if (!ConnectionManager.isConnected()) {
                     MirrorMode.WEB
-                } else if (LaunchState.isDirectSupported() || LaunchState.isDirectAppAvailable()) {
+                } else if (ConnectionManager.isDirectSupported() || ConnectionManager.isDirectAppAvailable()) {
                     MirrorMode.DIRECT
                 } else MirrorMode.MIRACAST
             }
@@ -191,14 +190,14 @@ class ScreenMirrorFragment : Fragment() {
     fun updateModeViews() {
         updateTitle()
         binding.overlay.visibility = View.VISIBLE
-        when (LaunchState.mode) {
+        when (ConnectionManager.mode) {
             MirrorMode.WEB -> {
                 binding.webRadio.isChecked = true
                 binding.modeSection.visibility = View.GONE
                 binding.webHint.visibility = View.GONE
                 // The notice appears only in WEB mode, while the flag is unset and a notice is
                 // required.
-                binding.notice.visibility = if (AppPrefs.flag || !LaunchState.isNoticeRequired()) View.GONE else View.VISIBLE
+                binding.notice.visibility = if (ConnectionManager.flag || !ConnectionManager.isNoticeRequired()) View.GONE else View.VISIBLE
             }
             MirrorMode.MIRACAST -> {
                 binding.miracastRadio.isChecked = true
@@ -221,7 +220,7 @@ class ScreenMirrorFragment : Fragment() {
     }
 
     fun updateTitle() {
-        val titleText = when (LaunchState.mode) {
+        val titleText = when (ConnectionManager.mode) {
             MirrorMode.WEB -> getString(2131952076)
             MirrorMode.MIRACAST -> getString(2131952078)
             MirrorMode.DIRECT -> getString(2131952077)
@@ -245,7 +244,7 @@ class ScreenMirrorFragment : Fragment() {
         binding.editText.alpha = if (streaming) 1f else 0.5f
         // Overrides the GONE set in updateModeViews: the hint shows only while streaming in WEB
         // mode.
-        binding.webHint.visibility = if (streaming && LaunchState.mode == MirrorMode.WEB) View.VISIBLE else View.GONE
+        binding.webHint.visibility = if (streaming && ConnectionManager.mode == MirrorMode.WEB) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -311,7 +310,7 @@ class ScreenMirrorFragment : Fragment() {
 
     fun logMirrorAnalytics() {
         // Nothing is logged without a device or its service names.
-        val device = LaunchState.device ?: return
+        val device = ConnectionManager.device ?: return
         val deviceName = device.connectedServiceNames ?: return
         val lowerCaseDeviceName = deviceName.lowercase(Locale.getDefault())
 

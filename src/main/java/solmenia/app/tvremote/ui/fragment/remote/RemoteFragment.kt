@@ -23,7 +23,7 @@ import unnamed.FragmentRemoteBinding
 import unnamed.KeyClickListener
 import unnamed.KeyPressListener
 import unnamed.KeyTouchListener
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 import unnamed.LayoutChangeListener
 import unnamed.PanelClickListener
 import unnamed.PositionListener
@@ -643,13 +643,13 @@ class RemoteFragment : Fragment() {
         // groups keep their current position. When no variant matches, the extra panel is used,
         // the same as for variant one.
         when {
-            LaunchState.isVariantOne() -> binding.extraPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantTwo() -> binding.secondaryPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantThree() -> binding.bottomPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantFour() -> binding.remotePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantFive -> binding.topPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantSix -> binding.sidePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantSeven -> binding.mainPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantOne() -> binding.extraPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantTwo() -> binding.secondaryPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantThree() -> binding.bottomPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantFour() -> binding.remotePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantFive -> binding.topPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantSix -> binding.sidePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            ConnectionManager.isVariantSeven -> binding.mainPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
             else -> binding.extraPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
         }
 

@@ -15,7 +15,7 @@ import unnamed.AdConsentManager
 import unnamed.BillingLifecycle
 import unnamed.Constants
 import unnamed.FragmentSettingsBinding
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 import unnamed.ResultObserver
 import unnamed.SettingsClickListener
 import unnamed.SettingsState
@@ -82,7 +82,7 @@ class SettingsFragment: Fragment() {
         super.onResume()
         // Reloaded on every resume, so changes made on other screens show when the user returns.
         viewModel.storedSetting.value = Constants.instance().load()
-        viewModel.launchState.value = LaunchState.current()
+        viewModel.launchState.value = ConnectionManager.current()
     }
 
 }
