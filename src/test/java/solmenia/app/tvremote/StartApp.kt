@@ -6,17 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import standin.tv.StandInTvs
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartApp`): launches the app from its launcher
  * activity, prints what the screen shows and writes it to target/screen.png. The normal test run
- * leaves it out.
+ * leaves it out. The stand-in TVs run meanwhile, at the discovery address the pom sets.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,12 @@ class StartApp {
         val file = File("target/screen.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to " + file.absolutePath)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTvs() = StandInTvs.startAll()
     }
 
     private fun visibleTexts(view: View): List<String> = when {
