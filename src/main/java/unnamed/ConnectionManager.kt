@@ -28,7 +28,6 @@ object ConnectionManager {
     /** The resumed activity that shows the pairing prompt and connection errors. */
     @JvmField var host: Activity? = null
 
-    @JvmField var isPremium = false
     @JvmField var lastDeviceConnected = false
     @JvmField var firstVisited = false
     @JvmField var flag = false
@@ -97,7 +96,6 @@ object ConnectionManager {
     @JvmStatic fun isNoticeRequired() = !isConnected()
     @JvmStatic fun isReady() = isConnected()
     @JvmStatic fun current() = device
-    @JvmStatic fun shouldShowUpgrade() = !isPremium
 
     /** Forgets the cast session on the TV. */
     @JvmStatic fun clearCache() {

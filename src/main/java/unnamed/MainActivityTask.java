@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.greenrobot.eventbus.EventBus;
-
 import solmenia.app.tvremote.application.RemoteApplication;
-
 import solmenia.app.tvremote.ui.activity.MainActivity;
 
 import java.util.regex.Pattern;
@@ -54,7 +51,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 1:
                 activity.getRemoteViewModel().loadingState.setValue(Boolean.TRUE);
-                EventBus.getDefault().post(new ConnectionStateEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectionStateEvent());
                 // Checks run in this order and the first match wins, so a device matching several
                 // flags logs only one event.
                 if (ConnectionManager.isRoku()) {
@@ -91,7 +88,7 @@ public final class MainActivityTask implements Runnable {
                 // Samsung and unmatched devices never reach this review request, and it is made
                 // only while the activity is resumed.
                 if ((ConnectionManager.isRoku() || ConnectionManager.isFireTv() || ConnectionManager.isLgTv() || ConnectionManager.getSonyTv() || ConnectionManager.getAndroidTv() || ConnectionManager.getVizioTv()) && activity.resumed) {
-                    RateAppHelper.requestReview(activity, 4);
+                    RateAppHelper.requestReview(activity);
                 }
                 return;
             case 2:
@@ -124,7 +121,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 4:
                 // The show listener is set before show() so that it sees this show.
-                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && ConnectionManager.shouldShowUpgrade()) {
+                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && AppPrefs.shouldShowUpgrade()) {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         dialog.setOnShowListener(new DialogShowListener(activity, 1));

@@ -2,17 +2,15 @@ package androidx.databinding;
 
 import android.view.View;
 
-import unnamed.ListDeviceBindingImpl;
+import solmenia.app.tvremote.R;
 
-/** The app's data-binding layouts and the binding class of each. */
+/**
+ * The app's layouts that have a binding class, one line each.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        switch (layoutId) {
-            case 2131492893:
-                return new ListDeviceBindingImpl(bindingComponent, view);
-            default:
-                return null;
-        }
+        if (layoutId == R.layout.list_device) return new unnamed.ListDeviceBindingImpl(bindingComponent, view);
+        return null;
     }
 }

@@ -9,10 +9,10 @@ class RemoteApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         DiscoveryManager.init(this)
         DiscoveryManager.getInstance().start()
+        instance = this
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
     }
 
     companion object {

@@ -73,7 +73,7 @@ class AppsFragment : Fragment() {
         binding.btnSetting.setOnClickListener(FragmentClickListener(this, 1))
 
         // Seeds the premium flag before the first load, so the layout starts in the right state.
-        viewModel.showBackground.value = ConnectionManager.isPremium
+        viewModel.showBackground.value = RemoteApplication.instance.premiumActive
         viewModel.showData(false)
         return binding.root
     }
@@ -83,9 +83,9 @@ class AppsFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ConnectionStateEvent) {
-        viewModel.showBackground.value = ConnectionManager.isPremium
+        viewModel.showBackground.value = RemoteApplication.instance.premiumActive
         // Non-premium users only get a reload. The delayed step below runs only for premium users.
-        if (!ConnectionManager.isPremium) {
+        if (!RemoteApplication.instance.premiumActive) {
             viewModel.reloadData()
             return
         }
