@@ -198,9 +198,9 @@ public final class ActionHandler implements ResultCallback {
                 // A false argument leaves the view model's state unchanged.
                 if (((Boolean) p0).booleanValue()) {
                     SettingsFragment settingsFragment = (SettingsFragment) sParams;
-                    MutableLiveData liveData = settingsFragment.getViewModel().state;
-                    Constants constants = Constants.Companion.getInstance();
-                    liveData.setValue(constants.currentValue());
+                    MutableLiveData liveData = settingsFragment.getViewModel().storedSetting;
+                    Constants constants = Constants.instance();
+                    liveData.setValue(constants.load());
                 }
                 return Unit.INSTANCE;
             default:

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 
 import java.util.regex.Pattern;
@@ -34,7 +35,7 @@ public final class MainActivityTask implements Runnable {
         // The end index is clamped to the length, so short names are logged whole and substring
         // never throws.
         String name = eventName.substring(0, Math.min(40, eventName.length()));
-        FirebaseAnalytics firebaseAnalytics = RemoteAppHolder.get().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
         firebaseAnalytics.logEvent(name, bundle);
     }
 
@@ -44,8 +45,8 @@ public final class MainActivityTask implements Runnable {
             case 0:
                 // The upgrade screen opens only when the policy check fails and premium is not
                 // active.
-                if (!PolicyChecker.isAllowed(Constants.policy) && !RemoteAppHolder.get().premiumActive) {
-                    MainActivity.showUpgradeScreen(activity, false, null, 2);
+                if (!PolicyChecker.isAllowed(Constants.policy) && !RemoteApplication.instance.getPremiumActive()) {
+                    MainActivity.showUpgradeScreen(activity, false, null);
                 }
                 return;
             case 1:
@@ -111,7 +112,7 @@ public final class MainActivityTask implements Runnable {
                 // the task.
                 if (activity.resumed && !activity.isFinishing()) {
                     try {
-                        RateAppHelper.requestReview(activity, 6);
+                        RateAppHelper.requestReview(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                         logEvent("zz_rate_app_exception");
@@ -120,7 +121,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 4:
                 // The show listener is set before show() so that it sees this show.
-                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && AppPrefs.shouldShowUpgrade()) {
+                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && PolicyChecker.shouldShowUpgrade()) {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         dialog.setOnShowListener(new DialogShowListener(activity, 1));

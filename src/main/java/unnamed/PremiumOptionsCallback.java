@@ -5,11 +5,15 @@ import android.os.Build;
 import solmenia.app.tvremote.R;
 import solmenia.app.tvremote.ui.activity.UpgradePremiumOptionsActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for the premium options screen. Kind 0 shows product details, and kind 1 closes the
  * screen on success.
  */
-public final class PremiumOptionsCallback implements ResultCallback {
+public final class PremiumOptionsCallback implements Function1 {
     public final int kind;
     public final UpgradePremiumOptionsActivity activity;
 
@@ -28,12 +32,12 @@ public final class PremiumOptionsCallback implements ResultCallback {
         UpgradePremiumOptionsActivity activity = this.activity;
         switch (kind) {
             case 0:
-                BillingClientLifecycle billingClientLifecycle = activity.billingLifecycle;
+                BillingClientLifecycle billingClientLifecycle = activity.billingClientLifecycle;
                 // Throws if the billing lifecycle has not been set on the activity.
                 if (billingClientLifecycle != null) {
                     activity.applyProductDetails(billingClientLifecycle.productDetails);
                 } else {
-                    Checks.throwUninitialized("billingClientLifecycle");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                     throw null;
                 }
                 return unit;

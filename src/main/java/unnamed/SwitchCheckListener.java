@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.UpgradePremiumSwitchActivity;
 import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -23,34 +24,31 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int kind = this.kind;
         Object target = this.target;
-        // kind picks the target's type: 0 means a Chip, 1 a SettingsFragment, and any other value
-        // an UpgradePremiumSwitchActivity; a target of another type fails the cast.
+        // kind picks the target's type: 1 means a SettingsFragment, and any other value an
+        // UpgradePremiumSwitchActivity; a target of another type fails the cast.
         switch (kind) {
-            case 0:
-                Chip.a((Chip) target, compoundButton, isChecked);
-                return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                SettingsState settingsState = settingsFragment.getSettingsState();
+                SettingsState settingsState = settingsFragment.getViewModel();
                 // The store is created on first use and reused after that.
-                if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = new PreferenceStore(21);
+                if (AppPreferences.instance == null) {
+                    AppPreferences.instance = new AppPreferences(21);
                 }
-                PreferenceStore preferenceStore = PreferenceStore.instance;
+                AppPreferences preferenceStore = AppPreferences.instance;
                 // The stored key records the opposite state, so checking the switch writes false.
                 preferenceStore.putBoolean(!isChecked, "disable_vibrate");
-                settingsState.hapticFeedbackEnabled = isChecked;
+                settingsState.hapticFeedbackEnabled.setValue(isChecked);
                 if (isChecked) {
                     Bundle bundle = new Bundle();
                     // Firebase event names are capped at 40 characters; this 25-character name is
                     // kept whole.
                     String substring = "zz_enable_haptic_feedback".substring(0, Math.min(40, 25));
                     RemoteApplication application = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsManager.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         // The throw null ends this branch even if the helper returns, so a null
                         // field is never used.
-                        Checks.throwUninitializedProperty("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(substring, bundle);
@@ -59,9 +57,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Bundle bundle2 = new Bundle();
                 String substring2 = "zz_disable_haptic_feedback".substring(0, Math.min(40, 26));
                 RemoteApplication application2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsManager.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics2 == null) {
-                    Checks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics2.logEvent(substring2, bundle2);
@@ -69,29 +67,29 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default:
                 final UpgradePremiumSwitchActivity upgradePremiumSwitchActivity = (UpgradePremiumSwitchActivity) target;
                 // Checked selects the trial product, unchecked the regular one; it is set before
-                // showProductDetails so the shown details match the choice.
-                upgradePremiumSwitchActivity.selectedProductId = isChecked ? upgradePremiumSwitchActivity.trialProductId : upgradePremiumSwitchActivity.regularProductId;
+                // applyProductDetails so the shown details match the choice.
+                upgradePremiumSwitchActivity.setSelectedPlan(isChecked ? upgradePremiumSwitchActivity.getMonthlySku() : upgradePremiumSwitchActivity.getYearlySku());
                 BillingClientLifecycle billingClientLifecycle = upgradePremiumSwitchActivity.billingClientLifecycle;
                 if (billingClientLifecycle == null) {
-                    Checks.throwUninitializedProperty("billingClientLifecycle");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClientLifecycle");
                     throw null;
                 }
-                upgradePremiumSwitchActivity.showProductDetails(billingClientLifecycle.productDetails);
+                upgradePremiumSwitchActivity.applyProductDetails(billingClientLifecycle.productDetails);
                 UpgradeBinding upgradeBinding = upgradePremiumSwitchActivity.binding;
                 if (upgradeBinding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 upgradeBinding.planNameText.setText(upgradePremiumSwitchActivity.getString(isChecked ? 2131951676 : 2131951730));
                 UpgradeBinding upgradeBinding2 = upgradePremiumSwitchActivity.binding;
                 if (upgradeBinding2 == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 upgradeBinding2.noticeText.setText(upgradePremiumSwitchActivity.getString(isChecked ? 2131951774 : 2131951989));
                 UpgradeBinding upgradeBinding3 = upgradePremiumSwitchActivity.binding;
                 if (upgradeBinding3 == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The regular plan info is hidden (GONE) while the trial is chosen and shown again
@@ -100,9 +98,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 Bundle bundle3 = new Bundle();
                 String substring3 = "zz_tap_switch_trial".substring(0, Math.min(40, 19));
                 RemoteApplication application3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsManager.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics3 == null) {
-                    Checks.throwUninitializedProperty("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics3.logEvent(substring3, bundle3);

@@ -4,7 +4,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import solmenia.app.tvremote.R;
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.UpgradePremiumActivity;
+
+import kotlin.text.StringsKt;
 
 /**
  * One click listener class serves several buttons on the upgrade screen, and the action index
@@ -27,7 +31,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Bundle bundle = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_upgrade_onetime", bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_onetime", bundle);
                 upgradePremiumActivity.purchase("onetime");
                 return;
             case 1:
@@ -38,19 +42,19 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // The two animation resources are applied only below API 34. On newer versions, no
                 // transition override is made here.
                 if (Build.VERSION.SDK_INT < 34) {
-                    upgradePremiumActivity.overridePendingTransition(2130772021, 2130772019);
+                    upgradePremiumActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                     return;
                 }
                 return;
             case 2:
                 String str2 = upgradePremiumActivity.trialProductId;
                 // Any trial id that does not contain "yearly" is logged as a weekly trial.
-                if (StringChecks.contains(str2, "yearly")) {
+                if (StringsKt.contains(str2, "yearly", false)) {
                     Bundle bundle2 = new Bundle();
-                    AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_start_yearly_trial", bundle2);
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_yearly_trial", bundle2);
                 } else {
                     Bundle bundle3 = new Bundle();
-                    AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_start_weekly_trial", bundle3);
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_weekly_trial", bundle3);
                 }
                 // A trial id not listed in productIds is replaced by sub.yearly.trial. The event
                 // above still reflects the original id.
@@ -64,12 +68,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
             default:
                 // The event name is chosen from trialProductId, not from the productId bought
                 // below.
-                if (StringChecks.contains(upgradePremiumActivity.trialProductId, "monthly")) {
+                if (StringsKt.contains(upgradePremiumActivity.trialProductId, "monthly", false)) {
                     Bundle bundle4 = new Bundle();
-                    AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_upgrade_monthly", bundle4);
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_monthly", bundle4);
                 } else {
                     Bundle bundle5 = new Bundle();
-                    AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_upgrade_yearly", bundle5);
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_yearly", bundle5);
                 }
                 // A productId not listed in productIds falls back to sub.monthly.
                 if (BillingClientLifecycle.productIds.contains(str)) {

@@ -2,15 +2,31 @@ package solmenia.app.tvremote.application
 
 import android.app.Application
 import com.google.firebase.analytics.FirebaseAnalytics
+import unnamed.AppOpenController
+import unnamed.BillingClientLifecycle
 
 class RemoteApplication : Application() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var billingClientLifecycle: BillingClientLifecycle
+    private lateinit var controller: AppOpenController
+
+    /** Set while the next return to the app should show no resume ad; screens clear it on resume. */
+    var skipResumeAd = false
+
+    /** True while billing reports an owned purchase. */
+    val premiumActive: Boolean
+        get() = billingClientLifecycle.purchaseUpdateEvent.value == true
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        billingClientLifecycle = BillingClientLifecycle(this)
+        billingClientLifecycle.start()
+        controller = AppOpenController(this)
     }
+
+    fun getController() = controller
 
     companion object {
         lateinit var instance: RemoteApplication

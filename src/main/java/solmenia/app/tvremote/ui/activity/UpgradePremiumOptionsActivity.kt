@@ -14,23 +14,21 @@ import androidx.databinding.DataBindingUtil
 import com.android.billingclient.api.ProductDetails
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BaseActivity
-import unnamed.BillingLifecycle
+import unnamed.BillingClientLifecycle
 import unnamed.CompatUtils
 import unnamed.DelayedFinish
 import unnamed.DialogAction
 import unnamed.DialogClickListener
-import unnamed.ObserverAdapter
+import unnamed.OptionsClickListener
 import unnamed.PremiumOptionsCallback
 import unnamed.PurchaseEvent
 import unnamed.SessionState
-import unnamed.UpgradeClickListener
+import unnamed.ResultObserver
 import unnamed.UpgradeLayoutListener
 import unnamed.UpgradeOptionsBinding
-import unnamed.applyNavigationBarColor
-import unnamed.applyStatusBarColor
-import unnamed.containsWord
+import unnamed.SystemBars
 
 /**
  * Paywall with a default plan, an alternate plan and a one-time option. The prices come from the
@@ -42,7 +40,7 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
     }
 
     lateinit var binding: UpgradeOptionsBinding
-    lateinit var billingClientLifecycle: BillingLifecycle
+    lateinit var billingClientLifecycle: BillingClientLifecycle
 
     /**
      * Both SKUs are read once, when the activity is constructed, and are not re-read later.
@@ -172,8 +170,8 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
 
         // Bar colours are set only on API 34 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            applyStatusBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
-            applyNavigationBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
+            SystemBars.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
+            SystemBars.setNavigationBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
         }
 
         binding =
@@ -181,14 +179,14 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
                 this,
                 R.layout.upgrade_options
             )
-        billingClientLifecycle = (application as RemoteApplication).billingLifecycle
+        billingClientLifecycle = (application as RemoteApplication).billingClientLifecycle
 
         // The label reads "yearly" only when defaultSku contains that word. The alternate label is
         // monthly or quarterly in the same way.
-        yearlyLabelRes = if (containsWord(defaultSku,
+        yearlyLabelRes = if (defaultSku.contains(
                 "yearly"
             )) R.string.pro_subscription_billed_yearly else R.string.pro_subscription_billed_default
-        monthlyLabelRes = if (containsWord(alternateSku,
+        monthlyLabelRes = if (alternateSku.contains(
                 "monthly"
             )) R.string.pro_subscription_billed_monthly else R.string.pro_subscription_billed_quarterly
 
@@ -213,15 +211,15 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
         applyProductDetails(billingClientLifecycle.productDetails)
 
         // actions
-        binding.closeButton.setOnClickListener(UpgradeClickListener(this, 3))
-        binding.restoreButton.setOnClickListener(UpgradeClickListener(this, 4))
-        binding.subscribeButton.setOnClickListener(UpgradeClickListener(this, 0))
-        binding.yearlyButton.setOnClickListener(UpgradeClickListener(this, 1))
-        binding.purchaseButton.setOnClickListener(UpgradeClickListener(this, 2))
+        binding.closeButton.setOnClickListener(OptionsClickListener(this, 3))
+        binding.restoreButton.setOnClickListener(OptionsClickListener(this, 4))
+        binding.subscribeButton.setOnClickListener(OptionsClickListener(this, 0))
+        binding.yearlyButton.setOnClickListener(OptionsClickListener(this, 1))
+        binding.purchaseButton.setOnClickListener(OptionsClickListener(this, 2))
 
         billingClientLifecycle.productDetailsLiveData.observe(
             this,
-            ObserverAdapter(
+            ResultObserver(
                 PremiumOptionsCallback(this, 0),
                 6
             )
@@ -229,7 +227,7 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
 
         billingClientLifecycle.purchaseStateLiveData.observe(
             this,
-            ObserverAdapter(
+            ResultObserver(
                 PremiumOptionsCallback(this, 1),
                 6
             )
@@ -300,17 +298,17 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
         // Cleared after the check so a later resume does not post a second delayed task.
         firstResume = false
 
-        RemoteApplication.context.analyticsEnabled = false
+        RemoteApplication.context.skipResumeAd = false
     }
 
     public override fun onStart() {
         super.onStart()
         // Paired with the unregister in onStop.
-        unnamed.EventBus.getDefault().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     public override fun onStop() {
         super.onStop()
-        unnamed.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 }

@@ -11,22 +11,21 @@ import androidx.databinding.DataBindingUtil
 import com.android.billingclient.api.ProductDetails
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BaseActivity
-import unnamed.BillingLifecycle
+import unnamed.BillingClientLifecycle
 import unnamed.DelayedFinish
 import unnamed.DialogAction
 import unnamed.DialogClickListener
-import unnamed.ObserverAdapter
+import unnamed.ResultObserver
 import unnamed.PremiumSwitchCallback
 import unnamed.PurchaseEvent
 import unnamed.SessionState
 import unnamed.SwitchCheckListener
 import unnamed.SwitchClickListener
 import unnamed.UpgradeBinding
+import unnamed.SystemBars
 import unnamed.UpgradeLayoutListener
-import unnamed.tintNavigationBar
-import unnamed.tintStatusBar
 
 /**
  * Single price text whose content follows selectedPlan, which the plan switch changes.
@@ -37,7 +36,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
     }
 
     lateinit var binding: UpgradeBinding
-    lateinit var billingClientLifecycle: BillingLifecycle
+    lateinit var billingClientLifecycle: BillingClientLifecycle
 
     /**
      * monthlySku comes from defaultSubscription and yearlySku from alternateSubscription.
@@ -130,13 +129,13 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            tintStatusBar(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
-            tintNavigationBar(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
+            SystemBars.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
+            SystemBars.setNavigationBarColor(this, ContextCompat.getColor(this, R.color.colorDialogSurface))
         }
 
         binding =
             DataBindingUtil.setContentView(this, R.layout.upgrade)
-        billingClientLifecycle = (application as RemoteApplication).billingLifecycle
+        billingClientLifecycle = (application as RemoteApplication).billingClientLifecycle
 
         // setup billing view
         updatePlanViews()
@@ -161,7 +160,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
 
         billingClientLifecycle.productDetailsLiveData.observe(
             this,
-            ObserverAdapter(
+            ResultObserver(
                 PremiumSwitchCallback(this, 0),
                 7
             )
@@ -169,7 +168,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
 
         billingClientLifecycle.purchaseStateLiveData.observe(
             this,
-            ObserverAdapter(
+            ResultObserver(
                 PremiumSwitchCallback(
                     this,
                     1),
@@ -238,17 +237,17 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
         // Prevents a second delayed task on later resumes.
         firstResume = false
 
-        RemoteApplication.context.analyticsEnabled = false
+        RemoteApplication.context.skipResumeAd = false
     }
 
     public override fun onStart() {
         super.onStart()
         // Paired with the unregister in onStop, so PurchaseEvent arrives only while started.
-        unnamed.EventBus.getDefault().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     public override fun onStop() {
         super.onStop()
-        unnamed.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 }

@@ -12,7 +12,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import unnamed.ActionHandler
 import unnamed.ActivityHost
 import unnamed.AdConsentManager
-import unnamed.BillingLifecycle
+import unnamed.BillingClientLifecycle
 import unnamed.Constants
 import unnamed.FragmentSettingsBinding
 import unnamed.LaunchState
@@ -23,10 +23,10 @@ import unnamed.SwitchCheckListener
 
 class SettingsFragment: Fragment() {
 
-    private val viewModel: SettingsState by viewModels()
+    val viewModel: SettingsState by viewModels()
     private lateinit var binding: FragmentSettingsBinding
     private lateinit var host: ActivityHost
-    private lateinit var billingClientLifecycle: BillingLifecycle
+    private lateinit var billingClientLifecycle: BillingClientLifecycle
     private lateinit var googleMobileAdsConsentManager: AdConsentManager
 
     override fun onAttach(context: Context) {
@@ -45,7 +45,7 @@ class SettingsFragment: Fragment() {
         // Binding LiveData follows the view lifecycle, so updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         val appContainer = RemoteApplication.instance
-        billingClientLifecycle = appContainer.billingLifecycle
+        billingClientLifecycle = appContainer.billingClientLifecycle
         // requireContext() is safe here because onCreateView runs only while the fragment is
         // attached.
         googleMobileAdsConsentManager = AdConsentManager.instance(requireContext())
@@ -74,7 +74,7 @@ class SettingsFragment: Fragment() {
         binding.seventhOption.setOnClickListener(SettingsClickListener(this, 6))
 
         // Scoped to the view lifecycle, so a recreated view never stacks a second observer.
-        billingClientLifecycle.purchases.observe(viewLifecycleOwner, ResultObserver(ActionHandler(this, 21), 9))
+        billingClientLifecycle.purchaseUpdateEvent.observe(viewLifecycleOwner, ResultObserver(ActionHandler(this, 21), 9))
         return binding.root
     }
 

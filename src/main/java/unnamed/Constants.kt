@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Keys of the premium policy, and the purchase status the settings screen shows.
+ */
+class Constants {
+    /** The stored purchase state. */
+    fun load(): Boolean = PolicyChecker.isAllowed(policy)
+
+    companion object {
+        /** Key of the stored purchase state; the premium-only features are checked against it. */
+        const val policy = "premium"
+
+        /** Key of the remote keys, free while UsageTracker.REMOTE has uses left today. */
+        const val remote = "remote"
+
+        private val instance = Constants()
+
+        @JvmStatic
+        fun instance() = instance
+    }
+}
