@@ -8,10 +8,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * The app-open ad: resume shows the loaded ad over the started activity of a free user, or loads
- * one for the next time.
+ * one for the next time. It is enabled once the user's consent lets ads be requested.
  */
 class AppOpenController(private val app: Application) : Application.ActivityLifecycleCallbacks {
-    @JvmField var enabled = true
+    @JvmField var enabled = false
     private var ad: AppOpenAd? = null
     private var activity: Activity? = null
 

@@ -125,12 +125,11 @@ class BillingClientLifecycle(context: Context) : PurchasesUpdatedListener, Billi
         }
     }
 
-    /** Opens Play's purchase sheet for productId; false when its details have not loaded. */
-    fun purchase(activity: Activity, productId: String): Boolean {
-        val details = synchronized(productDetails) { productDetails[productId] } ?: return false
+    /** Opens Play's purchase sheet for productId, once its details have loaded. */
+    fun purchase(activity: Activity, productId: String) {
+        val details = synchronized(productDetails) { productDetails[productId] } ?: return
         val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
         details.subscriptionOfferDetails?.firstOrNull()?.let { params.setOfferToken(it.offerToken) }
-        return client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
-            .responseCode == BillingClient.BillingResponseCode.OK
+        client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
     }
 }

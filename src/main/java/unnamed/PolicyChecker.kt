@@ -10,7 +10,7 @@ object PolicyChecker {
         if (AppPreferences.instance == null) {
             AppPreferences.instance = AppPreferences(21)
         }
-        if (AppPreferences.instance.prefs.getBoolean(policyKey, false)) {
+        if (AppPreferences.instance.prefs.getBoolean(Constants.policy, false)) {
             return true
         }
         val usage = UsageTracker.entries.firstOrNull { it.key == key } ?: return false
@@ -20,6 +20,4 @@ object PolicyChecker {
     /** The upgrade offer is due once a free user has used up today's free remote keys. */
     @JvmStatic
     fun shouldShowUpgrade() = !isAllowed(Constants.remote)
-
-    private const val policyKey = Constants.policy
 }

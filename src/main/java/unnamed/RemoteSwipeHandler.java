@@ -41,7 +41,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
     private void notifyFeatureLocked() {
         RemoteHost host = fragment.host;
         if (host != null) {
-            ((MainActivity) host).onFeatureLocked();
+            ((MainActivity) host).checkPremiumAccess();
         }
     }
 

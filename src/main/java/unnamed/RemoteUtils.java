@@ -231,7 +231,7 @@ public abstract class RemoteUtils {
 				SessionState sessionState1 = sessionStateHolder.get();
 				sessionState1.getClass();
 				if (!sessionState1.limitExempt && keyAction != KeyAction2.KEY_UP) {
-					MainActivity.showUpgradeScreen(mainActivity, false, null, 6);
+					MainActivity.showUpgradeScreen(mainActivity, false, null);
 					return;
 				}
 			}

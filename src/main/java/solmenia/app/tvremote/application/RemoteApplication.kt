@@ -1,7 +1,11 @@
 package solmenia.app.tvremote.application
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
+import unnamed.ActionHandler
 import unnamed.AppOpenController
 import unnamed.BillingClientLifecycle
 
@@ -24,6 +28,12 @@ class RemoteApplication : Application() {
         billingClientLifecycle = BillingClientLifecycle(this)
         billingClientLifecycle.start()
         controller = AppOpenController(this)
+        // Coming to the foreground resumes the app-open ad.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_STOP) {
+                ActionHandler(this, 16).invoke(event == Lifecycle.Event.ON_START)
+            }
+        })
     }
 
     fun getController() = controller

@@ -57,6 +57,7 @@ class MainActivity : BaseActivity() {
         consent.gatherConsent(this) {
             if (consent.consentInformation.canRequestAds()) {
                 AdManager.start(this)
+                RemoteApplication.instance.getController().enabled = true
                 updateBanner()
             }
         }
