@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 
 /**
- * Notes that MainActivity's offer dialog (kind 1) is showing, and logs it.
+ * Notes that MainActivity's offer dialog (kind 1) is showing.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final MainActivity activity;
@@ -19,6 +19,5 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialog) {
         DialogState.dialogShowing = true;
-        EventLogger.logEvent("zz_show_upgrade_offer");
     }
 }

@@ -27,7 +27,10 @@ import solmenia.app.tvremote.ui.activity.UpgradePremiumOptionsActivity
 import solmenia.app.tvremote.ui.activity.UpgradePremiumSwitchActivity
 import unnamed.AppPreferences
 import unnamed.Constants
+import unnamed.DialogState
 import unnamed.SessionState
+import unnamed.UsageTracker
+import java.time.Duration
 
 /** J8: the paywalls, from the launcher. Play Billing has no service here, so no product loads. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +72,23 @@ class UpgradeTest {
         val main = AppLauncher.launch().get() as MainActivity
         assertNull(shadowOf(main).nextStartedActivity)
         assertFalse(main.upgradeMenuItem!!.isVisible)
+    }
+
+    @Test
+    fun offerShowsOnResumeOnceTodaysFreeRemoteKeysAreUsed() {
+        val used = UsageTracker.REMOTE.getStats()
+        used.count = UsageTracker.REMOTE.freeUses
+        UsageTracker.REMOTE.setStats(used)
+        val main = AppLauncher.launch().get()
+        shadowOf(main).nextStartedActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+        assertTrue(DialogState.dialogShowing)
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UpgradePremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertFalse(DialogState.dialogShowing)
     }
 
     @Test
