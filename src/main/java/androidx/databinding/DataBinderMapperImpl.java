@@ -11,6 +11,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.list_device) return new unnamed.ListDeviceBindingImpl(bindingComponent, view);
+        if (layoutId == R.layout.upgrade) return new unnamed.UpgradeBinding(bindingComponent, view);
+        if (layoutId == R.layout.upgrade_options) return new unnamed.UpgradeOptionsBinding(bindingComponent, view);
+        if (layoutId == R.layout.fragment_settings) return new unnamed.FragmentSettingsBinding(bindingComponent, view);
         return null;
     }
 }
