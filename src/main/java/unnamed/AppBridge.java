@@ -29,10 +29,14 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +45,44 @@ import java.util.zip.ZipFile;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType;
+import kotlin.reflect.jvm.internal.impl.types.AbstractStubType;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList;
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -64,6 +105,9 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
     public static final AppBridge EIGHT = new AppBridge(8);
 
     public final int value;
+
+    // The type-system members below work in kotlin-reflect's classic type-system context.
+    private static final SimpleClassicTypeSystemContext TYPE_SYSTEM = SimpleClassicTypeSystemContext.INSTANCE;
 
     public AppBridge(int raw) {
         value = raw;
@@ -186,6 +230,12 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         return 6;
     }
 
+    public static ByteString byteStringOf(byte[] data) {
+        ByteString empty = ByteString.EMPTY;
+        int length = data.length;
+        return new ByteString(ArraysKt.copyOfRange(data, 0, length));
+    }
+
     public static int getMipmapId(String name) {
         RemoteApplication application = RemoteApplication.instance;
         Resources resources = AppUtils.application().getResources();
@@ -224,18 +274,156 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         return new String[]{applicationInfo.sourceDir};
     }
 
+    public SimpleType makeNotNullableType(RigidTypeMarker type) {
+        return (SimpleType) TYPE_SYSTEM.withNullability(type, false);
+    }
+
+    public TypeArgumentMarker argumentAt(TypeArgumentListMarker list, int index) {
+        if (list instanceof SimpleTypeMarker) {
+            return TYPE_SYSTEM.getArgument((KotlinTypeMarker) list, index);
+        }
+        if (list instanceof ArgumentList) {
+            Object argument = ((ArgumentList) list).get(index);
+            return (TypeArgumentMarker) argument;
+        }
+        StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
+        Class listClass = list.getClass();
+        Intrinsics.throwIllegalState(builder.append(", ").append(Reflection.getOrCreateKotlinClass(listClass)).toString());
+        return null;
+    }
+
+    public UnwrappedType intersectTypes(ArrayList types) {
+        int size = types.size();
+        if (size != 0) {
+            if (size != 1) {
+                ArrayList lowerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
+                int hasErrorType = 0;
+                int hasFlexibleType = 0;
+                for (UnwrappedType type : (ArrayList<UnwrappedType>) types) {
+                    // Once an error type is seen, the flag stays set for the rest of the loop.
+                    if (hasErrorType == 0 && !KotlinTypeKt.isError(type)) {
+                        hasErrorType = 0;
+                    } else {
+                        hasErrorType = 1;
+                    }
+                    SimpleType lower;
+                    if (type instanceof SimpleType) {
+                        lower = (SimpleType) type;
+                    } else {
+                        if (!(type instanceof FlexibleType)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        lower = ((FlexibleType) type).getLowerBound();
+                        hasFlexibleType = 1;
+                    }
+                    lowerBounds.add(lower);
+                }
+                if (hasErrorType != 0) {
+                    String[] arguments = {types.toString()};
+                    return ErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arguments);
+                }
+                TypeIntersector intersector = TypeIntersector.INSTANCE;
+                if (hasFlexibleType == 0) {
+                    // No flexible member means every lower bound is the type itself, so one
+                    // intersection suffices.
+                    return intersector.intersectTypes$descriptors(lowerBounds);
+                }
+                ArrayList upperBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
+                for (UnwrappedType type : (ArrayList<UnwrappedType>) types) {
+                    upperBounds.add(FlexibleTypesKt.upperIfFlexible(type));
+                }
+                return KotlinTypeFactory.flexibleType(intersector.intersectTypes$descriptors(lowerBounds), intersector.intersectTypes$descriptors(upperBounds));
+            }
+            return (UnwrappedType) CollectionsKt.single((List) types);
+        }
+        Intrinsics.throwIllegalState("Expected some types");
+        return null;
+    }
+
+    public boolean hasDifferentBoundConstructors(KotlinTypeMarker type) {
+        return !Intrinsics.areEqual(TYPE_SYSTEM.typeConstructor(lowerBoundIfFlexible(type)), TYPE_SYSTEM.typeConstructor(upperBoundIfFlexible(type)));
+    }
+
+    public DefinitelyNotNullTypeMarker asDefinitelyNotNullType(KotlinTypeMarker type) {
+        return TYPE_SYSTEM.asDefinitelyNotNullType((RigidTypeMarker) type);
+    }
+
+    public boolean isMarkedNullable(KotlinTypeMarker type) {
+        return TYPE_SYSTEM.isMarkedNullable(type);
+    }
+
+    public SimpleType upperBound(FlexibleType type) {
+        return (SimpleType) TYPE_SYSTEM.upperBound(type);
+    }
+
+    public void prepareSubtypeCheck(RigidTypeMarker type, TypeConstructorMarker constructor) {}
+
     @Override
     public Resource transcode(Resource resource, Options options) {
         return resource;
     }
 
+    public UnwrappedType createFlexibleType(SimpleTypeMarker lowerBound, SimpleTypeMarker upperBound) {
+        return (UnwrappedType) TYPE_SYSTEM.createFlexibleType(lowerBound, upperBound);
+    }
+
+    public TypeParameterMarker getParameter(TypeConstructorMarker constructor, int index) {
+        return TYPE_SYSTEM.getParameter(constructor, index);
+    }
+
+    public boolean isStubType(KotlinTypeMarker type) {
+        return type instanceof AbstractStubType;
+    }
+
+    public SimpleType asSimpleType(KotlinTypeMarker type) {
+        return (SimpleType) TYPE_SYSTEM.asRigidType(type);
+    }
+
+    public boolean isClassTypeConstructor(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isClassTypeConstructor(constructor);
+    }
+
     public void trimMemory(int level) {}
 
+    public boolean isCommonFinalClassConstructor(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isCommonFinalClassConstructor(constructor);
+    }
+
+    public TypeArgumentMarker getArgument(KotlinTypeMarker type, int index) {
+        return TYPE_SYSTEM.getArgument(type, index);
+    }
+
+    public TypeArgumentListMarker asArgumentList(RigidTypeMarker type) {
+        return TYPE_SYSTEM.asArgumentList(type);
+    }
+
     public void clearMemory() {}
+
+    /**
+     * Types that are not simple, such as flexible ones, are returned unchanged.
+     */
+    public KotlinTypeMarker makeNullable(KotlinTypeMarker type) {
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        if (simpleType != null) {
+            SimpleType nullable = (SimpleType) TYPE_SYSTEM.withNullability(simpleType, true);
+            if (nullable != null) {
+                return nullable;
+            }
+        }
+        return type;
+    }
+
+    public KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type) {
+        return TYPE_SYSTEM.makeDefinitelyNotNullOrNotNull(type);
+    }
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
+    }
+
+    public TypeCheckerState newTypeCheckerState() {
+        return TYPE_SYSTEM.newTypeCheckerState(false, true);
     }
 
     @Override
@@ -254,8 +442,43 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         }
     }
 
+    /**
+     * A definitely-not-null wrapper is unwrapped to its original type. Anything else must already
+     * be a SimpleTypeMarker for the cast to hold.
+     */
+    public SimpleTypeMarker originalIfDefinitelyNotNull(RigidTypeMarker type) {
+        DefinitelyNotNullType definitelyNotNull = (DefinitelyNotNullType) TYPE_SYSTEM.asDefinitelyNotNullType(type);
+        if (definitelyNotNull != null) {
+            SimpleType original = definitelyNotNull.getOriginal();
+            if (original != null) {
+                return original;
+            }
+        }
+        return (SimpleTypeMarker) type;
+    }
+
+    public int argumentsCount(KotlinTypeMarker type) {
+        return TYPE_SYSTEM.argumentsCount(type);
+    }
+
+    public boolean isSingleClassifierType(RigidTypeMarker type) {
+        return TYPE_SYSTEM.isSingleClassifierType(type);
+    }
+
     @Override
     public void removeListener(LifecycleListener listener) {}
+
+    public CaptureStatus captureStatus(CapturedTypeMarker type) {
+        return TYPE_SYSTEM.captureStatus(type);
+    }
+
+    public TypeArgumentMarker projection(CapturedTypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.projection(constructor);
+    }
+
+    public SimpleType lowerBound(FlexibleType type) {
+        return (SimpleType) TYPE_SYSTEM.lowerBound(type);
+    }
 
     @Override
     public boolean matchesSocket(SSLSocket socket) {
@@ -263,12 +486,111 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
+    public SimpleType lowerBoundIfFlexible(KotlinTypeMarker type) {
+        FlexibleType flexibleType = (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
+        if (flexibleType != null) {
+            SimpleType lower = (SimpleType) TYPE_SYSTEM.lowerBound(flexibleType);
+            if (lower != null) {
+                return lower;
+            }
+        }
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        Objects.requireNonNull(simpleType);
+        return simpleType;
+    }
+
+    public boolean isOldCapturedType(CapturedTypeMarker type) {
+        return type instanceof CapturedType;
+    }
+
+    public Collection supertypes(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.supertypes(constructor);
+    }
+
+    public int size(TypeArgumentListMarker list) {
+        if (list instanceof RigidTypeMarker) {
+            return TYPE_SYSTEM.argumentsCount((KotlinTypeMarker) list);
+        }
+        if (list instanceof ArgumentList) {
+            return ((ArgumentList) list).size();
+        }
+        StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
+        Class listClass = list.getClass();
+        Intrinsics.throwIllegalState(builder.append(", ").append(Reflection.getOrCreateKotlinClass(listClass)).toString());
+        return 0;
+    }
+
+    public boolean isDenotable(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isDenotable(constructor);
+    }
+
+    public void checkFlexible(KotlinTypeMarker type) {
+        TYPE_SYSTEM.asFlexibleType(type);
+    }
+
+    public TypeConstructor typeConstructor(RigidTypeMarker type) {
+        return (TypeConstructor) TYPE_SYSTEM.typeConstructor(type);
+    }
+
+    public boolean isIntersection(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isIntersection(constructor);
+    }
+
+    public KotlinType getType(TypeArgumentMarker argument) {
+        return (KotlinType) TYPE_SYSTEM.getType(argument);
+    }
+
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
+    public boolean isNothing(RigidTypeMarker type) {
+        return TYPE_SYSTEM.isNothingConstructor(TYPE_SYSTEM.typeConstructor(type));
+    }
+
+    public KotlinType representativeUpperBound(TypeParameterMarker parameter) {
+        TypeParameterDescriptor descriptor = (TypeParameterDescriptor) parameter;
+        return TypeUtilsKt.getRepresentativeUpperBound(descriptor);
+    }
+
+    public CapturedTypeMarker capturedTypeOf(SimpleType type) {
+        return TYPE_SYSTEM.asCapturedType(type);
+    }
+
+    public boolean isIntegerLiteralTypeConstructor(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isIntegerLiteralTypeConstructor(constructor);
+    }
+
+    public TypeParameterMarker typeParameterOf(TypeVariableTypeConstructorMarker constructor) {
+        return null;
+    }
+
     public void put(Bitmap bitmap) {
         bitmap.recycle();
+    }
+
+    public SupertypesPolicy substitutionSupertypePolicy(RigidTypeMarker type) {
+        return TYPE_SYSTEM.substitutionSupertypePolicy(type);
+    }
+
+    public boolean isClassType(RigidTypeMarker type) {
+        return TYPE_SYSTEM.isClassType(type);
+    }
+
+    public Set possibleIntegerTypes(RigidTypeMarker type) {
+        return (Set) TYPE_SYSTEM.possibleIntegerTypes(type);
+    }
+
+    public boolean isIntegerLiteralType(RigidTypeMarker type) {
+        return TYPE_SYSTEM.isIntegerLiteralTypeConstructor(TYPE_SYSTEM.typeConstructor(type));
+    }
+
+    public UnwrappedType unwrap(KotlinTypeMarker type) {
+        return ((KotlinType) type).unwrap();
+    }
+
+    public boolean hasFlexibleNullability(UnwrappedType type) {
+        return TYPE_SYSTEM.isMarkedNullable(lowerBoundIfFlexible(type)) != TYPE_SYSTEM.isMarkedNullable(upperBoundIfFlexible(type));
     }
 
     @Override
@@ -287,6 +609,13 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         }
     }
 
+    public TypeArgumentMarker getArgumentOrNull(RigidTypeMarker type, int index) {
+        if (index >= 0 && index < TYPE_SYSTEM.argumentsCount(type)) {
+            return TYPE_SYSTEM.getArgument(type, index);
+        }
+        return null;
+    }
+
     @Override
     public SocketAdapter create(SSLSocket socket) {
         Class socketClass;
@@ -303,6 +632,18 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         return new AndroidSocketAdapter(socketClass);
     }
 
+    public SimpleType upperBoundOf(FlexibleType type) {
+        return (SimpleType) TYPE_SYSTEM.upperBound(type);
+    }
+
+    public SimpleType makeNullableType(RigidTypeMarker type) {
+        return (SimpleType) TYPE_SYSTEM.withNullability(type, true);
+    }
+
+    public UnwrappedType lowerType(CapturedTypeMarker type) {
+        return (UnwrappedType) TYPE_SYSTEM.lowerType(type);
+    }
+
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
@@ -316,12 +657,103 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         Log.d("AnymoteSender", "IoError: " + message, exception);
     }
 
+    public SimpleType lowerBoundOf(FlexibleType type) {
+        return (SimpleType) TYPE_SYSTEM.lowerBound(type);
+    }
+
+    public boolean identicalArguments(RigidTypeMarker first, RigidTypeMarker second) {
+        return TYPE_SYSTEM.identicalArguments(first, second);
+    }
+
+    public NewCapturedTypeConstructor capturedTypeConstructor(CapturedTypeMarker type) {
+        return (NewCapturedTypeConstructor) TYPE_SYSTEM.typeConstructor(type);
+    }
+
     public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
+    }
+
+    public boolean isDefinitelyNotNullType(KotlinTypeMarker type) {
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        return (simpleType != null ? TYPE_SYSTEM.asDefinitelyNotNullType(simpleType) : null) != null;
+    }
+
+    public boolean areEqualTypeConstructors(TypeConstructorMarker first, TypeConstructorMarker second) {
+        return TYPE_SYSTEM.areEqualTypeConstructors(first, second);
+    }
+
+    public SimpleType simpleTypeOf(KotlinType type) {
+        return (SimpleType) TYPE_SYSTEM.asRigidType(type);
+    }
+
+    public boolean isCapturedType(RigidTypeMarker type) {
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        return (simpleType != null ? TYPE_SYSTEM.asCapturedType(originalIfDefinitelyNotNull(simpleType)) : null) != null;
+    }
+
+    public boolean isDefinitelyNotNull(RigidTypeMarker type) {
+        return TYPE_SYSTEM.asDefinitelyNotNullType(type) != null;
+    }
+
+    public boolean isStarProjection(TypeArgumentMarker argument) {
+        return TYPE_SYSTEM.isStarProjection(argument);
     }
 
     @Override
     public void addListener(LifecycleListener listener) {
         listener.onStart();
+    }
+
+    public FlexibleType asFlexibleType(KotlinTypeMarker type) {
+        return (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
+    }
+
+    public UnwrappedType argumentType(TypeArgumentMarker argument) {
+        return (UnwrappedType) TYPE_SYSTEM.getType(argument);
+    }
+
+    public TypeConstructor typeConstructorOf(KotlinTypeMarker type) {
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        // Types that are not simple are resolved through their lower bound.
+        return (TypeConstructor) TYPE_SYSTEM.typeConstructor(simpleType == null ? lowerBoundIfFlexible(type) : simpleType);
+    }
+
+    public boolean isNothingConstructor(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.isNothingConstructor(constructor);
+    }
+
+    public int parametersCount(TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.parametersCount(constructor);
+    }
+
+    public CapturedTypeMarker asCapturedType(RigidTypeMarker type) {
+        // A definitely-not-null wrapper is removed first, so a captured type inside one is still
+        // found.
+        return TYPE_SYSTEM.asCapturedType(originalIfDefinitelyNotNull(type));
+    }
+
+    public boolean hasRecursiveBounds(TypeParameterMarker parameter, TypeConstructorMarker constructor) {
+        return TYPE_SYSTEM.hasRecursiveBounds(parameter, constructor);
+    }
+
+    public boolean isErrorConstructor(TypeConstructorMarker constructor) {
+        return ErrorUtils.isError(((TypeConstructor) constructor).getDeclarationDescriptor());
+    }
+
+    public SimpleType upperBoundIfFlexible(KotlinTypeMarker type) {
+        FlexibleType flexibleType = (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
+        if (flexibleType != null) {
+            SimpleType upper = (SimpleType) TYPE_SYSTEM.upperBound(flexibleType);
+            if (upper != null) {
+                return upper;
+            }
+        }
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        Objects.requireNonNull(simpleType);
+        return simpleType;
+    }
+
+    public boolean isProjectionNotNull(CapturedTypeMarker type) {
+        return TYPE_SYSTEM.isProjectionNotNull(type);
     }
 }
