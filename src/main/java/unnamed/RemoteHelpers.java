@@ -44,7 +44,11 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,6 +69,26 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -101,6 +125,20 @@ public abstract class RemoteHelpers {
         }
         EventLogger.log("zz_androidtv1_servicename");
         return true;
+    }
+
+    public static boolean isTypeConstructorMatch(TypeCheckerState state, RigidTypeMarker type, TypeConstructorMarker constructor) {
+        TypeSystemContext context = state.getTypeSystemContext();
+        if (context.isNothing(type)) {
+            return true;
+        }
+        if (context.isMarkedNullable(type)) {
+            return false;
+        }
+        if (state.isStubTypeEqualsToAnything()) {
+            context.isStubType(type);
+        }
+        return context.areEqualTypeConstructors(context.typeConstructor(type), constructor);
     }
 
     public static boolean trackFireTvDevice(ConnectableDevice device) {
@@ -486,6 +524,82 @@ public abstract class RemoteHelpers {
         }
     }
 
+    public static TypeSubstitutor substituteOrFail(List typeParameters, TypeSubstitution originalSubstitution, DeclarationDescriptor newContainingDeclaration, ArrayList result) {
+        if (originalSubstitution == null) {
+            RemoteHelpers.throwNullError(1);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            RemoteHelpers.throwNullError(2);
+            throw null;
+        }
+        if (result == null) {
+            RemoteHelpers.throwNullError(3);
+            throw null;
+        }
+        TypeSubstitutor substituted = RemoteHelpers.substituteTypeParams(typeParameters, originalSubstitution, newContainingDeclaration, result, null);
+        if (substituted != null) {
+            return substituted;
+        }
+        Intrinsics.throwAssert("Substitution failed");
+        return null;
+    }
+
+    public static TypeSubstitutor substituteTypeParams(List typeParameters, TypeSubstitution originalSubstitution, DeclarationDescriptor newContainingDeclaration, List result, boolean[] wereChanged) {
+        if (originalSubstitution == null) {
+            RemoteHelpers.throwNullError(6);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            RemoteHelpers.throwNullError(7);
+            throw null;
+        }
+        if (result == null) {
+            RemoteHelpers.throwNullError(8);
+            throw null;
+        }
+        HashMap substitutionMap = new HashMap<>();
+        HashMap substitutedDescriptors = new HashMap<>();
+        int i = 0;
+        for (TypeParameterDescriptor typeParameter : (List<TypeParameterDescriptor>) typeParameters) {
+            TypeParameterDescriptorImpl substitutedParameter = TypeParameterDescriptorImpl.createForFurtherModification(newContainingDeclaration, typeParameter.getAnnotations(), typeParameter.isReified(), typeParameter.getVariance(), typeParameter.getName(), i, SourceElement.NO_SOURCE, typeParameter.getStorageManager());
+            substitutionMap.put(typeParameter.getTypeConstructor(), new TypeProjectionImpl(substitutedParameter.getDefaultType()));
+            substitutedDescriptors.put(typeParameter, substitutedParameter);
+            result.add(substitutedParameter);
+            i++;
+        }
+        TypeConstructorSubstitution newSubstitution = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap);
+        TypeSubstitutor substitutor = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, newSubstitution);
+        TypeSubstitutor outSubstitutor = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), newSubstitution);
+        for (TypeParameterDescriptor typeParameter : (List<TypeParameterDescriptor>) typeParameters) {
+            TypeParameterDescriptorImpl substitutedDescriptor = (TypeParameterDescriptorImpl) substitutedDescriptors.get(typeParameter);
+            for (KotlinType upperBound : (List<KotlinType>) typeParameter.getUpperBounds()) {
+                ClassifierDescriptor classifier = upperBound.getConstructor().getDeclarationDescriptor();
+                TypeSubstitutor boundSubstitutor = (classifier instanceof TypeParameterDescriptor && TypeUtilsKt.hasTypeParameterRecursiveBounds((TypeParameterDescriptor) classifier)) ? substitutor : outSubstitutor;
+                KotlinType substitutedUpperBound = boundSubstitutor.substitute(upperBound, Variance.OUT_VARIANCE);
+                if (substitutedUpperBound == null) {
+                    return null;
+                }
+                if (substitutedUpperBound != upperBound && wereChanged != null) {
+                    wereChanged[0] = true;
+                }
+                if (!substitutedDescriptor.isInitialized()) {
+                    if (KotlinTypeKt.isError(substitutedUpperBound)) continue;
+                    substitutedDescriptor.addUpperBound(substitutedUpperBound);
+                    continue;
+                }
+                Intrinsics.throwIllegalState("Type parameter descriptor is already initialized: ".concat(substitutedDescriptor.toString()));
+                return null;
+            }
+            if (substitutedDescriptor.isInitialized()) {
+                Intrinsics.throwIllegalState("Type parameter descriptor is already initialized: ".concat(substitutedDescriptor.toString()));
+                return null;
+            }
+            substitutedDescriptor.setInitialized();
+        }
+        return substitutor;
+    }
+
     public static int resolveThemeResourceId(Context context, int attrId) {
         TypedArray a = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrId});
         int resId = a.getResourceId(0, -1);
@@ -761,5 +875,53 @@ public abstract class RemoteHelpers {
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
+    }
+
+    public static final HashSet collectNames(Iterable scopes) {
+        HashSet names = new HashSet<>();
+        for (MemberScope scope : (Iterable<MemberScope>) scopes) {
+            Set scopeNames = scope.getClassifierNames();
+            if (scopeNames == null) {
+                return null;
+            }
+            CollectionsKt.addAll(names, scopeNames);
+        }
+        return names;
+    }
+
+    public static boolean hasNonNullSupertype(TypeCheckerState state, RigidTypeMarker subType, SupertypesPolicy supertypesPolicy) {
+        SupertypesPolicy none = SupertypesPolicy.None.INSTANCE;
+        TypeSystemContext context = state.getTypeSystemContext();
+        if (context.isClassType(subType) && !context.isMarkedNullable(subType) || context.isDefinitelyNotNullType(subType)) {
+            return true;
+        }
+        state.initialize();
+        ArrayDeque supertypesDeque = state.getSupertypesDeque();
+        Set supertypesSet = state.getSupertypesSet();
+        supertypesDeque.push(subType);
+        while (!supertypesDeque.isEmpty()) {
+            RigidTypeMarker current = (RigidTypeMarker) supertypesDeque.pop();
+            if (!supertypesSet.add(current)) continue;
+            SupertypesPolicy policy;
+            if (context.isMarkedNullable(current)) {
+                policy = none;
+            } else {
+                policy = supertypesPolicy;
+            }
+            if (policy.equals(none)) {
+                policy = null;
+            }
+            if (policy == null) continue;
+            for (KotlinTypeMarker supertype : (Collection<KotlinTypeMarker>) context.supertypes(context.typeConstructor(current))) {
+                RigidTypeMarker nextSupertype = policy.transformType(state, supertype);
+                if (context.isClassType(nextSupertype) && !context.isMarkedNullable(nextSupertype) || context.isDefinitelyNotNullType(nextSupertype)) {
+                    state.clear();
+                    return true;
+                }
+                supertypesDeque.add(nextSupertype);
+            }
+        }
+        state.clear();
+        return false;
     }
 }
