@@ -19,8 +19,18 @@ import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment;
 import java.util.List;
 
 import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import retrofit2.Response;
 
@@ -98,6 +108,24 @@ public final class ActionHandler implements ResultCallback {
             case 11:
                 ((PendingOperation) sParams).finish(null);
                 return Unit.INSTANCE;
+            case 14:
+                int i3 = (Integer) p0;
+                PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) sParams;
+                // i3 must be a valid element index, or the array access throws.
+                return descriptor.getElementName(i3) + ": " + descriptor.getElementDescriptor(i3).getSerialName();
+            case 15:
+                PolymorphicSerializer concreteClass = (PolymorphicSerializer) sParams;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) p0;
+                builder.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
+                StringBuilder stringBuilder = new StringBuilder("kotlinx.serialization.Polymorphic<");
+                KClass kClassName = concreteClass.getBaseClass();
+                // For a base class named Foo the value element's serial name becomes
+                // "kotlinx.serialization.Polymorphic<Foo>".
+                stringBuilder.append(kClassName.getSimpleName());
+                stringBuilder.append('>');
+                String string = stringBuilder.toString();
+                builder.element("value", SerialDescriptorsKt.buildSerialDescriptor(string, SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], valueBuilder -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
+                return Unit.INSTANCE;
             case 16:
                 RemoteApplication remoteApplication = (RemoteApplication) sParams;
                 // The controller resumes only when p0 is true and the controller is enabled.
@@ -128,6 +156,11 @@ public final class ActionHandler implements ResultCallback {
                 return Unit.INSTANCE;
             case 19:
                 return ((ValueProvider) sParams).invoke();
+            case 20:
+                int i6 = ((Integer) p0).intValue();
+                SerialDescriptorImpl descriptor2 = (SerialDescriptorImpl) sParams;
+                // i6 must be a valid element index, or the array access throws.
+                return descriptor2.getElementName(i6) + ": " + descriptor2.getElementDescriptor(i6).getSerialName();
             case 21:
                 // A false argument leaves the view model's state unchanged.
                 if (((Boolean) p0).booleanValue()) {
