@@ -6,13 +6,17 @@ import android.os.Looper
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
 import java.io.Serializable
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import retrofit2.Response
 
-// Mode 1 runs one Fire TV pairing attempt.
+// Mode 0 forwards one of several flows into a shared channel; mode 1 runs one Fire TV pairing attempt.
 class PairFireTvCoroutine private constructor(
     private val mode: Int,
     private val target: Any,
@@ -27,9 +31,35 @@ class PairFireTvCoroutine private constructor(
      */
     constructor(activity: ListDeviceActivity, s: String, hb: ConnectResultHandler, c: Int) : this(1, activity, s, hb, c)
 
+    /**
+     * Forwarder for flow number c; remaining and channel are shared by all forwarders of the same
+     * flows array.
+     */
+    constructor(flows: Array<Flow<Any?>>, c: Int, remaining: AtomicInteger, channel: SendChannel<IndexedValue<Any?>>) : this(0, flows, remaining, channel, c)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
+            0 -> {
+                val remaining = extra as AtomicInteger
+                val channel = handler as SendChannel<IndexedValue<Any?>>
+                try {
+                    val flows = target as Array<Flow<Any?>>
+                    // Every value from flow c is tagged with c, so the channel can tell its
+                    // sources apart.
+                    flows[c].collect { value ->
+                        channel.send(IndexedValue(c, value))
+                        yield()
+                    }
+                } finally {
+                    // the last finished flow closes the channel
+                    if (remaining.decrementAndGet() == 0) {
+                        // This sits in finally, so a flow that fails or is cancelled still counts
+                        // down; the channel closes once after all flows end.
+                        channel.close(null)
+                    }
+                }
+            }
             else -> {
                 val activity = target as ListDeviceActivity
                 val s = extra as String
