@@ -83,6 +83,7 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -143,6 +144,25 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         // Scales by density relative to the 160 dpi baseline. For example, at 480 dpi, 10 dp gives
         // 480 / 160 * 10 = 30 px.
         return context.getResources().getDisplayMetrics().densityDpi / 160.0F * dp;
+    }
+
+    /**
+     * Odd-length input is rejected. Each pair of characters forms one byte, with the first
+     * character giving the high four bits; for digit values 4 and 10 the byte is 4 << 4 + 10 = 74.
+     */
+    public static ByteString decodeHex(String hex) {
+        if (hex.length() % 2 == 0) {
+            int byteCount = hex.length() / 2;
+            byte[] bytes = new byte[byteCount];
+            for (int index = 0; index < byteCount; index++) {
+                int charIndex = index * 2;
+                int high = CharsKt.digitToInt(hex.charAt(charIndex), 16) << 4;
+                bytes[index] = (byte) (CharsKt.digitToInt(hex.charAt(charIndex + 1), 16) + high);
+            }
+            return new ByteString(bytes);
+        }
+        Intrinsics.throwIllegalArgument("Unexpected hex string: ".concat(hex));
+        return null;
     }
 
     public static ByteString encodeUtf8(String text) {
