@@ -62,7 +62,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -97,6 +100,12 @@ import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import kotlinx.metadata.KmAnnotation;
+import kotlinx.metadata.KmAnnotationArgument;
+import kotlinx.metadata.internal.ReadUtilsKt;
+import kotlinx.metadata.internal.metadata.ProtoBuf;
+import kotlinx.metadata.internal.metadata.deserialization.Flags;
+import kotlinx.metadata.internal.metadata.deserialization.NameResolver;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -464,6 +473,95 @@ public abstract class RemoteHelpers {
         } else {
             Intrinsics.throwIllegalState("Failed to parse HttpProtocolVersion. Expected format: protocol/major.minor, but actual: " + inputString);
             return null;
+        }
+    }
+
+    public static final KmAnnotation readStruct(ProtoBuf.Annotation desc, NameResolver resolver) {
+        String fqName = RemoteHelpers.getQualifiedName(resolver, desc.getId());
+        Iterable fields = desc.getArgumentList();
+        ArrayList destination = new ArrayList<>();
+        Iterator it = fields.iterator();
+        while (it.hasNext()) {
+            ProtoBuf.Annotation.Argument structField = (ProtoBuf.Annotation.Argument) it.next();
+            KmAnnotationArgument value = RemoteHelpers.readValue(structField.getValue(), resolver);
+            Pair field;
+            if (value != null) {
+                field = new Pair(resolver.getString(structField.getNameId()), value);
+            } else {
+                field = null;
+            }
+            if (field != null) {
+                destination.add(field);
+            }
+        }
+        Map fieldMap = MapsKt.toMap(destination);
+        return new KmAnnotation(fqName, fieldMap);
+    }
+
+    public static final KmAnnotationArgument readValue(ProtoBuf.Annotation.Argument.Value valueDesc, NameResolver resolver) {
+        String fqName;
+        ProtoBuf.Annotation.Argument.Value.Type type = valueDesc.getType();
+        if (Flags.IS_UNSIGNED.get(valueDesc.getFlags())) {
+            switch (type) {
+                case BYTE:
+                case SHORT:
+                case INT:
+                case LONG:
+                    // The unsigned argument classes take Kotlin unsigned values, so the library's
+                    // own reader builds them.
+                    return ReadUtilsKt.readAnnotationArgument(valueDesc, resolver);
+                default:
+                    Intrinsics.throwIllegalState("Cannot read value of unsigned type: " + type);
+                    return null;
+            }
+        }
+        switch (type) {
+            case BYTE:
+                return new KmAnnotationArgument.ByteValue((byte) (int) valueDesc.getIntValue());
+            case SHORT:
+                return new KmAnnotationArgument.ShortValue((short) (int) valueDesc.getIntValue());
+            case INT:
+                return new KmAnnotationArgument.IntValue((int) valueDesc.getIntValue());
+            case LONG:
+                return new KmAnnotationArgument.LongValue(valueDesc.getIntValue());
+            case CHAR:
+                return new KmAnnotationArgument.CharValue((char) (int) valueDesc.getIntValue());
+            case FLOAT:
+                return new KmAnnotationArgument.FloatValue(valueDesc.getFloatValue());
+            case DOUBLE:
+                return new KmAnnotationArgument.DoubleValue(valueDesc.getDoubleValue());
+            case BOOLEAN:
+                return new KmAnnotationArgument.BooleanValue(valueDesc.getIntValue() != 0L);
+            case STRING:
+                return new KmAnnotationArgument.StringValue(resolver.getString(valueDesc.getStringValue()));
+            case CLASS:
+                fqName = RemoteHelpers.getQualifiedName(resolver, valueDesc.getClassId());
+                int arrayDimensions = valueDesc.getArrayDimensionCount();
+                if (arrayDimensions == 0) {
+                    return new KmAnnotationArgument.KClassValue(fqName);
+                }
+                return new KmAnnotationArgument.ArrayKClassValue(fqName, arrayDimensions);
+            case ENUM:
+                fqName = RemoteHelpers.getQualifiedName(resolver, valueDesc.getClassId());
+                return new KmAnnotationArgument.EnumValue(fqName, resolver.getString(valueDesc.getEnumValueId()));
+            case ANNOTATION:
+                ProtoBuf.Annotation structDescriptor = valueDesc.getAnnotation();
+                KmAnnotation struct = RemoteHelpers.readStruct(structDescriptor, resolver);
+                return new KmAnnotationArgument.AnnotationValue(struct);
+            case ARRAY:
+                Iterable elements = valueDesc.getArrayElementList();
+                ArrayList destination = new ArrayList<>();
+                Iterator it = elements.iterator();
+                while (it.hasNext()) {
+                    ProtoBuf.Annotation.Argument.Value element = (ProtoBuf.Annotation.Argument.Value) it.next();
+                    KmAnnotationArgument value = RemoteHelpers.readValue(element, resolver);
+                    if (value != null) {
+                        destination.add(value);
+                    }
+                }
+                return new KmAnnotationArgument.ArrayValue(destination);
+            default:
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -887,6 +985,14 @@ public abstract class RemoteHelpers {
             CollectionsKt.addAll(names, scopeNames);
         }
         return names;
+    }
+
+    public static final String getQualifiedName(NameResolver resolver, int indexInStringTable) {
+        String simpleName = resolver.getQualifiedClassName(indexInStringTable);
+        if (resolver.isLocalClassName(indexInStringTable)) {
+            return ".".concat(simpleName);
+        }
+        return simpleName;
     }
 
     public static boolean hasNonNullSupertype(TypeCheckerState state, RigidTypeMarker subType, SupertypesPolicy supertypesPolicy) {
