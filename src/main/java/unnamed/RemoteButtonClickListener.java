@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
@@ -32,54 +33,54 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // BACK is the fallback key used by case 27 and the default branch. Case 0 overwrites it
         // with KEY2, but only within that case.
-        ButtonType buttonType = ButtonType.BACK;
-        ButtonType buttonType2;
+        RemoteKey buttonType = RemoteKey.BACK;
+        RemoteKey buttonType2;
         RemoteFragment fragment;
-        MainListener mainListener;
+        ActivityHost mainListener;
         switch (this.actionId) {
             case 0:
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 // sendKeyPressed, castUrl and sendToIpAddress are only reached through a cast to
-                // MainActivity, so any other MainListener implementation would throw
+                // MainActivity, so any other ActivityHost implementation would throw
                 // ClassCastException on these buttons. The dispatchInputAction cases take the
-                // MainListener directly.
+                // ActivityHost directly.
                 if (mainListener != null) {
-                    buttonType = ButtonType.KEY2;
+                    buttonType = RemoteKey.KEY2;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key2");
                 return;
             case 1:
-                MainListener mainListener2 = this.fragment.listener;
+                ActivityHost mainListener2 = this.fragment.listener;
                 if (mainListener2 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener2, InputKey.PLAY, null, 14);
+                    RemoteUtils.dispatchInputAction(mainListener2, InputKey.PLAY, null, 14);
                 }
                 logTap("zz_tap_play_pause");
                 return;
             case 2:
-                MainListener mainListener3 = this.fragment.listener;
+                ActivityHost mainListener3 = this.fragment.listener;
                 if (mainListener3 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener3, InputKey.VOLUME_MUTE, null, 6);
+                    RemoteUtils.dispatchInputAction(mainListener3, InputKey.VOLUME_MUTE, null, 6);
                 }
                 logTap("zz_tap_volume_mute");
                 return;
             case 3:
-                MainListener mainListener4 = this.fragment.listener;
+                ActivityHost mainListener4 = this.fragment.listener;
                 if (mainListener4 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener4, InputKey.KEYBOARD, null, 6);
+                    RemoteUtils.dispatchInputAction(mainListener4, InputKey.KEYBOARD, null, 6);
                 }
                 logTap("zz_tap_keyboard");
                 return;
             case 4:
-                MainListener mainListener5 = this.fragment.listener;
+                ActivityHost mainListener5 = this.fragment.listener;
                 if (mainListener5 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener5, InputKey.VOICE, null, 6);
+                    RemoteUtils.dispatchInputAction(mainListener5, InputKey.VOICE, null, 6);
                 }
                 logTap("zz_tap_voice");
                 return;
             case 5:
-                MainListener activityHost = this.fragment.listener;
+                ActivityHost activityHost = this.fragment.listener;
                 // The string is passed to castUrl exactly as written.
                 if (activityHost != null) {
                     ((MainActivity) activityHost).castUrl("12");
@@ -89,14 +90,14 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 logTap("zz_tap_netflix");
                 return;
             case 6:
-                MainListener mainListener6 = this.fragment.listener;
+                ActivityHost mainListener6 = this.fragment.listener;
                 if (mainListener6 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener6, InputKey.HOME, null, 14);
+                    RemoteUtils.dispatchInputAction(mainListener6, InputKey.HOME, null, 14);
                 }
                 logTap("zz_tap_home");
                 return;
             case 7:
-                MainListener activityHost2 = this.fragment.listener;
+                ActivityHost activityHost2 = this.fragment.listener;
                 if (activityHost2 != null) {
                     ((MainActivity) activityHost2).castUrl("837");
                 }
@@ -108,31 +109,31 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY3;
+                    buttonType2 = RemoteKey.KEY3;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key3");
                 return;
             case 9:
-                MainListener activityHost3 = this.fragment.listener;
+                ActivityHost activityHost3 = this.fragment.listener;
                 if (activityHost3 != null) {
                     ((MainActivity) activityHost3).castUrl("551012");
                 }
                 logTap("zz_tap_appletv");
                 return;
             case 10:
-                MainListener mainListener7 = this.fragment.listener;
+                ActivityHost mainListener7 = this.fragment.listener;
                 if (mainListener7 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener7, InputKey.POWER_OFF, null, 6);
+                    RemoteUtils.dispatchInputAction(mainListener7, InputKey.POWER_OFF, null, 6);
                 }
                 logTap("zz_tap_power_off");
                 return;
             case 11:
-                MainListener mainListener8 = this.fragment.listener;
+                ActivityHost mainListener8 = this.fragment.listener;
                 if (mainListener8 != null) {
                     // The cycling position lives on the view model returned here, so it persists
                     // across taps of this button.
-                    InputSourceCycler inputSourceCycler = this.fragment.getViewModel();
+                    RemoteViewModel inputSourceCycler = this.fragment.getViewModel();
                     // The index is advanced first and then wrapped to 0 once it reaches the list
                     // size. With three keys and index 2, it goes to 3 and then 0, so the first key
                     // is sent next. inputKeys must not be empty, or get(0) throws.
@@ -144,21 +145,21 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                     inputSourceCycler.index = i;
                     // The key sent is the one at the new index, so the first tap after index 0
                     // sends inputKeys[1], not inputKeys[0].
-                    InputDispatcher.dispatchInputAction(mainListener8, (InputKey) inputSourceCycler.inputKeys.get(i), null, 2);
+                    RemoteUtils.dispatchInputAction(mainListener8, (InputKey) inputSourceCycler.inputKeys.get(i), null, 2);
                 }
                 logTap("zz_tap_input");
                 return;
             case 12:
-                MainListener mainListener9 = this.fragment.listener;
+                ActivityHost mainListener9 = this.fragment.listener;
                 if (mainListener9 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener9, InputKey.SELECT, null, 14);
+                    RemoteUtils.dispatchInputAction(mainListener9, InputKey.SELECT, null, 14);
                 }
                 logTap("zz_tap_select");
                 return;
             case 13:
-                MainListener mainListener10 = this.fragment.listener;
+                ActivityHost mainListener10 = this.fragment.listener;
                 if (mainListener10 != null) {
-                    InputDispatcher.dispatchInputAction(mainListener10, InputKey.INTANT_REPLAY, null, 14);
+                    RemoteUtils.dispatchInputAction(mainListener10, InputKey.INTANT_REPLAY, null, 14);
                 }
                 logTap("zz_tap_instant_replay");
                 return;
@@ -166,7 +167,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY4;
+                    buttonType2 = RemoteKey.KEY4;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key4");
@@ -175,7 +176,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY5;
+                    buttonType2 = RemoteKey.KEY5;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key5");
@@ -184,7 +185,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY6;
+                    buttonType2 = RemoteKey.KEY6;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key6");
@@ -193,7 +194,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY7;
+                    buttonType2 = RemoteKey.KEY7;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key7");
@@ -202,7 +203,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY8;
+                    buttonType2 = RemoteKey.KEY8;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key8");
@@ -211,7 +212,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY9;
+                    buttonType2 = RemoteKey.KEY9;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key9");
@@ -220,7 +221,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.OPTIONS;
+                    buttonType2 = RemoteKey.OPTIONS;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_options");
@@ -229,7 +230,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.DOT;
+                    buttonType2 = RemoteKey.DOT;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_dot");
@@ -238,13 +239,13 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.CC;
+                    buttonType2 = RemoteKey.CC;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_cc");
                 return;
             case 23:
-                MainListener activityHost4 = this.fragment.listener;
+                ActivityHost activityHost4 = this.fragment.listener;
                 if (activityHost4 != null) {
                     // The launch link is read from StreamingLinks at tap time, so a change to that
                     // field takes effect on the next tap.
@@ -254,7 +255,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 logTap("zz_tap_netflix");
                 return;
             case 24:
-                MainListener activityHost5 = this.fragment.listener;
+                ActivityHost activityHost5 = this.fragment.listener;
                 if (activityHost5 != null) {
                     String str = StreamingLinks.youtubeUrl;
                     ((MainActivity) activityHost5).sendToIpAddress(str);
@@ -262,7 +263,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 logTap("zz_tap_youtube");
                 return;
             case 25:
-                MainListener activityHost6 = this.fragment.listener;
+                ActivityHost activityHost6 = this.fragment.listener;
                 if (activityHost6 != null) {
                     String str = StreamingLinks.primeVideoUrl;
                     ((MainActivity) activityHost6).sendToIpAddress(str);
@@ -273,7 +274,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.ENTER;
+                    buttonType2 = RemoteKey.ENTER;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_enter");
@@ -290,7 +291,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.EXIT;
+                    buttonType2 = RemoteKey.EXIT;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_exit");
@@ -315,8 +316,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
         // above. A 45-character name would keep only its first 40 characters, so two long names
         // sharing a 40-character prefix would merge into one event.
         String name = eventName.substring(0, Math.min(40, eventName.length()));
-        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.getInstance().firebaseAnalytics;
-        // This assumes AnalyticsTracker has already been initialised with a FirebaseAnalytics
+        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+        // This assumes RemoteApplication has already been initialised with a FirebaseAnalytics
         // instance. Logging happens after the command is sent, so if sending throws, no event is
         // recorded.
         firebaseAnalytics.logEvent(name, bundle);

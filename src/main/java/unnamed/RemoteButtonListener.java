@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
@@ -51,7 +52,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
 				// The bundle is always empty, so only the event name tells one tap from another.
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -64,7 +65,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -78,7 +79,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -93,7 +94,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -106,7 +107,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -119,7 +120,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -132,7 +133,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -145,7 +146,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -158,7 +159,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -171,7 +172,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -184,7 +185,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -197,7 +198,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -210,7 +211,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -223,7 +224,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -236,7 +237,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -249,7 +250,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -262,7 +263,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -275,7 +276,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -290,46 +291,46 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
 			case 19: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioApps.NETFLIX);
+				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.NETFLIX);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_netflix";
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
 			case 20: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioApps.YOUTUBE);
+				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.YOUTUBE);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_youtube";
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
 			case 21: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioApps.APPLETV);
+				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.APPLETV);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_appletv";
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -344,7 +345,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -358,7 +359,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -371,7 +372,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -384,7 +385,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -397,13 +398,13 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
 			case 27: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.SETTINGS, KeyAction.KEY_PRESS, false);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.SETTINGS, KeyAction2.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
 				// Unlike case 22, this branch sends a key press through sendKeyEvent instead of
@@ -412,20 +413,20 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
 			case 28: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyAction.KEY_PRESS, false);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyAction2.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_play_pause";
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 
@@ -433,14 +434,14 @@ public final class RemoteButtonListener implements View.OnClickListener {
 			// key press and logs "zz_tap_mute".
 			default: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MUTE, KeyAction.KEY_PRESS, true);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MUTE, KeyAction2.KEY_PRESS, true);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_mute";
 				int paramsLength = paramsString.length();
 				int paramsMax = (Math.min(40, paramsLength));
 				String paramsLimited = paramsString.substring(0, paramsMax);
-				AppServices.getInstance().getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
 				break;
 			}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
@@ -40,7 +41,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                 // The event is logged whether or not a key was sent, and always with an empty
                 // Bundle.
                 Bundle params = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_record", params);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_record", params);
                 return;
             // This is the only call in this class that passes true as the second argument to
             // sendRemoteButton.
@@ -50,7 +51,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost2).sendRemoteButton(RemoteKey2.MUTE, true);
                 }
                 Bundle params2 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_volume_mute", params2);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_volume_mute", params2);
                 return;
             // This branch goes through sendInputEvent with a RemoteKey, not sendRemoteButton with
             // a RemoteKey2.
@@ -60,7 +61,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost3).sendInputEvent(RemoteKey.HELP, false);
                 }
                 Bundle params3 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_help", params3);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_help", params3);
                 return;
             case 3:
                 ActivityHost activityHost4 = fragment.listener;
@@ -68,7 +69,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost4).sendRemoteButton(RemoteKey2.MENU, false);
                 }
                 Bundle params4 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_menu", params4);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_menu", params4);
                 return;
             case 4:
                 ActivityHost activityHost5 = fragment.listener;
@@ -76,7 +77,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost5).sendRemoteButton(RemoteKey2.SOURCE, false);
                 }
                 Bundle params5 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_source", params5);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_source", params5);
                 return;
             case 5:
                 ActivityHost activityHost6 = fragment.listener;
@@ -84,7 +85,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost6).sendRemoteButton(RemoteKey2.THREED, false);
                 }
                 Bundle params6 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_3d_mode", params6);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_3d_mode", params6);
                 return;
             case 6:
                 ActivityHost activityHost7 = fragment.listener;
@@ -92,7 +93,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost7).sendRemoteButton(RemoteKey2.KEY0, false);
                 }
                 Bundle params7 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key0", params7);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key0", params7);
                 return;
             case 7:
                 ActivityHost activityHost8 = fragment.listener;
@@ -100,7 +101,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost8).sendRemoteButton(RemoteKey2.KEY1, false);
                 }
                 Bundle params8 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key1", params8);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key1", params8);
                 return;
             case 8:
                 ActivityHost activityHost9 = fragment.listener;
@@ -108,7 +109,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost9).sendRemoteButton(RemoteKey2.KEY2, false);
                 }
                 Bundle params9 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key2", params9);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key2", params9);
                 return;
             case 9:
                 ActivityHost activityHost10 = fragment.listener;
@@ -116,7 +117,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost10).sendRemoteButton(RemoteKey2.KEY3, false);
                 }
                 Bundle params10 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key3", params10);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key3", params10);
                 return;
             case 10:
                 ActivityHost activityHost11 = fragment.listener;
@@ -124,7 +125,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost11).sendRemoteButton(RemoteKey2.KEY4, false);
                 }
                 Bundle params11 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key4", params11);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key4", params11);
                 return;
             case 11:
                 ActivityHost activityHost12 = fragment.listener;
@@ -132,7 +133,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost12).sendRemoteButton(RemoteKey2.KEY5, false);
                 }
                 Bundle params12 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key5", params12);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key5", params12);
                 return;
             // This branch logs the same event name as case 6, but it sends through sendInputEvent.
             // The two paths cannot be told apart in analytics.
@@ -142,7 +143,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost13).sendInputEvent(RemoteKey.KEY0, false);
                 }
                 Bundle params13 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key0", params13);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key0", params13);
                 return;
             case 13:
                 ActivityHost activityHost14 = fragment.listener;
@@ -150,7 +151,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost14).sendRemoteButton(RemoteKey2.KEY6, false);
                 }
                 Bundle params14 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key6", params14);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key6", params14);
                 return;
             case 14:
                 ActivityHost activityHost15 = fragment.listener;
@@ -158,7 +159,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost15).sendRemoteButton(RemoteKey2.KEY7, false);
                 }
                 Bundle params15 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key7", params15);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key7", params15);
                 return;
             case 15:
                 ActivityHost activityHost16 = fragment.listener;
@@ -166,7 +167,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost16).sendRemoteButton(RemoteKey2.KEY8, false);
                 }
                 Bundle params16 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key8", params16);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key8", params16);
                 return;
             case 16:
                 ActivityHost activityHost17 = fragment.listener;
@@ -174,7 +175,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost17).sendRemoteButton(RemoteKey2.KEY9, false);
                 }
                 Bundle params17 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key9", params17);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key9", params17);
                 return;
             case 17:
                 ActivityHost activityHost18 = fragment.listener;
@@ -182,7 +183,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost18).sendRemoteButton(RemoteKey2.GUIDE, false);
                 }
                 Bundle params18 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_guide", params18);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_guide", params18);
                 return;
             case 18:
                 ActivityHost activityHost19 = fragment.listener;
@@ -190,7 +191,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost19).sendRemoteButton(RemoteKey2.CHLIST, false);
                 }
                 Bundle params19 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_chlist", params19);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_chlist", params19);
                 return;
             case 19:
                 ActivityHost activityHost20 = fragment.listener;
@@ -198,7 +199,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost20).sendRemoteButton(RemoteKey2.DASH, false);
                 }
                 Bundle params20 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_dash", params20);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_dash", params20);
                 return;
             // Cases 20 to 22 launch a streaming app from StreamingLinks instead of sending a key.
             case 20:
@@ -207,7 +208,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost21).launchApp(StreamingLinks.netflix);
                 }
                 Bundle params21 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_netflix", params21);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_netflix", params21);
                 return;
             case 21:
                 ActivityHost activityHost22 = fragment.listener;
@@ -215,7 +216,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost22).launchApp(StreamingLinks.youtube);
                 }
                 Bundle params22 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_youtube", params22);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_youtube", params22);
                 return;
             case 22:
                 ActivityHost activityHost23 = fragment.listener;
@@ -223,7 +224,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost23).launchApp(StreamingLinks.appleTv);
                 }
                 Bundle params23 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_appletv", params23);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_appletv", params23);
                 return;
             // This branch logs the same event name as case 7, but it sends through sendInputEvent
             // with a RemoteKey.
@@ -233,7 +234,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost24).sendInputEvent(RemoteKey.KEY1, false);
                 }
                 Bundle params24 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_key1", params24);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key1", params24);
                 return;
             case 24:
                 ActivityHost activityHost25 = fragment.listener;
@@ -241,7 +242,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost25).sendRemoteButton(RemoteKey2.BACK, false);
                 }
                 Bundle params25 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_back", params25);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_back", params25);
                 return;
             // Cases 25 and 27 behave the same: both send EXIT and log zz_tap_exit.
             case 25:
@@ -250,7 +251,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost26).sendRemoteButton(remoteKey2, false);
                 }
                 Bundle params26 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_exit", params26);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_exit", params26);
                 return;
             // This branch sends the same BACK key as case 24 but logs zz_tap_return, so the two
             // buttons are counted separately.
@@ -260,7 +261,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost27).sendRemoteButton(RemoteKey2.BACK, false);
                 }
                 Bundle params27 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_return", params27);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_return", params27);
                 return;
             case 27:
                 ActivityHost activityHost28 = fragment.listener;
@@ -268,7 +269,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     ((MainActivity) activityHost28).sendRemoteButton(remoteKey2, false);
                 }
                 Bundle params28 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_exit", params28);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_exit", params28);
                 return;
             // This branch dispatches through RemoteUtils with an InputKey, unlike case 24. It
             // still logs zz_tap_back, so it shares that event with case 24.
@@ -278,7 +279,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     RemoteUtils.dispatchInputAction(activityHost29, InputKey.BACK, null, 14);
                 }
                 Bundle params29 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_back", params29);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_back", params29);
                 return;
             // The default branch also goes through RemoteUtils, passing the same trailing
             // arguments as case 28.
@@ -288,7 +289,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                     RemoteUtils.dispatchInputAction(activityHost30, InputKey.INFO, null, 14);
                 }
                 Bundle params30 = new Bundle();
-                AppServices.getInstance().firebaseAnalytics.logEvent("zz_tap_info", params30);
+                RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_info", params30);
                 return;
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.google.anymote.RemoteProto;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
@@ -44,16 +46,16 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // name.
                 String str = "zz_tap_blue".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                // A null analytics instance means AppServices has not set it up yet. The branch
+                // A null analytics instance means RemoteApplication has not set it up yet. The branch
                 // then throws instead of dropping the event quietly.
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(str, bundle);
                     return;
                 } else {
                     // throwUninitialized is expected to throw. The throw null also guarantees this
                     // case can never fall through into the next one.
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 1:
@@ -66,12 +68,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 String str2 = "zz_tap_prech".substring(0, Math.min(40, 12));
                 RemoteApplication remoteApplication2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics2 != null) {
                     firebaseAnalytics2.logEvent(str2, bundle2);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 2:
@@ -85,12 +87,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // The literal is 14 characters, so min(40, 14) keeps all of it.
                 String str3 = "zz_tap_netflix".substring(0, Math.min(40, 14));
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics3 != null) {
                     firebaseAnalytics3.logEvent(str3, bundle3);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 3:
@@ -101,12 +103,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle4 = new Bundle();
                 String str4 = "zz_tap_youtube".substring(0, Math.min(40, 14));
                 RemoteApplication remoteApplication4 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics4 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics4 != null) {
                     firebaseAnalytics4.logEvent(str4, bundle4);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 4:
@@ -118,12 +120,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // At 17 characters this is the longest name here, still well under the cap of 40.
                 String str5 = "zz_tap_primevideo".substring(0, Math.min(40, 17));
                 RemoteApplication remoteApplication5 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics5 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics5 != null) {
                     firebaseAnalytics5.logEvent(str5, bundle5);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 5:
@@ -134,12 +136,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle6 = new Bundle();
                 String str6 = "zz_tap_return".substring(0, Math.min(40, 13));
                 RemoteApplication remoteApplication6 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics6 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics6 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics6 != null) {
                     firebaseAnalytics6.logEvent(str6, bundle6);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 6:
@@ -150,12 +152,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle7 = new Bundle();
                 String str7 = "zz_tap_exit".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication7 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics7 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics7 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics7 != null) {
                     firebaseAnalytics7.logEvent(str7, bundle7);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             // Sends the same key and logs the same event as case 5. Change both together to keep
@@ -168,12 +170,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle8 = new Bundle();
                 String str8 = "zz_tap_return".substring(0, Math.min(40, 13));
                 RemoteApplication remoteApplication8 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics8 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics8 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics8 != null) {
                     firebaseAnalytics8.logEvent(str8, bundle8);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             // Sends the same key and logs the same event as case 6. Change both together to keep
@@ -186,12 +188,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle9 = new Bundle();
                 String str9 = "zz_tap_exit".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication9 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics9 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics9 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics9 != null) {
                     firebaseAnalytics9.logEvent(str9, bundle9);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 9:
@@ -202,12 +204,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle10 = new Bundle();
                 String str10 = "zz_tap_play".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication10 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics10 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics10 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics10 != null) {
                     firebaseAnalytics10.logEvent(str10, bundle10);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 10:
@@ -220,12 +222,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle11 = new Bundle();
                 String str11 = "zz_tap_power_off".substring(0, Math.min(40, 16));
                 RemoteApplication remoteApplication11 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics11 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics11 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics11 != null) {
                     firebaseAnalytics11.logEvent(str11, bundle11);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 11:
@@ -237,12 +239,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle12 = new Bundle();
                 String str12 = "zz_tap_enter".substring(0, Math.min(40, 12));
                 RemoteApplication remoteApplication12 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics12 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics12 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics12 != null) {
                     firebaseAnalytics12.logEvent(str12, bundle12);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 12:
@@ -255,12 +257,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // analytics.
                 String str13 = "zz_tap_play".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication13 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics13 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics13 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics13 != null) {
                     firebaseAnalytics13.logEvent(str13, bundle13);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 13:
@@ -271,12 +273,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle14 = new Bundle();
                 String str14 = "zz_tap_pause".substring(0, Math.min(40, 12));
                 RemoteApplication remoteApplication14 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics14 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics14 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics14 != null) {
                     firebaseAnalytics14.logEvent(str14, bundle14);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             case 14:
@@ -287,12 +289,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle15 = new Bundle();
                 String str15 = "zz_tap_stop".substring(0, Math.min(40, 11));
                 RemoteApplication remoteApplication15 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics15 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics15 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics15 != null) {
                     firebaseAnalytics15.logEvent(str15, bundle15);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
             // Also the fallback for any action without its own case. It logs the same event name
@@ -305,12 +307,12 @@ public final class RemoteClickListener implements View.OnClickListener {
                 Bundle bundle16 = new Bundle();
                 String str16 = "zz_tap_pause".substring(0, Math.min(40, 12));
                 RemoteApplication remoteApplication16 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics16 = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics16 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics16 != null) {
                     firebaseAnalytics16.logEvent(str16, bundle16);
                     return;
                 } else {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,13 +14,13 @@ import androidx.lifecycle.MutableLiveData;
  * 0x60000, so bit 17 or bit 18 refreshes all fields.
  */
 public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
-    public static final BindingIncludes INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public long mDirtyFlags;
 
     static {
         // The three arrays below are indexed together: include k uses layout name k, binding slot
         // initRes[k] and layout id includes[k]. All three are stored under entry 0 of INCLUDES.
-        INCLUDES = new BindingIncludes(5);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         String[] initIncludes = new String[7];
         initIncludes[0] = "remote_combine_layout";
         initIncludes[1] = "remote_combine_layout";
@@ -53,7 +54,7 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
 
     public RemoteCombineLayoutBinding(View view) {
         // 8 is the slot count: the root plus seven includes.
-        this(view, DataBindingBase.mapBindings(view, 8, RemoteCombineLayoutBinding.INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(view, 8, RemoteCombineLayoutBinding.INCLUDES, null));
     }
 
     // The bindings are mapped once and shared by the super call and the root view lookup.
@@ -64,26 +65,26 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         this.mDirtyFlags = -1;
         // Links each include back to this binding. The null checks skip slots that the layout does
         // not fill.
-        if (this.guideRemote != null) {
-            this.guideRemote.parentBinding = this;
+        if (this.mainPanel != null) {
+            this.mainPanel.parentBinding = this;
         }
-        if (this.fireTvRemote != null) {
-            this.fireTvRemote.parentBinding = this;
+        if (this.secondaryPanel != null) {
+            this.secondaryPanel.parentBinding = this;
         }
-        if (this.threeDRemote != null) {
-            this.threeDRemote.parentBinding = this;
+        if (this.remotePanel != null) {
+            this.remotePanel.parentBinding = this;
         }
-        if (this.rokuRemote != null) {
-            this.rokuRemote.parentBinding = this;
+        if (this.extraPanel != null) {
+            this.extraPanel.parentBinding = this;
         }
-        if (this.toolsRemote != null) {
-            this.toolsRemote.parentBinding = this;
+        if (this.bottomPanel != null) {
+            this.bottomPanel.parentBinding = this;
         }
-        if (this.helpRemote != null) {
-            this.helpRemote.parentBinding = this;
+        if (this.topPanel != null) {
+            this.topPanel.parentBinding = this;
         }
-        if (this.ccRemote != null) {
-            this.ccRemote.parentBinding = this;
+        if (this.sidePanel != null) {
+            this.sidePanel.parentBinding = this;
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         this.setRootTag(view);
@@ -94,13 +95,42 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         }
         // The includes are invalidated before requestRebind, so the first pass also rebinds each
         // include fully.
-        this.toolsRemote.invalidateAll();
-        this.threeDRemote.invalidateAll();
-        this.ccRemote.invalidateAll();
-        this.guideRemote.invalidateAll();
-        this.helpRemote.invalidateAll();
-        this.fireTvRemote.invalidateAll();
-        this.rokuRemote.invalidateAll();
+        this.bottomPanel.invalidateAll();
+        this.remotePanel.invalidateAll();
+        this.sidePanel.invalidateAll();
+        this.mainPanel.invalidateAll();
+        this.topPanel.invalidateAll();
+        this.secondaryPanel.invalidateAll();
+        this.extraPanel.invalidateAll();
+        this.requestRebind();
+    }
+
+    /**
+     * Bit 17 marks the view model itself. Every field mask includes it, so a new view model rereads
+     * all its fields.
+     */
+    @Override
+    public final void setViewModel(RemoteViewModel viewModel) {
+        this.cycler = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x20000L;
+        }
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x40000L;
+        }
+        this.bottomPanel.invalidateAll();
+        this.remotePanel.invalidateAll();
+        this.sidePanel.invalidateAll();
+        this.mainPanel.invalidateAll();
+        this.topPanel.invalidateAll();
+        this.secondaryPanel.invalidateAll();
+        this.extraPanel.invalidateAll();
         this.requestRebind();
     }
 
@@ -121,7 +151,7 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        InputSourceCycler cycler = this.cycler;
+        RemoteViewModel cycler = this.cycler;
         // Starts as null here because its branch below has no else.
         Boolean threeDRemoteVisible = null;
         Boolean fireTvRemoteVisible;
@@ -310,152 +340,152 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         // Setters run only for changed bits. Because every mask carries 0x60000, a full
         // invalidation reapplies all of them.
         if ((dirtyFlags & 0x60008L) != 0) {
-            this.guideRemote.setRemoteVisible(guideRemoteVisible);
+            this.mainPanel.setRemoteVisible(guideRemoteVisible);
         }
-        // Channel-key visibility goes to five includes; fireTvRemote and rokuRemote are left out.
+        // Channel-key visibility goes to five includes; secondaryPanel and extraPanel are left out.
         if ((dirtyFlags & 0x60010L) != 0) {
-            this.guideRemote.setChannelKeysVisible(channelKeysVisible);
-            this.threeDRemote.setChannelKeysVisible(channelKeysVisible);
-            this.toolsRemote.setChannelKeysVisible(channelKeysVisible);
-            this.helpRemote.setChannelKeysVisible(channelKeysVisible);
-            this.ccRemote.setChannelKeysVisible(channelKeysVisible);
+            this.mainPanel.setChannelKeysVisible(channelKeysVisible);
+            this.remotePanel.setChannelKeysVisible(channelKeysVisible);
+            this.bottomPanel.setChannelKeysVisible(channelKeysVisible);
+            this.topPanel.setChannelKeysVisible(channelKeysVisible);
+            this.sidePanel.setChannelKeysVisible(channelKeysVisible);
         }
-        // threeDRemote receives buttonsEnabled as its alternate-buttons flag. Its own
+        // remotePanel receives buttonsEnabled as its alternate-buttons flag. Its own
         // buttonsEnabled is fixed to false in the constant block below.
         if ((dirtyFlags & 0x60200L) != 0) {
-            this.guideRemote.setButtonsEnabled(buttonsEnabled);
-            this.fireTvRemote.setButtonsEnabled(buttonsEnabled);
-            this.threeDRemote.setAlternateButtonsEnabled(buttonsEnabled);
-            this.rokuRemote.setButtonsEnabled(buttonsEnabled);
-            this.toolsRemote.setButtonsEnabled(buttonsEnabled);
-            this.helpRemote.setButtonsEnabled(buttonsEnabled);
-            this.ccRemote.setButtonsEnabled(buttonsEnabled);
+            this.mainPanel.setButtonsEnabled(buttonsEnabled);
+            this.secondaryPanel.setButtonsEnabled(buttonsEnabled);
+            this.remotePanel.setAlternateButtonsEnabled(buttonsEnabled);
+            this.extraPanel.setButtonsEnabled(buttonsEnabled);
+            this.bottomPanel.setButtonsEnabled(buttonsEnabled);
+            this.topPanel.setButtonsEnabled(buttonsEnabled);
+            this.sidePanel.setButtonsEnabled(buttonsEnabled);
         }
         // Constant labels and icons, applied only on full invalidation (bit 18). No field bit
         // covers them, so they change only after an invalidateAll.
         if ((dirtyFlags & 0x40000L) != 0) {
             Boolean no = Boolean.FALSE;
             Boolean yes = Boolean.TRUE;
-            this.guideRemote.setAlternateButtonsEnabled(no);
-            this.guideRemote.setButton1Text("INFO");
-            this.guideRemote.setButton1Icon(infoIcon);
-            this.guideRemote.setButton2Text("SETTINGS");
-            this.guideRemote.setButton2Icon(settingsIcon);
-            this.guideRemote.setBackText("BACK");
-            this.guideRemote.setBackDescription("Back");
-            this.guideRemote.setKeypadLeftText("");
-            this.guideRemote.setKeypadRightText("PRE-CH");
-            this.guideRemote.setButton3Text("MENU");
-            this.guideRemote.setButton3Icon(menuIcon);
-            this.guideRemote.setButton4Text("GUIDE");
-            this.guideRemote.setButton4Icon(guideIcon);
-            this.guideRemote.setPrimaryKeysVisible(yes);
-            this.guideRemote.setSecondaryKeysVisible(no);
-            this.guideRemote.setTertiaryKeysVisible(no);
-            this.guideRemote.setExtraIcon(firstExtraIcon);
-            this.threeDRemote.setButtonsEnabled(no);
-            this.threeDRemote.setButton1Text("3D MODE");
-            this.threeDRemote.setButton1Icon(2131689519);
-            this.threeDRemote.setButton2Text("GUIDE");
-            this.threeDRemote.setButton2Icon(guideIcon);
-            this.threeDRemote.setBackText("BACK");
-            this.threeDRemote.setBackDescription("Back");
-            this.threeDRemote.setKeypadLeftText("CH LIST");
-            this.threeDRemote.setKeypadRightText("DASH");
-            this.threeDRemote.setButton3Text("MENU");
-            this.threeDRemote.setButton3Icon(menuIcon);
-            this.threeDRemote.setButton4Text("SOURCE");
-            this.threeDRemote.setButton4Icon(sourceIcon);
-            this.threeDRemote.setPrimaryKeysVisible(yes);
-            this.threeDRemote.setSecondaryKeysVisible(yes);
-            this.threeDRemote.setTertiaryKeysVisible(no);
-            this.threeDRemote.setExtraIcon(secondExtraIcon);
-            this.toolsRemote.setAlternateButtonsEnabled(no);
-            this.toolsRemote.setButton1Text("TOOLS");
-            this.toolsRemote.setButton1Icon(2131689794);
-            this.toolsRemote.setButton2Text("INFO");
-            this.toolsRemote.setButton2Icon(infoIcon);
-            this.toolsRemote.setBackText("RETURN");
-            this.toolsRemote.setBackDescription("Return");
-            this.toolsRemote.setKeypadLeftText("TTX/MIX");
-            this.toolsRemote.setKeypadRightText("PRE-CH");
-            this.toolsRemote.setButton3Text("MENU");
-            this.toolsRemote.setButton3Icon(menuIcon);
-            this.toolsRemote.setButton4Text("SOURCE");
-            this.toolsRemote.setButton4Icon(sourceIcon);
-            this.toolsRemote.setPrimaryKeysVisible(yes);
-            this.toolsRemote.setSecondaryKeysVisible(yes);
-            this.toolsRemote.setTertiaryKeysVisible(yes);
-            this.toolsRemote.setExtraIcon(secondExtraIcon);
-            this.helpRemote.setAlternateButtonsEnabled(no);
-            this.helpRemote.setButton1Text("HELP");
-            this.helpRemote.setButton1Icon(infoIcon);
-            this.helpRemote.setButton2Text("OPTIONS");
-            this.helpRemote.setButton2Icon(settingsIcon);
-            this.helpRemote.setBackText("BACK");
-            this.helpRemote.setBackDescription("Back");
-            this.helpRemote.setKeypadLeftText("\u2022");
-            this.helpRemote.setKeypadRightText("CC");
-            this.helpRemote.setButton3Text("AUDIO");
-            this.helpRemote.setButton3Icon(audioIcon);
-            this.helpRemote.setButton4Text("INPUT");
-            this.helpRemote.setButton4Icon(sourceIcon);
-            this.helpRemote.setPrimaryKeysVisible(yes);
-            this.helpRemote.setSecondaryKeysVisible(yes);
-            this.helpRemote.setTertiaryKeysVisible(no);
-            this.helpRemote.setExtraIcon(firstExtraIcon);
-            this.ccRemote.setAlternateButtonsEnabled(no);
-            this.ccRemote.setButton1Text("INFO");
-            this.ccRemote.setButton1Icon(infoIcon);
-            this.ccRemote.setButton2Text("SETTINGS");
-            this.ccRemote.setButton2Icon(settingsIcon);
-            this.ccRemote.setBackText("BACK");
-            this.ccRemote.setBackDescription("Back");
-            this.ccRemote.setKeypadLeftText("");
-            this.ccRemote.setKeypadRightText("PRE-CH");
-            this.ccRemote.setButton3Text("CC");
-            this.ccRemote.setButton3Icon(audioIcon);
-            this.ccRemote.setButton4Text("INPUT");
-            this.ccRemote.setButton4Icon(sourceIcon);
-            // ccRemote hides all three key rows, unlike the other includes.
-            this.ccRemote.setPrimaryKeysVisible(no);
-            this.ccRemote.setSecondaryKeysVisible(no);
-            this.ccRemote.setTertiaryKeysVisible(no);
-            this.ccRemote.setExtraIcon(secondExtraIcon);
+            this.mainPanel.setAlternateButtonsEnabled(no);
+            this.mainPanel.setButton1Text("INFO");
+            this.mainPanel.setButton1Icon(infoIcon);
+            this.mainPanel.setButton2Text("SETTINGS");
+            this.mainPanel.setButton2Icon(settingsIcon);
+            this.mainPanel.setBackText("BACK");
+            this.mainPanel.setBackDescription("Back");
+            this.mainPanel.setKeypadLeftText("");
+            this.mainPanel.setKeypadRightText("PRE-CH");
+            this.mainPanel.setButton3Text("MENU");
+            this.mainPanel.setButton3Icon(menuIcon);
+            this.mainPanel.setButton4Text("GUIDE");
+            this.mainPanel.setButton4Icon(guideIcon);
+            this.mainPanel.setPrimaryKeysVisible(yes);
+            this.mainPanel.setSecondaryKeysVisible(no);
+            this.mainPanel.setTertiaryKeysVisible(no);
+            this.mainPanel.setExtraIcon(firstExtraIcon);
+            this.remotePanel.setButtonsEnabled(no);
+            this.remotePanel.setButton1Text("3D MODE");
+            this.remotePanel.setButton1Icon(2131689519);
+            this.remotePanel.setButton2Text("GUIDE");
+            this.remotePanel.setButton2Icon(guideIcon);
+            this.remotePanel.setBackText("BACK");
+            this.remotePanel.setBackDescription("Back");
+            this.remotePanel.setKeypadLeftText("CH LIST");
+            this.remotePanel.setKeypadRightText("DASH");
+            this.remotePanel.setButton3Text("MENU");
+            this.remotePanel.setButton3Icon(menuIcon);
+            this.remotePanel.setButton4Text("SOURCE");
+            this.remotePanel.setButton4Icon(sourceIcon);
+            this.remotePanel.setPrimaryKeysVisible(yes);
+            this.remotePanel.setSecondaryKeysVisible(yes);
+            this.remotePanel.setTertiaryKeysVisible(no);
+            this.remotePanel.setExtraIcon(secondExtraIcon);
+            this.bottomPanel.setAlternateButtonsEnabled(no);
+            this.bottomPanel.setButton1Text("TOOLS");
+            this.bottomPanel.setButton1Icon(2131689794);
+            this.bottomPanel.setButton2Text("INFO");
+            this.bottomPanel.setButton2Icon(infoIcon);
+            this.bottomPanel.setBackText("RETURN");
+            this.bottomPanel.setBackDescription("Return");
+            this.bottomPanel.setKeypadLeftText("TTX/MIX");
+            this.bottomPanel.setKeypadRightText("PRE-CH");
+            this.bottomPanel.setButton3Text("MENU");
+            this.bottomPanel.setButton3Icon(menuIcon);
+            this.bottomPanel.setButton4Text("SOURCE");
+            this.bottomPanel.setButton4Icon(sourceIcon);
+            this.bottomPanel.setPrimaryKeysVisible(yes);
+            this.bottomPanel.setSecondaryKeysVisible(yes);
+            this.bottomPanel.setTertiaryKeysVisible(yes);
+            this.bottomPanel.setExtraIcon(secondExtraIcon);
+            this.topPanel.setAlternateButtonsEnabled(no);
+            this.topPanel.setButton1Text("HELP");
+            this.topPanel.setButton1Icon(infoIcon);
+            this.topPanel.setButton2Text("OPTIONS");
+            this.topPanel.setButton2Icon(settingsIcon);
+            this.topPanel.setBackText("BACK");
+            this.topPanel.setBackDescription("Back");
+            this.topPanel.setKeypadLeftText("\u2022");
+            this.topPanel.setKeypadRightText("CC");
+            this.topPanel.setButton3Text("AUDIO");
+            this.topPanel.setButton3Icon(audioIcon);
+            this.topPanel.setButton4Text("INPUT");
+            this.topPanel.setButton4Icon(sourceIcon);
+            this.topPanel.setPrimaryKeysVisible(yes);
+            this.topPanel.setSecondaryKeysVisible(yes);
+            this.topPanel.setTertiaryKeysVisible(no);
+            this.topPanel.setExtraIcon(firstExtraIcon);
+            this.sidePanel.setAlternateButtonsEnabled(no);
+            this.sidePanel.setButton1Text("INFO");
+            this.sidePanel.setButton1Icon(infoIcon);
+            this.sidePanel.setButton2Text("SETTINGS");
+            this.sidePanel.setButton2Icon(settingsIcon);
+            this.sidePanel.setBackText("BACK");
+            this.sidePanel.setBackDescription("Back");
+            this.sidePanel.setKeypadLeftText("");
+            this.sidePanel.setKeypadRightText("PRE-CH");
+            this.sidePanel.setButton3Text("CC");
+            this.sidePanel.setButton3Icon(audioIcon);
+            this.sidePanel.setButton4Text("INPUT");
+            this.sidePanel.setButton4Icon(sourceIcon);
+            // sidePanel hides all three key rows, unlike the other includes.
+            this.sidePanel.setPrimaryKeysVisible(no);
+            this.sidePanel.setSecondaryKeysVisible(no);
+            this.sidePanel.setTertiaryKeysVisible(no);
+            this.sidePanel.setExtraIcon(secondExtraIcon);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            this.guideRemote.setTopPanelEnabled(topPanelEnabled);
-            this.threeDRemote.setTopPanelEnabled(topPanelEnabled);
-            this.toolsRemote.setTopPanelEnabled(topPanelEnabled);
-            this.helpRemote.setTopPanelEnabled(topPanelEnabled);
-            this.ccRemote.setTopPanelEnabled(topPanelEnabled);
+            this.mainPanel.setTopPanelEnabled(topPanelEnabled);
+            this.remotePanel.setTopPanelEnabled(topPanelEnabled);
+            this.bottomPanel.setTopPanelEnabled(topPanelEnabled);
+            this.topPanel.setTopPanelEnabled(topPanelEnabled);
+            this.sidePanel.setTopPanelEnabled(topPanelEnabled);
         }
         if ((dirtyFlags & 0x60002L) != 0) {
-            this.fireTvRemote.setRemoteVisible(fireTvRemoteVisible);
+            this.secondaryPanel.setRemoteVisible(fireTvRemoteVisible);
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-            this.threeDRemote.setRemoteVisible(threeDRemoteVisible);
+            this.remotePanel.setRemoteVisible(threeDRemoteVisible);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-            this.rokuRemote.setRemoteVisible(rokuRemoteVisible);
+            this.extraPanel.setRemoteVisible(rokuRemoteVisible);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            this.toolsRemote.setRemoteVisible(toolsRemoteVisible);
+            this.bottomPanel.setRemoteVisible(toolsRemoteVisible);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            this.helpRemote.setRemoteVisible(helpRemoteVisible);
+            this.topPanel.setRemoteVisible(helpRemoteVisible);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
-            this.ccRemote.setRemoteVisible(ccRemoteVisible);
+            this.sidePanel.setRemoteVisible(ccRemoteVisible);
         }
         // The includes flush after their inputs are set, so the new values show in this same pass.
-        this.toolsRemote.executePendingBindings();
-        this.threeDRemote.executePendingBindings();
-        this.ccRemote.executePendingBindings();
-        this.guideRemote.executePendingBindings();
-        this.helpRemote.executePendingBindings();
-        this.fireTvRemote.executePendingBindings();
-        this.rokuRemote.executePendingBindings();
+        this.bottomPanel.executePendingBindings();
+        this.remotePanel.executePendingBindings();
+        this.sidePanel.executePendingBindings();
+        this.mainPanel.executePendingBindings();
+        this.topPanel.executePendingBindings();
+        this.secondaryPanel.executePendingBindings();
+        this.extraPanel.executePendingBindings();
     }
 
     @Override
@@ -466,13 +496,13 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
                 return true;
             }
         }
-        if (!this.toolsRemote.hasPendingBindings()) {
-            if (!this.threeDRemote.hasPendingBindings()) {
-                if (!this.ccRemote.hasPendingBindings()) {
-                    if (!this.guideRemote.hasPendingBindings()) {
-                        if (!this.helpRemote.hasPendingBindings()) {
-                            if (!this.fireTvRemote.hasPendingBindings()) {
-                                if (!this.rokuRemote.hasPendingBindings()) {
+        if (!this.bottomPanel.hasPendingBindings()) {
+            if (!this.remotePanel.hasPendingBindings()) {
+                if (!this.sidePanel.hasPendingBindings()) {
+                    if (!this.mainPanel.hasPendingBindings()) {
+                        if (!this.topPanel.hasPendingBindings()) {
+                            if (!this.secondaryPanel.hasPendingBindings()) {
+                                if (!this.extraPanel.hasPendingBindings()) {
                                     return false;
                                 }
                             }
@@ -487,13 +517,13 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.toolsRemote.setLifecycleOwner(owner);
-        this.threeDRemote.setLifecycleOwner(owner);
-        this.ccRemote.setLifecycleOwner(owner);
-        this.guideRemote.setLifecycleOwner(owner);
-        this.helpRemote.setLifecycleOwner(owner);
-        this.fireTvRemote.setLifecycleOwner(owner);
-        this.rokuRemote.setLifecycleOwner(owner);
+        this.bottomPanel.setLifecycleOwner(owner);
+        this.remotePanel.setLifecycleOwner(owner);
+        this.sidePanel.setLifecycleOwner(owner);
+        this.mainPanel.setLifecycleOwner(owner);
+        this.topPanel.setLifecycleOwner(owner);
+        this.secondaryPanel.setLifecycleOwner(owner);
+        this.extraPanel.setLifecycleOwner(owner);
     }
 
     @Override

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import com.google.anymote.RemoteProto;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
@@ -14,7 +18,7 @@ import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
  * activity and logs a tap event to analytics. {@code actionId} selects the button.
  */
 public final class RemoteKeyAction
-implements ResultCallback {
+implements Function1<Object, Object> {
     /**
      * Fixed at construction and picks the switch branch in invoke.
      */
@@ -71,14 +75,14 @@ implements ResultCallback {
                 // passes through whole.
                 String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // A null analytics instance ends in an exception rather than a return. By this
                 // point the key has already been sent.
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 // Reached only if throwUninitialized returns. The null throw then raises a
                 // NullPointerException, so control never leaves the case normally.
                 throw null;
@@ -97,12 +101,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 27: {
@@ -115,12 +119,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 26: {
@@ -133,12 +137,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 25: {
@@ -151,12 +155,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Ids 21 to 24, like default, go through RemoteUtils.sendRemoteKey with a trailing 4.
@@ -169,12 +173,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 23: {
@@ -185,12 +189,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 22: {
@@ -201,12 +205,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 21: {
@@ -217,12 +221,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Ids 18 to 20 act only when the action is not KEY_DOWN and send through
@@ -238,12 +242,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 // The KEY_DOWN path for this id: nothing is sent and nothing is logged.
@@ -258,12 +262,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -277,12 +281,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -297,12 +301,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 16: {
@@ -313,12 +317,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 15: {
@@ -329,12 +333,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 14: {
@@ -345,12 +349,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Volume ids 12 and 13 are the only ones in the dispatchInputAction group that pass 4
@@ -363,12 +367,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 12: {
@@ -379,12 +383,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 11: {
@@ -395,12 +399,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             case 10: {
@@ -411,12 +415,12 @@ implements ResultCallback {
                 Bundle bundle = new Bundle();
                 String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(string, bundle);
                     return unit;
                 }
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Ids 0 to 9 use sendRemoteButton. Like ids 18 to 20, they act only on actions other
@@ -430,12 +434,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -449,12 +453,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -471,12 +475,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -490,12 +494,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -509,12 +513,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -528,12 +532,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -547,12 +551,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -566,12 +570,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -585,12 +589,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;
@@ -604,12 +608,12 @@ implements ResultCallback {
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(string, bundle);
                         return unit;
                     }
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 return unit;

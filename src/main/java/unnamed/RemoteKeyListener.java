@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
@@ -38,7 +40,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                     // The last argument is true for volume, keyboard, voice and sleep, and false
                     // for select, back and menu. Match that value when adding a key that behaves
                     // like one of these.
-                    activityHost.sendKeyEvent(InputCommand.VOLUME_UP, KeyAction2.KEY_PRESS, true);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOLUME_UP, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -47,45 +49,45 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // shorter, so the trim leaves today's names unchanged and only cuts a longer name
                 // added later.
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
                 break;
             }
             case 1: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.VOLUME_DOWN, KeyAction2.KEY_PRESS, true);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOLUME_DOWN, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_volume_down";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 2: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.KEYBOARD, KeyAction2.KEY_PRESS, true);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.KEYBOARD, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_keyboard";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 3: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.VOICE, KeyAction2.KEY_PRESS, true);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOICE, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_voice";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -93,26 +95,26 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
                     // App buttons ask the host to launch a package rather than sending a key.
-                    activityHost.sendLaunchRequest(FireTvManager.NETFLIX_PACKAGE);
+                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.NETFLIX_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_netflix";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 5: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendLaunchRequest(FireTvManager.YOUTUBE_PACKAGE);
+                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.YOUTUBE_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_youtube";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -121,7 +123,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 if (activityHost != null) {
                     // Record and mute send a RemoteKey through sendInputEvent rather than a key
                     // event. Record passes false and mute passes true.
-                    activityHost.sendInputEvent(RemoteKey.REC, false);
+                    ((MainActivity) activityHost).sendInputEvent(RemoteKey.REC, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -129,27 +131,27 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // buttons apart.
                 String text = "zz_tap_record";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 7: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.SLEEP, KeyAction2.KEY_PRESS, true);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.SLEEP, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_settings";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 8: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendLaunchRequest(FireTvManager.FIREBAT_PACKAGE);
+                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.FIREBAT_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
@@ -157,40 +159,40 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // it launches.
                 String text = "zz_tap_prime_video";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 9: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.SELECT, KeyAction2.KEY_PRESS, false);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.SELECT, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_select";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 10: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.BACK, KeyAction2.KEY_PRESS, false);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.BACK, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_back";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 11: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendInputEvent(RemoteKey.MUTE, true);
+                    ((MainActivity) activityHost).sendInputEvent(RemoteKey.MUTE, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -198,14 +200,14 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // count.
                 String text = "zz_tap_volume_mute";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
             case 12: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.MENU, KeyAction2.KEY_PRESS, false);
+                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.MENU, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -213,7 +215,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // count.
                 String text = "zz_tap_menu";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -229,7 +231,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_power_off";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -242,7 +244,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_enter";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -255,7 +257,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_red";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -268,7 +270,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_green";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -281,7 +283,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_yellow";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -294,7 +296,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_blue";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -307,7 +309,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_play";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -320,7 +322,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_pause";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -333,7 +335,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_stop";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -346,7 +348,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_home";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -359,7 +361,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_record";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -372,7 +374,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_volume_mute";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -385,7 +387,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_menu";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -398,7 +400,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_source";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -411,7 +413,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_tools";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -424,7 +426,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_key0";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -439,7 +441,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_key1";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
             }
         }
     }

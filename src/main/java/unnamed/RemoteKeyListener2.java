@@ -5,13 +5,18 @@ import android.os.Bundle;
 import com.google.anymote.RemoteProto;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
  * Remote button handler. Kind 0 sends D-pad down, and kinds 1 to 4 open the left, right,
  * fast-forward or rewind dialog.
  */
-public final class RemoteKeyListener2 implements ResultCallback {
+public final class RemoteKeyListener2 implements Function1<Object, Object> {
     public final int kind;
     public final RemoteFragment fragment;
 
@@ -29,7 +34,7 @@ public final class RemoteKeyListener2 implements ResultCallback {
             case 0: {
                 // Throws for a null action. Every case does this before any other work.
                 action.getClass();
-                RemoteActivity2 remoteActivity = fragment.listener;
+                ActivityHost remoteActivity = fragment.listener;
                 // A null listener skips only the key send. The analytics event is still logged.
                 if (remoteActivity != null) {
                     // Kind 0 sends the key for every action, including KEY_DOWN, and passes the
@@ -41,11 +46,11 @@ public final class RemoteKeyListener2 implements ResultCallback {
                 // Analytics names are capped at 40 characters. "zz_tap_down" is 11 characters, so
                 // min(40, 11) keeps it whole.
                 String substring = "zz_tap_down".substring(0, Math.min(40, 11));
-                FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // Logging throws if analytics has not been initialized, after the key has already
                 // been sent.
                 if (firebaseAnalytics == null) {
-                    Checks.throwUninitialized("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent(substring, bundle);
@@ -58,7 +63,7 @@ public final class RemoteKeyListener2 implements ResultCallback {
                 // Dialog kinds ignore KEY_DOWN, so each tap opens a dialog and logs an event only
                 // once, on a non-down action.
                 if (action != keyDown) {
-                    RemoteActivity2 remoteActivity = fragment.listener;
+                    ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
                         // With no listener, no dialog opens, but the tap is still logged.
                         RemoteUtils.openDialog(remoteActivity, DialogRequest.LEFT);
@@ -66,9 +71,9 @@ public final class RemoteKeyListener2 implements ResultCallback {
 
                     Bundle bundle = new Bundle();
                     String substring = "zz_tap_left".substring(0, Math.min(40, 11));
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(substring, bundle);
@@ -80,7 +85,7 @@ public final class RemoteKeyListener2 implements ResultCallback {
                 action.getClass();
                 KeyAction2 keyDown = KeyAction2.KEY_DOWN;
                 if (action != keyDown) {
-                    RemoteActivity2 remoteActivity = fragment.listener;
+                    ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
                         RemoteUtils.openDialog(remoteActivity, DialogRequest.RIGHT);
                     }
@@ -88,9 +93,9 @@ public final class RemoteKeyListener2 implements ResultCallback {
                     Bundle bundle = new Bundle();
                     // "zz_tap_right" is 12 characters, well under the 40-character limit.
                     String substring = "zz_tap_right".substring(0, Math.min(40, 12));
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(substring, bundle);
@@ -102,7 +107,7 @@ public final class RemoteKeyListener2 implements ResultCallback {
                 action.getClass();
                 KeyAction2 keyDown = KeyAction2.KEY_DOWN;
                 if (action != keyDown) {
-                    RemoteActivity2 remoteActivity = fragment.listener;
+                    ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
                         RemoteUtils.openDialog(remoteActivity, DialogRequest.FASTFORWARD);
                     }
@@ -110,9 +115,9 @@ public final class RemoteKeyListener2 implements ResultCallback {
                     Bundle bundle = new Bundle();
                     // "zz_tap_forward" is 14 characters, kept whole.
                     String substring = "zz_tap_forward".substring(0, Math.min(40, 14));
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(substring, bundle);
@@ -124,7 +129,7 @@ public final class RemoteKeyListener2 implements ResultCallback {
                 action.getClass();
                 KeyAction2 keyDown = KeyAction2.KEY_DOWN;
                 if (action != keyDown) {
-                    RemoteActivity2 remoteActivity = fragment.listener;
+                    ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
                         RemoteUtils.openDialog(remoteActivity, DialogRequest.REWIND);
                     }
@@ -132,9 +137,9 @@ public final class RemoteKeyListener2 implements ResultCallback {
                     Bundle bundle = new Bundle();
                     // "zz_tap_rewind" is 13 characters, kept whole.
                     String substring = "zz_tap_rewind".substring(0, Math.min(40, 13));
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(substring, bundle);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
@@ -39,9 +40,9 @@ public final class RemoteSwipeHandler extends SwipeHandler {
      * Does nothing while the fragment has no host. Otherwise the host must be a MainActivity.
      */
     private void notifyFeatureLocked() {
-        RemoteHost host = fragment.host;
+        ActivityHost host = fragment.listener;
         if (host != null) {
-            ((MainActivity) host).onFeatureLocked();
+            ((MainActivity) host).checkPremiumAccess();
         }
     }
 
@@ -50,7 +51,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
         // Keeps at most the first 40 characters of the event name; the names passed here, for
         // example "zz_swipe_enter" at 14 characters, pass unchanged.
         String eventName = name.substring(0, Math.min(40, name.length()));
-        FirebaseAnalytics analytics = FirebaseManager.getInstance().firebaseAnalytics;
+        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
         analytics.logEvent(eventName, bundle);
     }
 
@@ -63,33 +64,33 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 swipeEnabled = false;
                 notifyFeatureLocked();
             } else {
-                RemoteHost host = fragment.host;
+                ActivityHost host = fragment.listener;
                 if (host != null) {
                     // Variants 0 to 3 each pick a send path, and any other value falls through to
-                    // ECP. Variants 1 and 2 require the host to be a MainActivity, or the cast
+                    // the Vizio keys. Variants 1 and 2 require the host to be a MainActivity, or the cast
                     // throws.
                     switch (variant) {
                         case 0:
-                            HostExtensions.sendKeyCode(host, KeyCode.DOWN, null, 6);
+                            RemoteUtils.sendRemoteCommand(host, RemoteCommand.DOWN, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.DOWN, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.DOWN, KeyAction2.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.DOWN, false);
                             break;
                         case 3:
-                            HostExtensions.sendKeyKey(host, KeyKey.DOWN, null, 14);
+                            RemoteUtils.dispatchInputAction(host, InputKey.DOWN, null, 14);
                             break;
                         default:
-                            HostExtensions.sendEcpKey(host, ECPKey.DOWN);
+                            RemoteUtils.openDialog(host, DialogRequest.DOWN);
                             break;
                     }
                 }
                 // Only reached while the flag is true, so a flag cleared by a locked swipe is
                 // never restored by these methods. The preference is read after the key is sent,
                 // so a change takes effect from the next swipe.
-                swipeEnabled = SwipePreferences.isSwipeEnabled();
+                swipeEnabled = LaunchState.isReady();
             }
         }
         // Logged on every swipe, including when swipes are disabled or the feature is locked, so
@@ -104,27 +105,27 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 swipeEnabled = false;
                 notifyFeatureLocked();
             } else {
-                RemoteHost host = fragment.host;
+                ActivityHost host = fragment.listener;
                 if (host != null) {
                     switch (variant) {
                         case 0:
-                            HostExtensions.sendKeyCode(host, KeyCode.LEFT, null, 6);
+                            RemoteUtils.sendRemoteCommand(host, RemoteCommand.LEFT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.LEFT, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.LEFT, KeyAction2.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.LEFT, false);
                             break;
                         case 3:
-                            HostExtensions.sendKeyKey(host, KeyKey.LEFT, null, 14);
+                            RemoteUtils.dispatchInputAction(host, InputKey.LEFT, null, 14);
                             break;
                         default:
-                            HostExtensions.sendEcpKey(host, ECPKey.LEFT);
+                            RemoteUtils.openDialog(host, DialogRequest.LEFT);
                             break;
                     }
                 }
-                swipeEnabled = SwipePreferences.isSwipeEnabled();
+                swipeEnabled = LaunchState.isReady();
             }
         }
         logSwipeEvent("zz_swipe_left");
@@ -137,27 +138,27 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 swipeEnabled = false;
                 notifyFeatureLocked();
             } else {
-                RemoteHost host = fragment.host;
+                ActivityHost host = fragment.listener;
                 if (host != null) {
                     switch (variant) {
                         case 0:
-                            HostExtensions.sendKeyCode(host, KeyCode.RIGHT, null, 6);
+                            RemoteUtils.sendRemoteCommand(host, RemoteCommand.RIGHT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.RIGHT, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.RIGHT, KeyAction2.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.RIGHT, false);
                             break;
                         case 3:
-                            HostExtensions.sendKeyKey(host, KeyKey.RIGHT, null, 14);
+                            RemoteUtils.dispatchInputAction(host, InputKey.RIGHT, null, 14);
                             break;
                         default:
-                            HostExtensions.sendEcpKey(host, ECPKey.RIGHT);
+                            RemoteUtils.openDialog(host, DialogRequest.RIGHT);
                             break;
                     }
                 }
-                swipeEnabled = SwipePreferences.isSwipeEnabled();
+                swipeEnabled = LaunchState.isReady();
             }
         }
         logSwipeEvent("zz_swipe_right");
@@ -170,27 +171,27 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 swipeEnabled = false;
                 notifyFeatureLocked();
             } else {
-                RemoteHost host = fragment.host;
+                ActivityHost host = fragment.listener;
                 if (host != null) {
                     switch (variant) {
                         case 0:
-                            HostExtensions.sendKeyCode(host, KeyCode.UP, null, 6);
+                            RemoteUtils.sendRemoteCommand(host, RemoteCommand.UP, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendInputCommand(InputCommand.UP, KeyAction.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.UP, KeyAction2.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.UP, false);
                             break;
                         case 3:
-                            HostExtensions.sendKeyKey(host, KeyKey.UP, null, 14);
+                            RemoteUtils.dispatchInputAction(host, InputKey.UP, null, 14);
                             break;
                         default:
-                            HostExtensions.sendEcpKey(host, ECPKey.UP);
+                            RemoteUtils.openDialog(host, DialogRequest.UP);
                             break;
                     }
                 }
-                swipeEnabled = SwipePreferences.isSwipeEnabled();
+                swipeEnabled = LaunchState.isReady();
             }
         }
         logSwipeEvent("zz_swipe_up");
@@ -205,45 +206,45 @@ public final class RemoteSwipeHandler extends SwipeHandler {
         } else {
             switch (variant) {
                 case 0: {
-                    RemoteHost host = fragment.host;
+                    ActivityHost host = fragment.listener;
                     if (host != null) {
-                        HostExtensions.sendKeyCode(host, KeyCode.ENTER, null, 6);
+                        RemoteUtils.sendRemoteCommand(host, RemoteCommand.ENTER, null, 6);
                     }
                     break;
                 }
                 case 1: {
                     // Enter is sent as a separate key down and key up.
-                    RemoteHost host = fragment.host;
+                    ActivityHost host = fragment.listener;
                     InputCommand command = InputCommand.SELECT;
                     if (host != null) {
-                        ((MainActivity) host).sendInputCommand(command, KeyAction.KEY_DOWN, false);
+                        ((MainActivity) host).sendKeyEvent(command, KeyAction2.KEY_DOWN, false);
                     }
                     // The host is read again for the key up, so if it becomes null after the key
                     // down, the key up is skipped.
-                    RemoteHost hostAgain = fragment.host;
+                    ActivityHost hostAgain = fragment.listener;
                     if (hostAgain != null) {
-                        ((MainActivity) hostAgain).sendInputCommand(command, KeyAction.KEY_UP, false);
+                        ((MainActivity) hostAgain).sendKeyEvent(command, KeyAction2.KEY_UP, false);
                     }
                     break;
                 }
                 case 2: {
-                    RemoteHost host = fragment.host;
+                    ActivityHost host = fragment.listener;
                     if (host != null) {
                         ((MainActivity) host).sendRemoteKey(RemoteKey.ENTER, false);
                     }
                     break;
                 }
                 case 3: {
-                    RemoteHost host = fragment.host;
+                    ActivityHost host = fragment.listener;
                     if (host != null) {
-                        HostExtensions.sendKeyKey(host, KeyKey.SELECT, null, 14);
+                        RemoteUtils.dispatchInputAction(host, InputKey.SELECT, null, 14);
                     }
                     break;
                 }
                 default: {
-                    RemoteHost host = fragment.host;
+                    ActivityHost host = fragment.listener;
                     if (host != null) {
-                        HostExtensions.sendEcpKey(host, ECPKey.ENTER);
+                        RemoteUtils.openDialog(host, DialogRequest.ENTER);
                     }
                     break;
                 }

@@ -9,6 +9,9 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MouseControl;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
@@ -65,8 +68,8 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                deltaX = 0.0F;
                deltaY = 0.0F;
             } else {
-               deltaX = MathUtils.roundFloat(motionEvent.getX() - fragment.startX);
-               deltaY = MathUtils.roundFloat(motionEvent.getY() - fragment.startY);
+               deltaX = MathKt.roundToInt(motionEvent.getX() - fragment.startX);
+               deltaY = MathKt.roundToInt(motionEvent.getY() - fragment.startY);
             }
 
             fragment.startX = motionEvent.getX();
@@ -97,9 +100,9 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      }
 
                      // Accelerate the movement: sign(d) * round(|d|^1.1)
-                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaX), 1.1));
+                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaX), 1.1));
                      // Example: deltaY -20 gives -(20^1.1 ≈ 26.98), about -27.
-                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaY), 1.1));
+                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaY), 1.1));
                      SamsungConnection connection = SamsungLinks.connection;
                      HashMap position = new HashMap();
                      // The int cast truncates toward zero.
@@ -117,11 +120,11 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      // limit.
                      String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
                      RemoteApplication application = RemoteApplication.instance;
-                     FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                     FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                      // Analytics must be initialised before any touch arrives, otherwise this
                      // throws.
                      if (analytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                      }
 
@@ -151,9 +154,9 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                   Bundle bundle = new Bundle();
                   String eventName = "zz_tap_enter".substring(0, Math.min(40, "zz_tap_enter".length()));
                   RemoteApplication application = RemoteApplication.instance;
-                  FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                  FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                   if (analytics == null) {
-                     Checks.throwUninitialized("firebaseAnalytics");
+                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                      throw null;
                   }
 
@@ -197,8 +200,8 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                deltaX = 0.0F;
                deltaY = 0.0F;
             } else {
-               deltaX = MathUtils.roundFloat(motionEvent.getX() - fragment.startX);
-               deltaY = MathUtils.roundFloat(motionEvent.getY() - fragment.startY);
+               deltaX = MathKt.roundToInt(motionEvent.getX() - fragment.startX);
+               deltaY = MathKt.roundToInt(motionEvent.getY() - fragment.startY);
             }
 
             fragment.startX = motionEvent.getX();
@@ -214,8 +217,8 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                if (pressed && fragment.visible) {
                   // firstLoad is not checked here; the single-pointer path checks it below.
                   if (deltaX != 0.0F && deltaY != 0.0F) {
-                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaX), 1.1));
-                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathUtils.roundDouble(Math.pow(Math.abs(deltaY), 1.1));
+                     float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaX), 1.1));
+                     float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaY), 1.1));
                      // A single-pointer drag moves the cursor. A multi-pointer drag schedules
                      // repeated scrolling instead.
                      if (!fragment.resumed) {
@@ -243,9 +246,9 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                            Bundle bundle = new Bundle();
                            String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
                            RemoteApplication application = RemoteApplication.instance;
-                           FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                           FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                            if (analytics == null) {
-                              Checks.throwUninitialized("firebaseAnalytics");
+                              Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                               throw null;
                            }
 
@@ -294,9 +297,9 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                         Bundle bundle = new Bundle();
                         String eventName = "zz_send_mouse_click".substring(0, Math.min(40, "zz_send_mouse_click".length()));
                         RemoteApplication application = RemoteApplication.instance;
-                        FirebaseAnalytics analytics = AppServices.getInstance().firebaseAnalytics;
+                        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
                         if (analytics == null) {
-                           Checks.throwUninitialized("firebaseAnalytics");
+                           Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                            throw null;
                         }
 

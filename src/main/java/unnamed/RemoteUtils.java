@@ -213,8 +213,8 @@ public abstract class RemoteUtils {
 		}
 		SessionStateHolder sessionStateHolder = SessionState.holder;
 		if (!skipLimitCheck) {
-			if (PreferenceStore.instance == null) PreferenceStore.instance = new PreferenceStore(21);
-			long lastUpgradeDiscountTimestamp = PreferenceStore.instance.getUpgradeDiscount().timestamp;
+			if (AppPreferences.instance == null) AppPreferences.instance = new AppPreferences(21);
+			long lastUpgradeDiscountTimestamp = AppPreferences.instance.getUpgradeDiscount().timestamp;
 			SessionState sessionState = sessionStateHolder.get();
 			sessionState.getClass();
 			// A discount timestamp older than the session threshold lets this action pass the
@@ -231,7 +231,7 @@ public abstract class RemoteUtils {
 				SessionState sessionState1 = sessionStateHolder.get();
 				sessionState1.getClass();
 				if (!sessionState1.limitExempt && keyAction != KeyAction2.KEY_UP) {
-					MainActivity.showUpgradeScreen(mainActivity, false, null, 6);
+					mainActivity.showUpgradeScreen(false);
 					return;
 				}
 			}
@@ -247,9 +247,9 @@ public abstract class RemoteUtils {
 					mainActivity.openKeyboardInput();
 					return;
 				default:
-					ActionSender.send(inputKey, keyAction, new CredentialResultHandler(8, keyAction, mainActivity));
+					RokuManager.send(inputKey, keyAction, new CredentialResultHandler(8, keyAction, mainActivity));
 					if (showToast) {
-						Toast.makeText(mainActivity, StringResources.replace(inputKey.label, "Input", ""), 0).show();
+						Toast.makeText(mainActivity, inputKey.label.replace("Input", ""), 0).show();
 					}
 					// Down is skipped here, so a down and up pair shows one ad and counts one use.
 					if (keyAction != KeyAction2.KEY_DOWN) {
@@ -267,7 +267,7 @@ public abstract class RemoteUtils {
 			}
 		} else if (keyAction != KeyAction2.KEY_UP) {
 			// Release is skipped, so a press and release pair opens the list once.
-			MainActivity.openDeviceListWithDefaults(mainActivity, 3);
+			mainActivity.openDeviceList();
         }
 	}
 
@@ -279,7 +279,7 @@ public abstract class RemoteUtils {
 		mainActivity.sendRemoteKey(remoteCommand, keyAction, showToast);
 	}
 
-	public static void openDialog(final ActivityHost activityHost, Direction direction) {
+	public static void openDialog(final ActivityHost activityHost, DialogRequest direction) {
 		MainActivity mainActivity = (MainActivity) activityHost;
 		mainActivity.sendAppCommand(direction, false);
 	}

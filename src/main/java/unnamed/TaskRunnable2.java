@@ -309,7 +309,7 @@ public final class TaskRunnable2 implements Runnable {
                 // KEY_DOWN is re-sent only while the button is still held. A release before this
                 // runs sends nothing.
                 if (buttonTouch.touching) {
-                    ChannelCallback channelCallback = buttonTouch.onKeyEvent;
+                    kotlin.jvm.functions.Function1 channelCallback = buttonTouch.onKeyEvent;
                     if (channelCallback != null) {
                         channelCallback.invoke(KeyAction2.KEY_DOWN);
                         return;
@@ -540,7 +540,7 @@ public final class TaskRunnable2 implements Runnable {
                 // even when no callback is set.
                 if (imageButtonTouch.touching) {
                     imageButtonTouch.repeating = true;
-                    ChannelCallback channelCallback2 = imageButtonTouch.onKeyEvent;
+                    kotlin.jvm.functions.Function1 channelCallback2 = imageButtonTouch.onKeyEvent;
                     if (channelCallback2 != null) {
                         channelCallback2.invoke(KeyAction2.KEY_DOWN);
                         return;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
@@ -22,7 +23,7 @@ import solmenia.app.tvremote.widget.TouchPadView;
  * a bit mask of the values changed since the last bind. Each setter marks one bit, and
  * executeBindings pushes only the marked values into the views.
  */
-public final class TvRemoteBinding extends BaseViewHolder {
+public final class TvRemoteBinding extends ViewDataBinding {
 
     /**
      * Maps a view id to its slot in the array built by mapBindings. Slots 29 to 80 are filled this
@@ -87,79 +88,79 @@ public final class TvRemoteBinding extends BaseViewHolder {
         VIEW_INDEXES.put(2131296477, 80);
     }
 
-    public final RemoteButton numberButton1;
-    public final RemoteButton numberButton2;
-    public final RemoteButton numberButton3;
-    public final RemoteButton numberButton4;
-    public final RemoteButton numberButton5;
-    public final RemoteButton numberButton6;
-    public final RemoteButton numberButton7;
-    public final RemoteButton numberButton8;
-    public final RemoteButton numberButton9;
-    public final RemoteButton numberButton0;
+    public final RemoteButton keyButton1;
+    public final RemoteButton keyButton2;
+    public final RemoteButton keyButton3;
+    public final RemoteButton keyButton4;
+    public final RemoteButton keyButton5;
+    public final RemoteButton keyButton6;
+    public final RemoteButton keyButton7;
+    public final RemoteButton keyButton8;
+    public final RemoteButton keyButton9;
+    public final RemoteButton keyButton10;
 
-    public final RemoteImageButton muteButton;
-    public final RemoteButton backButton;
-    public final RemoteButton homeButton;
-    public final RemoteButton menuButton;
-    public final RemoteButton okButton;
-    public final RemoteButton infoButton;
-    public final ButtonTouch upTouchButton;
-    public final ButtonTouch downTouchButton;
-    public final ButtonTouch leftTouchButton;
-    public final RemoteButton rightTouchButton;
-    public final RemoteButton volumeUpButton;
-    public final RemoteButton volumeDownButton;
-    public final RemoteButton channelUpButton;
-    public final ImageButtonTouch channelDownTouchButton;
+    public final RemoteImageButton keyButton24;
+    public final RemoteButton keyButton11;
+    public final RemoteButton keyButton13;
+    public final RemoteButton keyButton31;
+    public final RemoteButton keyButton36;
+    public final RemoteButton keyButton14;
+    public final ButtonTouch touchButton1;
+    public final ButtonTouch touchButton2;
+    public final ButtonTouch touchButton3;
+    public final RemoteButton keyButton16;
+    public final RemoteButton keyButton17;
+    public final RemoteButton keyButton18;
+    public final RemoteButton keyButton19;
+    public final ImageButtonTouch imageButton1;
 
-    public final RemoteButton sourceButton;
-    public final RemoteImageButton settingsButton;
-    public final ButtonTouch centerTouchButton;
-    public final RemoteButton recordButton;
+    public final RemoteButton keyButton21;
+    public final RemoteImageButton keyButton20;
+    public final ButtonTouch touchButton4;
+    public final RemoteButton keyButton23;
 
-    public final RemoteButton guideButton;
-    public final RemoteImageButton playButton;
-    public final RemoteImageButton pauseButton;
-    public final RemoteImageButton stopButton;
-    public final RemoteImageButton rewindButton;
-    public final RemoteImageButton forwardButton;
+    public final RemoteButton keyButton22;
+    public final RemoteImageButton keyButton25;
+    public final RemoteImageButton keyButton26;
+    public final RemoteImageButton keyButton27;
+    public final RemoteImageButton keyButton28;
+    public final RemoteImageButton keyButton29;
 
-    public final RemoteButton powerButton;
-    public final ImageButtonTouch inputTouchButton;
-    public final ButtonTouch optionsTouchButton;
-    public final RemoteButton subtitleButton;
+    public final RemoteButton keyButton15;
+    public final ImageButtonTouch imageButton2;
+    public final ButtonTouch touchButton5;
+    public final RemoteButton keyButton12;
 
-    public final RemoteImageButton pipButton;
-    public final RemoteButton exitButton;
-    public final RemoteButton settingsTouchButton;
-    public final RemoteButton homeTouchButton;
+    public final RemoteImageButton keyButton32;
+    public final RemoteButton keyButton33;
+    public final RemoteButton keyButton34;
+    public final RemoteButton keyButton35;
 
-    public final ButtonTouch upperTouchButton;
-    public final ButtonTouch lowerTouchButton;
-    public final ButtonTouch extraTouchButton;
-    public final RemoteButton menuExtraButton;
-    public final RemoteImageButton helpButton;
+    public final ButtonTouch touchButton6;
+    public final ButtonTouch touchButton7;
+    public final ButtonTouch touchButton8;
+    public final RemoteButton keyButton30;
+    public final RemoteImageButton keyButton37;
 
     public final ConstraintLayout topPanelLayout;
     public final ConstraintLayout bottomPanelLayout;
-    public final ConstraintLayout keypadLayout;
+    public final ConstraintLayout keypadArea;
     public final LinearLayout footerLayout;
-    public final RelativeLayout sideLayout;
-    public final RelativeLayout touchLayout;
+    public final RelativeLayout contentArea;
+    public final RelativeLayout padArea;
     public final RelativeLayout overlayLayout;
     public final RelativeLayout dialogLayout;
 
+    public final SegmentedButtonGroup secondSegmentGroup;
     public final SegmentedButtonGroup segmentGroup;
-    public final SegmentedButtonGroup modeGroup;
 
-    public final TouchPadView primaryTouchPad;
-    public final TouchPadView secondaryTouchPad;
-    public final TouchPadView tertiaryTouchPad;
+    public final TouchPadView touchArea;
+    public final TouchPadView swipeArea;
+    public final TouchPadView gestureArea;
 
     /**
      * Dirty bits, read and written only while holding this object's lock. Bits 0 through 20 each
-     * belong to one setter (setDialogEnabled sets 0x1, setGroupEnabled sets 0x100000). 0x200000
+     * belong to one setter (setAlternateButtonsEnabled sets 0x1, setTertiaryKeysVisible sets 0x100000). 0x200000
      * means rebind everything.
      */
     public long pendingFlags;
@@ -187,7 +188,7 @@ public final class TvRemoteBinding extends BaseViewHolder {
      * The bindings array has 81 slots, one for each index 0 to 80 read in the constructor below.
      */
     public TvRemoteBinding(View view) {
-        this(view, BaseViewHolder.mapBindings(view, 81, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(view, 81, null, VIEW_INDEXES));
     }
 
     // The views are mapped before the base constructor runs.
@@ -196,76 +197,76 @@ public final class TvRemoteBinding extends BaseViewHolder {
         // thrown here.
         super(null, view, 0);
 
-        // Slot numbers do not follow field order (numberButton1 is slot 50, numberButton2 is slot
+        // Slot numbers do not follow field order (keyButton1 is slot 50, keyButton2 is slot
         // 41), so any change to VIEW_INDEXES must be mirrored in these reads.
-        this.numberButton1 = (RemoteButton) os[50];
-        this.numberButton2 = (RemoteButton) os[41];
-        this.numberButton3 = (RemoteButton) os[42];
-        this.numberButton4 = (RemoteButton) os[43];
-        this.numberButton5 = (RemoteButton) os[44];
-        this.numberButton6 = (RemoteButton) os[45];
-        this.numberButton7 = (RemoteButton) os[46];
-        this.numberButton8 = (RemoteButton) os[47];
-        this.numberButton9 = (RemoteButton) os[48];
-        this.numberButton0 = (RemoteButton) os[49];
-        this.muteButton = (RemoteImageButton) os[28];
-        this.backButton = (RemoteButton) os[53];
-        this.homeButton = (RemoteButton) os[39];
-        this.menuButton = (RemoteButton) os[6];
-        this.okButton = (RemoteButton) os[13];
-        this.infoButton = (RemoteButton) os[74];
-        this.upTouchButton = (ButtonTouch) os[77];
-        this.downTouchButton = (ButtonTouch) os[75];
-        this.leftTouchButton = (ButtonTouch) os[57];
-        this.rightTouchButton = (RemoteButton) os[55];
-        this.volumeUpButton = (RemoteButton) os[54];
-        this.volumeDownButton = (RemoteButton) os[40];
-        this.channelUpButton = (RemoteButton) os[37];
-        this.channelDownTouchButton = (ImageButtonTouch) os[66];
+        this.keyButton1 = (RemoteButton) os[50];
+        this.keyButton2 = (RemoteButton) os[41];
+        this.keyButton3 = (RemoteButton) os[42];
+        this.keyButton4 = (RemoteButton) os[43];
+        this.keyButton5 = (RemoteButton) os[44];
+        this.keyButton6 = (RemoteButton) os[45];
+        this.keyButton7 = (RemoteButton) os[46];
+        this.keyButton8 = (RemoteButton) os[47];
+        this.keyButton9 = (RemoteButton) os[48];
+        this.keyButton10 = (RemoteButton) os[49];
+        this.keyButton24 = (RemoteImageButton) os[28];
+        this.keyButton11 = (RemoteButton) os[53];
+        this.keyButton13 = (RemoteButton) os[39];
+        this.keyButton31 = (RemoteButton) os[6];
+        this.keyButton36 = (RemoteButton) os[13];
+        this.keyButton14 = (RemoteButton) os[74];
+        this.touchButton1 = (ButtonTouch) os[77];
+        this.touchButton2 = (ButtonTouch) os[75];
+        this.touchButton3 = (ButtonTouch) os[57];
+        this.keyButton16 = (RemoteButton) os[55];
+        this.keyButton17 = (RemoteButton) os[54];
+        this.keyButton18 = (RemoteButton) os[40];
+        this.keyButton19 = (RemoteButton) os[37];
+        this.imageButton1 = (ImageButtonTouch) os[66];
 
-        this.sourceButton = (RemoteButton) os[11];
-        this.settingsButton = (RemoteImageButton) os[30];
-        this.centerTouchButton = (ButtonTouch) os[58];
-        this.recordButton = (RemoteButton) os[15];
+        this.keyButton21 = (RemoteButton) os[11];
+        this.keyButton20 = (RemoteImageButton) os[30];
+        this.touchButton4 = (ButtonTouch) os[58];
+        this.keyButton23 = (RemoteButton) os[15];
 
-        this.guideButton = (RemoteButton) os[73];
-        this.playButton = (RemoteImageButton) os[79];
-        this.pauseButton = (RemoteImageButton) os[63];
-        this.stopButton = (RemoteImageButton) os[62];
-        this.rewindButton = (RemoteImageButton) os[31];
-        this.forwardButton = (RemoteImageButton) os[68];
+        this.keyButton22 = (RemoteButton) os[73];
+        this.keyButton25 = (RemoteImageButton) os[79];
+        this.keyButton26 = (RemoteImageButton) os[63];
+        this.keyButton27 = (RemoteImageButton) os[62];
+        this.keyButton28 = (RemoteImageButton) os[31];
+        this.keyButton29 = (RemoteImageButton) os[68];
 
-        this.powerButton = (RemoteButton) os[10];
-        this.inputTouchButton = (ImageButtonTouch) os[67];
-        this.optionsTouchButton = (ButtonTouch) os[59];
-        this.subtitleButton = (RemoteButton) os[16];
+        this.keyButton15 = (RemoteButton) os[10];
+        this.imageButton2 = (ImageButtonTouch) os[67];
+        this.touchButton5 = (ButtonTouch) os[59];
+        this.keyButton12 = (RemoteButton) os[16];
 
-        this.pipButton = (RemoteImageButton) os[64];
-        this.exitButton = (RemoteButton) os[51];
-        this.settingsTouchButton = (RemoteButton) os[72];
-        this.homeTouchButton = (RemoteButton) os[52];
+        this.keyButton32 = (RemoteImageButton) os[64];
+        this.keyButton33 = (RemoteButton) os[51];
+        this.keyButton34 = (RemoteButton) os[72];
+        this.keyButton35 = (RemoteButton) os[52];
 
-        this.upperTouchButton = (ButtonTouch) os[56];
-        this.lowerTouchButton = (ButtonTouch) os[71];
-        this.extraTouchButton = (ButtonTouch) os[69];
-        this.menuExtraButton = (RemoteButton) os[12];
-        this.helpButton = (RemoteImageButton) os[80];
+        this.touchButton6 = (ButtonTouch) os[56];
+        this.touchButton7 = (ButtonTouch) os[71];
+        this.touchButton8 = (ButtonTouch) os[69];
+        this.keyButton30 = (RemoteButton) os[12];
+        this.keyButton37 = (RemoteImageButton) os[80];
 
         this.topPanelLayout = (ConstraintLayout) os[23];
         this.bottomPanelLayout = (ConstraintLayout) os[17];
-        this.keypadLayout = (ConstraintLayout) os[33];
+        this.keypadArea = (ConstraintLayout) os[33];
         this.footerLayout = (LinearLayout) os[14];
-        this.sideLayout = (RelativeLayout) os[35];
-        this.touchLayout = (RelativeLayout) os[34];
+        this.contentArea = (RelativeLayout) os[35];
+        this.padArea = (RelativeLayout) os[34];
         this.overlayLayout = (RelativeLayout) os[7];
         this.dialogLayout = (RelativeLayout) os[1];
 
-        this.segmentGroup = (SegmentedButtonGroup) os[5];
-        this.modeGroup = (SegmentedButtonGroup) os[32];
+        this.secondSegmentGroup = (SegmentedButtonGroup) os[5];
+        this.segmentGroup = (SegmentedButtonGroup) os[32];
 
-        this.primaryTouchPad = (TouchPadView) os[3];
-        this.secondaryTouchPad = (TouchPadView) os[2];
-        this.tertiaryTouchPad = (TouchPadView) os[8];
+        this.touchArea = (TouchPadView) os[3];
+        this.swipeArea = (TouchPadView) os[2];
+        this.gestureArea = (TouchPadView) os[8];
 
         // Everything counts as dirty until invalidateAll below narrows this to the single
         // full-rebind bit.
@@ -273,18 +274,18 @@ public final class TvRemoteBinding extends BaseViewHolder {
 
         // Every view taken from slots 0 to 28 has its tag cleared once captured. Those are the
         // views not found through VIEW_INDEXES; views from slots 29 to 80 keep their tags.
-        this.muteButton.setTag(null);
-        this.menuButton.setTag(null);
-        this.okButton.setTag(null);
+        this.keyButton24.setTag(null);
+        this.keyButton31.setTag(null);
+        this.keyButton36.setTag(null);
 
-        this.sourceButton.setTag(null);
-        this.recordButton.setTag(null);
+        this.keyButton21.setTag(null);
+        this.keyButton23.setTag(null);
 
-        this.powerButton.setTag(null);
+        this.keyButton15.setTag(null);
 
-        this.subtitleButton.setTag(null);
+        this.keyButton12.setTag(null);
 
-        this.menuExtraButton.setTag(null);
+        this.keyButton30.setTag(null);
 
         this.topPanelLayout.setTag(null);
         this.bottomPanelLayout.setTag(null);
@@ -333,11 +334,11 @@ public final class TvRemoteBinding extends BaseViewHolder {
         this.extraPanel = (ConstraintLayout) os[9];
         this.extraPanel.setTag(null);
 
-        this.segmentGroup.setTag(null);
+        this.secondSegmentGroup.setTag(null);
 
-        this.primaryTouchPad.setTag(null);
-        this.secondaryTouchPad.setTag(null);
-        this.tertiaryTouchPad.setTag(null);
+        this.touchArea.setTag(null);
+        this.swipeArea.setTag(null);
+        this.gestureArea.setTag(null);
 
         setRootTag(view);
 
@@ -348,7 +349,7 @@ public final class TvRemoteBinding extends BaseViewHolder {
     /**
      * Applies dirty values to the views. Each test masks the flags with one property bit plus
      * 0x200000, so a view updates when its value changed or after invalidateAll. For example,
-     * 0x200001 covers dialogEnabled and 0x300000 covers groupEnabled.
+     * 0x200001 covers alternateButtonsEnabled and 0x300000 covers tertiaryKeysVisible.
      */
     @Override
     public final void executeBindings() {
@@ -362,202 +363,202 @@ public final class TvRemoteBinding extends BaseViewHolder {
 
         // The values are read after the lock is released. Each setter stores its field before
         // setting its bit, so a pass that saw the bit also sees the value.
-        Boolean dialogEnabled = this.dialogEnabled;
-        Integer muteImageId = this.muteImageId;
-        Boolean footerVisible = this.footerVisible;
-        String titleText = this.titleText;
-        String subtitleText = this.subtitleText;
-        String timeText = this.timeText;
-        String infoText = this.infoText;
-        Integer icon2Id = this.icon2Id;
-        Integer icon3Id = this.icon3Id;
-        String hintText = this.hintText;
-        Boolean topPanelsEnabled = this.topPanelsEnabled;
-        String recordText = this.recordText;
-        Boolean panelYVisible = this.panelYVisible;
-        String menuText = this.menuText;
-        Boolean overlayEnabled = this.overlayEnabled;
-        Boolean recordVisible = this.recordVisible;
-        String subtitleButtonText = this.subtitleButtonText;
-        Integer icon4Id = this.icon4Id;
+        Boolean alternateButtonsEnabled = this.alternateButtonsEnabled;
+        Integer extraIcon = this.extraIcon;
+        Boolean topPanelEnabled = this.topPanelEnabled;
+        String button1Text = this.button1Text;
+        String button2Text = this.button2Text;
+        String backDescription = this.backDescription;
+        String button3Text = this.button3Text;
+        Integer button2Icon = this.button2Icon;
+        Integer button3Icon = this.button3Icon;
+        String button4Text = this.button4Text;
+        Boolean channelKeysVisible = this.channelKeysVisible;
+        String keypadLeftText = this.keypadLeftText;
+        Boolean remoteVisible = this.remoteVisible;
+        String keypadRightText = this.keypadRightText;
         Boolean buttonsEnabled = this.buttonsEnabled;
-        Integer icon1Id = this.icon1Id;
-        Boolean groupEnabled = this.groupEnabled;
+        Boolean secondaryKeysVisible = this.secondaryKeysVisible;
+        String backText = this.backText;
+        Integer button4Icon = this.button4Icon;
+        Boolean primaryKeysVisible = this.primaryKeysVisible;
+        Integer button1Icon = this.button1Icon;
+        Boolean tertiaryKeysVisible = this.tertiaryKeysVisible;
 
         // Despite the names, each ...HasValue flag is true only when its property is dirty and its
         // value unboxes to false. That result is what bindFlag receives, so a dirty true value
         // passes false.
-        boolean dialogEnabledHasValue = ((flags & 2097153L) != 0) && !BaseViewHolder.safeUnbox(dialogEnabled);
-        boolean footerVisibleHasValue = ((flags & 2097156L) != 0) && !BaseViewHolder.safeUnbox(footerVisible);
-        boolean topPanelsEnabledHasValue = ((flags & 2098176L) != 0) && !BaseViewHolder.safeUnbox(topPanelsEnabled);
-        boolean panelYVisibleHasValue = ((flags & 2101248L) != 0) && !BaseViewHolder.safeUnbox(panelYVisible);
-        boolean overlayEnabledHasValue = ((flags & 2113536L) != 0) && !BaseViewHolder.safeUnbox(overlayEnabled);
+        boolean alternateButtonsEnabledHasValue = ((flags & 2097153L) != 0) && !ViewDataBinding.safeUnbox(alternateButtonsEnabled);
+        boolean topPanelEnabledHasValue = ((flags & 2097156L) != 0) && !ViewDataBinding.safeUnbox(topPanelEnabled);
+        boolean channelKeysVisibleHasValue = ((flags & 2098176L) != 0) && !ViewDataBinding.safeUnbox(channelKeysVisible);
+        boolean remoteVisibleHasValue = ((flags & 2101248L) != 0) && !ViewDataBinding.safeUnbox(remoteVisible);
+        boolean buttonsEnabledHasValue = ((flags & 2113536L) != 0) && !ViewDataBinding.safeUnbox(buttonsEnabled);
 
-        // Visibility for the record button. It is 0 (View.VISIBLE) when recordVisible unboxes to
+        // Visibility for the record button. It is 0 (View.VISIBLE) when secondaryKeysVisible unboxes to
         // true, otherwise 4 (View.INVISIBLE), which hides the button but keeps its space in the
         // layout.
-        int recordVisibleTemp = 0;
-        boolean recordVisibleHasValue = (flags & 2129920L) != 0;
-        if (recordVisibleHasValue) {
-            boolean recordVisibleTemp1 = BaseViewHolder.safeUnbox(recordVisible);
+        int secondaryKeysVisibleTemp = 0;
+        boolean secondaryKeysVisibleHasValue = (flags & 2129920L) != 0;
+        if (secondaryKeysVisibleHasValue) {
+            boolean secondaryKeysVisibleTemp1 = ViewDataBinding.safeUnbox(secondaryKeysVisible);
             if ((flags & 2129920L) != 0) {
-                flags |= recordVisibleTemp1 ? 8388608L : 4194304L;
+                flags |= secondaryKeysVisibleTemp1 ? 8388608L : 4194304L;
             }
 
-            recordVisibleTemp = (recordVisibleTemp1 ? 0 : 4);
+            secondaryKeysVisibleTemp = (secondaryKeysVisibleTemp1 ? 0 : 4);
         }
 
-        boolean subtitleButtonTextHasValue = ((flags & 2162688L) != 0);
-        boolean icon4IdHasValue = ((flags & 2228224L) != 0);
-        boolean buttonsEnabledHasValue = ((flags & 2359296L) != 0) && !BaseViewHolder.safeUnbox(buttonsEnabled);
-        boolean icon1IdHasValue = ((flags & 2621440L) != 0);
-        boolean groupEnabledHasValue = ((flags & 3145728L) != 0) && !BaseViewHolder.safeUnbox(groupEnabled);
+        boolean backTextHasValue = ((flags & 2162688L) != 0);
+        boolean button4IconHasValue = ((flags & 2228224L) != 0);
+        boolean primaryKeysVisibleHasValue = ((flags & 2359296L) != 0) && !ViewDataBinding.safeUnbox(primaryKeysVisible);
+        boolean button1IconHasValue = ((flags & 2621440L) != 0);
+        boolean tertiaryKeysVisibleHasValue = ((flags & 3145728L) != 0) && !ViewDataBinding.safeUnbox(tertiaryKeysVisible);
 
         if ((flags & 2097154L) != 0) {
-            ViewBindings.bindImage(this.muteButton, muteImageId, null, null);
+            ViewBindings.bindImage(this.keyButton24, extraIcon, null, null);
         }
 
         if ((flags & 2105344L) != 0) {
-            TextBindings.bindText(this.menuButton, menuText);
+            TextBindings.bindText(this.keyButton31, keypadRightText);
         }
 
-        // A single buttonsEnabled value drives all four buttons, so they always change together.
+        // A single primaryKeysVisible value drives all four buttons, so they always change together.
         if ((flags & 2359296L) != 0) {
-            ViewBindings.bindFlag(this.okButton, buttonsEnabledHasValue);
-            ViewBindings.bindFlag(this.sourceButton, buttonsEnabledHasValue);
-            ViewBindings.bindFlag(this.powerButton, buttonsEnabledHasValue);
-            ViewBindings.bindFlag(this.menuExtraButton, buttonsEnabledHasValue);
+            ViewBindings.bindFlag(this.keyButton36, primaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.keyButton21, primaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.keyButton15, primaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.keyButton30, primaryKeysVisibleHasValue);
         }
 
         // Only the full-rebind bit selects this block, and no setter sets that bit. These
         // backgrounds are therefore applied on the first bind and on each invalidateAll, never on
         // a single property change.
         if ((flags & 2097152L) != 0) {
-            RemoteButton okView = this.okButton;
+            RemoteButton okView = this.keyButton36;
             // The four buttons all pass 8.0f with no second color. The three touch pads share the
             // same two color resources with 12.0f and 3.0f, so a style change must be repeated for
             // each.
-            int okColor = BaseViewHolder.getColorFromResource(2131099763, okView);
+            int okColor = ViewDataBinding.getColorFromResource(2131099763, okView);
             ViewBindings.bindBackground(okView, okColor, 8.0f, 0, 0.0f);
 
-            RemoteButton sourceView = this.sourceButton;
-            int sourceColor = BaseViewHolder.getColorFromResource(2131099688, sourceView);
+            RemoteButton sourceView = this.keyButton21;
+            int sourceColor = ViewDataBinding.getColorFromResource(2131099688, sourceView);
             ViewBindings.bindBackground(sourceView, sourceColor, 8.0f, 0, 0.0f);
 
-            RemoteButton powerView = this.powerButton;
-            int powerColor = BaseViewHolder.getColorFromResource(2131099648, powerView);
+            RemoteButton powerView = this.keyButton15;
+            int powerColor = ViewDataBinding.getColorFromResource(2131099648, powerView);
             ViewBindings.bindBackground(powerView, powerColor, 8.0f, 0, 0.0f);
 
-            RemoteButton menuExtraView = this.menuExtraButton;
-            int menuExtraColor = BaseViewHolder.getColorFromResource(2131099726, menuExtraView);
+            RemoteButton menuExtraView = this.keyButton30;
+            int menuExtraColor = ViewDataBinding.getColorFromResource(2131099726, menuExtraView);
             ViewBindings.bindBackground(menuExtraView, menuExtraColor, 8.0f, 0, 0.0f);
 
-            TouchPadView primaryPad = this.primaryTouchPad;
-            int primaryColor1 = BaseViewHolder.getColorFromResource(2131099707, primaryPad);
-            int primaryColor2 = BaseViewHolder.getColorFromResource(2131099712, this.primaryTouchPad);
+            TouchPadView primaryPad = this.touchArea;
+            int primaryColor1 = ViewDataBinding.getColorFromResource(2131099707, primaryPad);
+            int primaryColor2 = ViewDataBinding.getColorFromResource(2131099712, this.touchArea);
             ViewBindings.bindBackground(primaryPad, primaryColor1, 12.0f, primaryColor2, 3.0f);
 
-            TouchPadView secondaryPad = this.secondaryTouchPad;
-            int secondaryColor1 = BaseViewHolder.getColorFromResource(2131099707, secondaryPad);
-            int secondaryColor2 = BaseViewHolder.getColorFromResource(2131099712, this.secondaryTouchPad);
+            TouchPadView secondaryPad = this.swipeArea;
+            int secondaryColor1 = ViewDataBinding.getColorFromResource(2131099707, secondaryPad);
+            int secondaryColor2 = ViewDataBinding.getColorFromResource(2131099712, this.swipeArea);
             ViewBindings.bindBackground(secondaryPad, secondaryColor1, 12.0f, secondaryColor2, 3.0f);
 
-            TouchPadView tertiaryPad = this.tertiaryTouchPad;
-            int tertiaryColor1 = BaseViewHolder.getColorFromResource(2131099707, tertiaryPad);
-            int tertiaryColor2 = BaseViewHolder.getColorFromResource(2131099712, this.tertiaryTouchPad);
+            TouchPadView tertiaryPad = this.gestureArea;
+            int tertiaryColor1 = ViewDataBinding.getColorFromResource(2131099707, tertiaryPad);
+            int tertiaryColor2 = ViewDataBinding.getColorFromResource(2131099712, this.gestureArea);
             ViewBindings.bindBackground(tertiaryPad, tertiaryColor1, 12.0f, tertiaryColor2, 3.0f);
         }
 
         if ((flags & 2099200L) != 0) {
-            TextBindings.bindText(this.recordButton, recordText);
+            TextBindings.bindText(this.keyButton23, keypadLeftText);
         }
 
         // Uses the same mask, 0x208000, that gated the visibility computation above, so
-        // recordVisibleTemp is always set when this runs.
-        if (recordVisibleHasValue) {
-            this.recordButton.setVisibility(recordVisibleTemp);
+        // secondaryKeysVisibleTemp is always set when this runs.
+        if (secondaryKeysVisibleHasValue) {
+            this.keyButton23.setVisibility(secondaryKeysVisibleTemp);
         }
 
-        if (subtitleButtonTextHasValue) {
-            TextBindings.bindText(this.subtitleButton, subtitleButtonText);
+        if (backTextHasValue) {
+            TextBindings.bindText(this.keyButton12, backText);
         }
 
-        // The top and bottom panels both follow topPanelsEnabled.
+        // The top and bottom panels both follow channelKeysVisible.
         if ((flags & 2098176L) != 0) {
-            ViewBindings.bindFlag(this.topPanelLayout, topPanelsEnabledHasValue);
-            ViewBindings.bindFlag(this.bottomPanelLayout, topPanelsEnabledHasValue);
+            ViewBindings.bindFlag(this.topPanelLayout, channelKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.bottomPanelLayout, channelKeysVisibleHasValue);
         }
 
-        // footerLayout and extraPanel both follow footerVisible.
+        // footerLayout and extraPanel both follow topPanelEnabled.
         if ((flags & 2097156L) != 0) {
-            ViewBindings.bindFlag(this.footerLayout, footerVisibleHasValue);
-            ViewBindings.bindFlag(this.extraPanel, footerVisibleHasValue);
+            ViewBindings.bindFlag(this.footerLayout, topPanelEnabledHasValue);
+            ViewBindings.bindFlag(this.extraPanel, topPanelEnabledHasValue);
         }
 
         if ((flags & 2113536L) != 0) {
-            ViewBindings.bindFlag(this.overlayLayout, overlayEnabledHasValue);
+            ViewBindings.bindFlag(this.overlayLayout, buttonsEnabledHasValue);
         }
 
         if ((flags & 2097153L) != 0) {
-            ViewBindings.bindFlag(this.dialogLayout, dialogEnabledHasValue);
+            ViewBindings.bindFlag(this.dialogLayout, alternateButtonsEnabledHasValue);
         }
 
         if ((flags & 2101248L) != 0) {
-            ViewBindings.bindFlag(this.statusPanel, panelYVisibleHasValue);
+            ViewBindings.bindFlag(this.statusPanel, remoteVisibleHasValue);
         }
 
         if ((flags & 2097160L) != 0) {
             TextView label = this.titleLabel;
-            TextBindings.bindText(label, titleText);
+            TextBindings.bindText(label, button1Text);
         }
 
-        if (icon1IdHasValue) {
+        if (button1IconHasValue) {
             ImageView image = this.icon1;
-            ViewBindings.bindImage(image, icon1Id, null, null);
+            ViewBindings.bindImage(image, button1Icon, null, null);
         }
 
         if ((flags & 2097168L) != 0) {
             TextView label = this.subtitleLabel;
-            TextBindings.bindText(label, subtitleText);
+            TextBindings.bindText(label, button2Text);
         }
 
         if ((flags & 2097280L) != 0) {
             ImageView image = this.icon2;
-            ViewBindings.bindImage(image, icon2Id, null, null);
+            ViewBindings.bindImage(image, button2Icon, null, null);
         }
 
         if ((flags & 2097184L) != 0) {
             TextView label = this.timeLabel;
-            TextBindings.bindText(label, timeText);
+            TextBindings.bindText(label, backDescription);
         }
 
         if ((flags & 2097216L) != 0) {
             TextView label = this.infoLabel;
-            TextBindings.bindText(label, infoText);
+            TextBindings.bindText(label, button3Text);
         }
 
         if ((flags & 2097408L) != 0) {
             ImageView image = this.icon3;
-            ViewBindings.bindImage(image, icon3Id, null, null);
+            ViewBindings.bindImage(image, button3Icon, null, null);
         }
 
         if ((flags & 2097664L) != 0) {
             TextView label = this.hintLabel;
-            TextBindings.bindText(label, hintText);
+            TextBindings.bindText(label, button4Text);
         }
 
-        if (icon4IdHasValue) {
+        if (button4IconHasValue) {
             ImageView image = this.icon4;
-            ViewBindings.bindImage(image, icon4Id, null, null);
+            ViewBindings.bindImage(image, button4Icon, null, null);
         }
 
-        // icon5 and segmentGroup both follow groupEnabled.
+        // icon5 and secondSegmentGroup both follow tertiaryKeysVisible.
         if ((flags & 3145728L) != 0) {
             ImageView image = this.icon5;
-            ViewBindings.bindFlag(image, groupEnabledHasValue);
+            ViewBindings.bindFlag(image, tertiaryKeysVisibleHasValue);
 
-            SegmentedButtonGroup group = this.segmentGroup;
-            ViewBindings.bindFlag(group, groupEnabledHasValue);
+            SegmentedButtonGroup group = this.secondSegmentGroup;
+            ViewBindings.bindFlag(group, tertiaryKeysVisibleHasValue);
         }
     }
 
@@ -596,8 +597,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
      * Each setter stores the value, marks its own bit, notifies its property id, then requests a
      * rebind. Storing the same value again still triggers a rebind.
      */
-    public final void setTopPanelsEnabled(Boolean topPanelsEnabled) {
-        this.topPanelsEnabled = topPanelsEnabled;
+    public final void setChannelKeysVisible(Boolean channelKeysVisible) {
+        this.channelKeysVisible = channelKeysVisible;
         synchronized (this) {
             pendingFlags |= 0x400L;
         }
@@ -606,8 +607,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setButtonsEnabled(Boolean buttonsEnabled) {
-        this.buttonsEnabled = buttonsEnabled;
+    public final void setPrimaryKeysVisible(Boolean primaryKeysVisible) {
+        this.primaryKeysVisible = primaryKeysVisible;
         synchronized (this) {
             pendingFlags |= 0x40000L;
         }
@@ -615,8 +616,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setFooterVisible(Boolean footerVisible) {
-        this.footerVisible = footerVisible;
+    public final void setTopPanelEnabled(Boolean topPanelEnabled) {
+        this.topPanelEnabled = topPanelEnabled;
         synchronized (this) {
             pendingFlags |= 0x4L;
         }
@@ -624,8 +625,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setRecordVisible(Boolean recordVisible) {
-        this.recordVisible = recordVisible;
+    public final void setSecondaryKeysVisible(Boolean secondaryKeysVisible) {
+        this.secondaryKeysVisible = secondaryKeysVisible;
         synchronized (this) {
             pendingFlags |= 0x8000L;
         }
@@ -633,8 +634,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setGroupEnabled(Boolean groupEnabled) {
-        this.groupEnabled = groupEnabled;
+    public final void setTertiaryKeysVisible(Boolean tertiaryKeysVisible) {
+        this.tertiaryKeysVisible = tertiaryKeysVisible;
         synchronized (this) {
             pendingFlags |= 0x100000L;
         }
@@ -642,8 +643,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setOverlayEnabled(Boolean overlayEnabled) {
-        this.overlayEnabled = overlayEnabled;
+    public final void setButtonsEnabled(Boolean buttonsEnabled) {
+        this.buttonsEnabled = buttonsEnabled;
         synchronized (this) {
             pendingFlags |= 0x4000L;
         }
@@ -651,8 +652,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setDialogEnabled(Boolean dialogEnabled) {
-        this.dialogEnabled = dialogEnabled;
+    public final void setAlternateButtonsEnabled(Boolean alternateButtonsEnabled) {
+        this.alternateButtonsEnabled = alternateButtonsEnabled;
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
@@ -660,8 +661,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setPanelYVisible(Boolean panelYVisible) {
-        this.panelYVisible = panelYVisible;
+    public final void setRemoteVisible(Boolean remoteVisible) {
+        this.remoteVisible = remoteVisible;
         synchronized (this) {
             pendingFlags |= 0x1000L;
         }
@@ -669,8 +670,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setIcon4Id(Integer icon4Id) {
-        this.icon4Id = icon4Id;
+    public final void setButton4Icon(Integer button4Icon) {
+        this.button4Icon = button4Icon;
         synchronized (this) {
             pendingFlags |= 0x20000L;
         }
@@ -678,8 +679,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setMuteImageId(Integer muteImageId) {
-        this.muteImageId = muteImageId;
+    public final void setExtraIcon(Integer extraIcon) {
+        this.extraIcon = extraIcon;
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
@@ -687,8 +688,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setIcon1Id(Integer icon1Id) {
-        this.icon1Id = icon1Id;
+    public final void setButton1Icon(Integer button1Icon) {
+        this.button1Icon = button1Icon;
         synchronized (this) {
             pendingFlags |= 0x80000L;
         }
@@ -696,8 +697,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setIcon3Id(Integer icon3Id) {
-        this.icon3Id = icon3Id;
+    public final void setButton3Icon(Integer button3Icon) {
+        this.button3Icon = button3Icon;
         synchronized (this) {
             pendingFlags |= 0x100L;
         }
@@ -705,8 +706,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setIcon2Id(Integer icon2Id) {
-        this.icon2Id = icon2Id;
+    public final void setButton2Icon(Integer button2Icon) {
+        this.button2Icon = button2Icon;
         synchronized (this) {
             pendingFlags |= 0x80L;
         }
@@ -714,8 +715,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setTimeText(String timeText) {
-        this.timeText = timeText;
+    public final void setBackDescription(String backDescription) {
+        this.backDescription = backDescription;
         synchronized (this) {
             pendingFlags |= 0x20L;
         }
@@ -723,8 +724,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setMenuText(String menuText) {
-        this.menuText = menuText;
+    public final void setKeypadRightText(String keypadRightText) {
+        this.keypadRightText = keypadRightText;
         synchronized (this) {
             pendingFlags |= 0x2000L;
         }
@@ -732,8 +733,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setHintText(String hintText) {
-        this.hintText = hintText;
+    public final void setButton4Text(String button4Text) {
+        this.button4Text = button4Text;
         synchronized (this) {
             pendingFlags |= 0x200L;
         }
@@ -741,8 +742,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setRecordText(String recordText) {
-        this.recordText = recordText;
+    public final void setKeypadLeftText(String keypadLeftText) {
+        this.keypadLeftText = keypadLeftText;
         synchronized (this) {
             pendingFlags |= 0x800L;
         }
@@ -750,8 +751,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setSubtitleButtonText(String subtitleButtonText) {
-        this.subtitleButtonText = subtitleButtonText;
+    public final void setBackText(String backText) {
+        this.backText = backText;
         synchronized (this) {
             pendingFlags |= 0x10000L;
         }
@@ -759,8 +760,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setTitleText(String titleText) {
-        this.titleText = titleText;
+    public final void setButton1Text(String button1Text) {
+        this.button1Text = button1Text;
         synchronized (this) {
             pendingFlags |= 0x8L;
         }
@@ -768,8 +769,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setInfoText(String infoText) {
-        this.infoText = infoText;
+    public final void setButton3Text(String button3Text) {
+        this.button3Text = button3Text;
         synchronized (this) {
             pendingFlags |= 0x40L;
         }
@@ -777,8 +778,8 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public final void setSubtitleText(String subtitleText) {
-        this.subtitleText = subtitleText;
+    public final void setButton2Text(String button2Text) {
+        this.button2Text = button2Text;
         synchronized (this) {
             pendingFlags |= 0x10L;
         }
@@ -786,25 +787,25 @@ public final class TvRemoteBinding extends BaseViewHolder {
         requestRebind();
     }
 
-    public Boolean dialogEnabled;
-    public Integer muteImageId;
-    public Boolean footerVisible;
-    public String titleText;
-    public String subtitleText;
-    public String timeText;
-    public String infoText;
-    public Integer icon2Id;
-    public Integer icon3Id;
-    public String hintText;
-    public Boolean topPanelsEnabled;
-    public String recordText;
-    public Boolean panelYVisible;
-    public String menuText;
-    public Boolean overlayEnabled;
-    public Boolean recordVisible;
-    public String subtitleButtonText;
-    public Integer icon4Id;
+    public Boolean alternateButtonsEnabled;
+    public Integer extraIcon;
+    public Boolean topPanelEnabled;
+    public String button1Text;
+    public String button2Text;
+    public String backDescription;
+    public String button3Text;
+    public Integer button2Icon;
+    public Integer button3Icon;
+    public String button4Text;
+    public Boolean channelKeysVisible;
+    public String keypadLeftText;
+    public Boolean remoteVisible;
+    public String keypadRightText;
     public Boolean buttonsEnabled;
-    public Integer icon1Id;
-    public Boolean groupEnabled;
+    public Boolean secondaryKeysVisible;
+    public String backText;
+    public Integer button4Icon;
+    public Boolean primaryKeysVisible;
+    public Integer button1Icon;
+    public Boolean tertiaryKeysVisible;
 }

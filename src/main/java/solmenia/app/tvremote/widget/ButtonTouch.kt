@@ -7,21 +7,20 @@ import android.os.Looper
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import unnamed.ButtonTouchListener
-import unnamed.ChannelCallback
 import unnamed.TaskRunnable2
 
 @SuppressLint("ClickableViewAccessibility")
 class ButtonTouch(context: Context, attrs: AttributeSet) : AppCompatButton(context, attrs) {
-    private var touchCallback: TaskRunnable2? = null
-    private val holdDelay: Long = 300
-    private var pressed = false
+    @JvmField var touchCallback: TaskRunnable2? = null
+    @JvmField val holdDelay: Long = 300
+    @JvmField var touching = false
     /**
      * Bound to the main looper, so any posted callback runs on the UI thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
-    private var pressStartTime: Long  = 0L
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var pressStartTime: Long = 0L
 
-    private var touchListener: ChannelCallback? = null
+    @JvmField var onKeyEvent: ((Any?) -> Any?)? = null
 
     init {
         alpha = 1.0f
@@ -33,8 +32,8 @@ class ButtonTouch(context: Context, attrs: AttributeSet) : AppCompatButton(conte
     /**
      * Replaces any earlier listener. Only one is held at a time.
      */
-    fun setOnButtonTouchListener(touchListener: ChannelCallback) {
-        this.touchListener = touchListener
+    fun setOnButtonTouchListener(touchListener: (Any?) -> Any?) {
+        this.onKeyEvent = touchListener
     }
 
     companion object {

@@ -7,22 +7,21 @@ import android.os.Looper
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import unnamed.ButtonTouchListener
-import unnamed.ChannelCallback
 import unnamed.TaskRunnable2
 
 @SuppressLint("ClickableViewAccessibility")
 class ImageButtonTouch(context: Context, attrs: AttributeSet) : AppCompatImageButton(context, attrs) {
-    private var touchCallback: TaskRunnable2? = null
-    private val holdDelay: Long = 300
-    private var pressed = false
-    private var active: Boolean = false
+    @JvmField var touchCallback: TaskRunnable2? = null
+    @JvmField val holdDelay: Long = 300
+    @JvmField var touching = false
+    @JvmField var repeating: Boolean = false
     /**
      * Bound to the main looper, so any posted callback runs on the UI thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
-    private var pressStartTime: Long = 0L
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var pressStartTime: Long = 0L
 
-    private var touchListener: ChannelCallback? = null
+    @JvmField var onKeyEvent: ((Any?) -> Any?)? = null
 
     init {
         alpha = 1.0f
@@ -34,8 +33,8 @@ class ImageButtonTouch(context: Context, attrs: AttributeSet) : AppCompatImageBu
     /**
      * Replaces any earlier listener. Only one is held at a time.
      */
-    fun setOnImageButtonTouchListener(touchListener: ChannelCallback) {
-        this.touchListener = touchListener
+    fun setOnImageButtonTouchListener(touchListener: (Any?) -> Any?) {
+        this.onKeyEvent = touchListener
     }
 
     companion object {

@@ -1,12 +1,23 @@
 package solmenia.app.tvremote.ui.activity
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.speech.RecognizerIntent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
+import unnamed.ActivityHost
+import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.DialogRequest
 import unnamed.VizioManager
@@ -16,11 +27,27 @@ import kotlinx.coroutines.launch
 import unnamed.RokuManager
 import unnamed.SuspendTaskRunner
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ActivityHost {
     @JvmField var resumed = false
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
     @JvmField var upgradeMenuItem: MenuItem? = null
+
+    /** Speech recognised for the Roku voice key is typed on the TV. */
+    private val voiceInput = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+        if (text != null) {
+            for (c in text) {
+                val session = RokuManager.session
+                val client = RokuManager.client
+                if (session != null && session.connected) {
+                    session.send("Lit_$c")
+                } else if (client != null) {
+                    CoroutineScope(Dispatchers.Main).launch { runCatching { client.keyPress("Lit_$c") } }
+                }
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,5 +96,34 @@ class MainActivity : BaseActivity() {
     fun castUrl(channelId: String) {
         val client = RokuManager.client ?: return
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
+    }
+
+    /** A short buzz for a key press, unless the setting disable_vibrate is on. */
+    fun vibrate() {
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
+        if (AppPreferences.instance.prefs.getBoolean("disable_vibrate", false)) return
+        val vibrator = getSystemService(Vibrator::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(30)
+        }
+    }
+
+    /** Opens the keyboard screen, whose text is typed on the TV. */
+    fun openKeyboardInput() {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.keyboardFragment)
+    }
+
+    /** Listens for speech; what is recognised is typed on the Roku. */
+    fun openVoiceInput() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        try {
+            voiceInput.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.voice_input_missing, Toast.LENGTH_SHORT).show()
+        }
     }
 }

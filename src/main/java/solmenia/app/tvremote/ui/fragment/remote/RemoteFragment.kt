@@ -7,37 +7,37 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import java.util.Timer
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.AppBridge
-import unnamed.ButtonClickListener
-import unnamed.ButtonTouchListener
+import unnamed.RemoteButtonClickListener
+import unnamed.RemoteKeyAction
 import unnamed.ConnectionStateEvent
 import unnamed.FragmentRemoteBinding
-import unnamed.KeyClickListener
-import unnamed.KeyPressListener
-import unnamed.KeyTouchListener
+import unnamed.RemoteButtonListener2
+import unnamed.RemoteClickListener
+import unnamed.RemoteKeyListener2
 import unnamed.LaunchState
 import unnamed.LayoutChangeListener
 import unnamed.PanelClickListener
 import unnamed.PositionListener
-import unnamed.PrefStore
-import unnamed.RemoteButtonClickListener
-import unnamed.RemoteButtonListener
-import unnamed.RemoteClickListener
-import unnamed.RemoteConnection
+import unnamed.AppPreferences
 import unnamed.RemoteKeyListener
-import unnamed.RemoteSwipeHandler
+import unnamed.PanelKeyAction
+import unnamed.RemoteButtonListener
+import unnamed.RemoteConnection
+import unnamed.PanelKeyListener
 import unnamed.RemoteTouchListener
+import unnamed.RemoteSwipeHandler
 import unnamed.RemoteViewModel
 import unnamed.RootTouchListener
-import unnamed.ma0
 
 /**
  * Holds seven panel layouts in one binding, each with its own buttons, touch area and segment
@@ -56,36 +56,36 @@ class RemoteFragment : Fragment() {
      * reading this before onAttach throws.
      */
     val viewModel: RemoteViewModel by lazy { ViewModelProvider(this)[RemoteViewModel::class.java] }
-    val timer = Timer()
-    var visible = false
-    var pendingUpdate = false
-    var resumed = false
-    var firstLoad = true
-    var lastX = 0f
-    var lastY = 0f
+    @JvmField val timer = Timer()
+    @JvmField var visible = false
+    @JvmField var pendingUpdate = false
+    @JvmField var resumed = false
+    @JvmField var firstLoad = true
+    @JvmField var lastX = 0f
+    @JvmField var lastY = 0f
     /**
      * NaN marks that no start point has been recorded. Every comparison with NaN is false, so
      * checking for it needs isNaN().
      */
-    var startX = Float.NaN
-    var startY = Float.NaN
-    var lastWidth = 0
-    var lastHeight = 0
-    var lastUpdateTime = 0L
+    @JvmField var startX = Float.NaN
+    @JvmField var startY = Float.NaN
+    @JvmField var lastWidth = 0
+    @JvmField var lastHeight = 0
+    @JvmField var lastUpdateTime = 0L
     /**
      * This is false while updateSegmentSelection applies a stored position, and true the rest of
      * the time.
      */
-    var restoreSelection = true
-    var connection: RemoteConnection? = null
+    @JvmField var restoreSelection = true
+    @JvmField var connection: RemoteConnection? = null
 
-    lateinit var activityHost: ActivityHost
+    @JvmField var listener: ActivityHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement ActivityHost; otherwise this cast throws
         // ClassCastException during attach.
-        activityHost = context as ActivityHost
+        listener = context as ActivityHost
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -123,15 +123,15 @@ class RemoteFragment : Fragment() {
         // Touch indices are numbered separately from the layout indices above; for example, the
         // side panel is 3 for layout but 4 for touch. Only the main panel uses RootTouchListener.
         // The remote panel gets no touch-area listener, only the gesture-area handler below.
-        binding.bottomPanel.touchArea.setOnTouchListener(RemoteTouchListener(this, 0))
-        binding.secondaryPanel.touchArea.setOnTouchListener(RemoteTouchListener(this, 1))
-        binding.topPanel.touchArea.setOnTouchListener(RemoteTouchListener(this, 2))
+        binding.bottomPanel.touchArea.setOnTouchListener(RemoteSwipeHandler(this, 0))
+        binding.secondaryPanel.touchArea.setOnTouchListener(RemoteSwipeHandler(this, 1))
+        binding.topPanel.touchArea.setOnTouchListener(RemoteSwipeHandler(this, 2))
         binding.mainPanel.touchArea.setOnTouchListener(RootTouchListener(this))
-        binding.extraPanel.touchArea.setOnTouchListener(RemoteTouchListener(this, 3))
-        binding.sidePanel.touchArea.setOnTouchListener(RemoteTouchListener(this, 4))
+        binding.extraPanel.touchArea.setOnTouchListener(RemoteSwipeHandler(this, 3))
+        binding.sidePanel.touchArea.setOnTouchListener(RemoteSwipeHandler(this, 4))
 
-        binding.bottomPanel.swipeArea.setOnTouchListener(RemoteSwipeHandler(this, 0))
-        binding.remotePanel.gestureArea.setOnTouchListener(RemoteSwipeHandler(this, 1))
+        binding.bottomPanel.swipeArea.setOnTouchListener(RemoteTouchListener(this, 0))
+        binding.remotePanel.gestureArea.setOnTouchListener(RemoteTouchListener(this, 1))
 
         return binding.root
     }
@@ -147,7 +147,7 @@ class RemoteFragment : Fragment() {
     /**
      * Each listener class keeps its own index numbering, and within a class every index is bound
      * exactly once across all panels. For example, PanelClickListener gets every value 0..29,
-     * split between this panel and the top panel. PanelClickListener 29 and ButtonTouchListener 29
+     * split between this panel and the top panel. PanelClickListener 29 and RemoteKeyAction 29
      * here are unrelated. A new binding keeps this rule by taking an unused index of its class.
      */
     fun bindMainListeners() {
@@ -155,14 +155,14 @@ class RemoteFragment : Fragment() {
         binding.mainPanel.keyButton22.setOnClickListener(PanelClickListener(this, 11))
         binding.mainPanel.keyButton33.setOnClickListener(PanelClickListener(this, 17))
         binding.mainPanel.keyButton35.setOnClickListener(PanelClickListener(this, 29))
-        binding.mainPanel.keyButton12.setOnClickListener(KeyPressListener(this, 5))
-        binding.mainPanel.keyButton18.setOnClickListener(KeyPressListener(this, 6))
-        binding.mainPanel.keyButton14.setOnClickListener(KeyPressListener(this, 7))
-        binding.mainPanel.keyButton20.setOnClickListener(KeyPressListener(this, 8))
-        binding.mainPanel.touchButton6.setOnButtonTouchListener(ButtonTouchListener(this, 29))
-        binding.mainPanel.touchButton3.setOnButtonTouchListener(KeyTouchListener(this, 0))
-        binding.mainPanel.touchButton4.setOnButtonTouchListener(ButtonTouchListener(this, 21))
-        binding.mainPanel.touchButton5.setOnButtonTouchListener(ButtonTouchListener(this, 22))
+        binding.mainPanel.keyButton12.setOnClickListener(RemoteClickListener(this, 5))
+        binding.mainPanel.keyButton18.setOnClickListener(RemoteClickListener(this, 6))
+        binding.mainPanel.keyButton14.setOnClickListener(RemoteClickListener(this, 7))
+        binding.mainPanel.keyButton20.setOnClickListener(RemoteClickListener(this, 8))
+        binding.mainPanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 29))
+        binding.mainPanel.touchButton3.setOnButtonTouchListener(RemoteKeyListener2(this, 0))
+        binding.mainPanel.touchButton4.setOnButtonTouchListener(RemoteKeyAction(this, 21))
+        binding.mainPanel.touchButton5.setOnButtonTouchListener(RemoteKeyAction(this, 22))
         binding.mainPanel.keyButton17.setOnClickListener(PanelClickListener(this, 2))
 
         binding.mainPanel.keyButton30.setOnClickListener(PanelClickListener(this, 4))
@@ -172,15 +172,15 @@ class RemoteFragment : Fragment() {
         binding.mainPanel.keyButton27.setOnClickListener(PanelClickListener(this, 8))
         binding.mainPanel.keyButton26.setOnClickListener(PanelClickListener(this, 9))
         binding.mainPanel.keyButton32.setOnClickListener(PanelClickListener(this, 10))
-        binding.mainPanel.imageButton1.setOnImageButtonTouchListener(ButtonTouchListener(this, 23))
-        binding.mainPanel.imageButton2.setOnImageButtonTouchListener(ButtonTouchListener(this, 24))
+        binding.mainPanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyAction(this, 23))
+        binding.mainPanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyAction(this, 24))
         binding.mainPanel.keyButton29.setOnClickListener(PanelClickListener(this, 13))
         binding.mainPanel.keyButton24.setOnClickListener(PanelClickListener(this, 14))
 
-        binding.mainPanel.touchButton7.setOnButtonTouchListener(ButtonTouchListener(this, 25))
-        binding.mainPanel.touchButton8.setOnButtonTouchListener(ButtonTouchListener(this, 26))
-        binding.mainPanel.touchButton1.setOnButtonTouchListener(ButtonTouchListener(this, 27))
-        binding.mainPanel.touchButton2.setOnButtonTouchListener(ButtonTouchListener(this, 28))
+        binding.mainPanel.touchButton7.setOnButtonTouchListener(RemoteKeyAction(this, 25))
+        binding.mainPanel.touchButton8.setOnButtonTouchListener(RemoteKeyAction(this, 26))
+        binding.mainPanel.touchButton1.setOnButtonTouchListener(RemoteKeyAction(this, 27))
+        binding.mainPanel.touchButton2.setOnButtonTouchListener(RemoteKeyAction(this, 28))
 
         binding.mainPanel.keyButton34.setOnClickListener(PanelClickListener(this, 15))
         binding.mainPanel.keyButton16.setOnClickListener(PanelClickListener(this, 16))
@@ -196,41 +196,41 @@ class RemoteFragment : Fragment() {
         binding.mainPanel.keyButton8.setOnClickListener(PanelClickListener(this, 26))
         binding.mainPanel.keyButton9.setOnClickListener(PanelClickListener(this, 27))
         binding.mainPanel.keyButton10.setOnClickListener(PanelClickListener(this, 28))
-        binding.mainPanel.keyButton31.setOnClickListener(KeyPressListener(this, 1))
+        binding.mainPanel.keyButton31.setOnClickListener(RemoteClickListener(this, 1))
 
-        binding.mainPanel.keyButton25.setOnClickListener(KeyPressListener(this, 2))
-        binding.mainPanel.keyButton37.setOnClickListener(KeyPressListener(this, 3))
-        binding.mainPanel.keyButton11.setOnClickListener(KeyPressListener(this, 4))
+        binding.mainPanel.keyButton25.setOnClickListener(RemoteClickListener(this, 2))
+        binding.mainPanel.keyButton37.setOnClickListener(RemoteClickListener(this, 3))
+        binding.mainPanel.keyButton11.setOnClickListener(RemoteClickListener(this, 4))
 
         binding.mainPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 7))
     }
 
     /**
-     * RemoteButtonListener and RemoteButtonClickListener here share their 0..29 ranges with the
+     * PanelKeyAction and RemoteKeyListener here share their 0..29 ranges with the
      * bottom, top and side panels.
      */
     fun bindSecondaryListeners() {
-        binding.secondaryPanel.keyButton11.setOnClickListener(RemoteClickListener(this, 27))
-        binding.secondaryPanel.keyButton8.setOnClickListener(RemoteButtonClickListener(this, 7))
-        binding.secondaryPanel.touchButton2.setOnButtonTouchListener(RemoteButtonListener(this, 10))
-        binding.secondaryPanel.touchButton3.setOnButtonTouchListener(RemoteButtonListener(this, 11))
-        binding.secondaryPanel.touchButton4.setOnButtonTouchListener(RemoteButtonListener(this, 12))
-        binding.secondaryPanel.touchButton1.setOnButtonTouchListener(RemoteButtonListener(this, 13))
-        binding.secondaryPanel.keyButton10.setOnClickListener(RemoteButtonClickListener(this, 9))
-        binding.secondaryPanel.keyButton1.setOnClickListener(RemoteButtonClickListener(this, 10))
-        binding.secondaryPanel.imageButton2.setOnImageButtonTouchListener(RemoteButtonListener(this, 14))
-        binding.secondaryPanel.keyButton3.setOnClickListener(RemoteButtonClickListener(this, 12))
-        binding.secondaryPanel.imageButton3.setOnImageButtonTouchListener(RemoteButtonListener(this, 8))
-        binding.secondaryPanel.imageButton1.setOnImageButtonTouchListener(RemoteButtonListener(this, 9))
-        binding.secondaryPanel.keyButton7.setOnClickListener(RemoteClickListener(this, 28))
-        binding.secondaryPanel.keyButton5.setOnClickListener(RemoteClickListener(this, 29))
-        binding.secondaryPanel.keyButton13.setOnClickListener(RemoteButtonClickListener(this, 0))
-        binding.secondaryPanel.keyButton12.setOnClickListener(RemoteButtonClickListener(this, 1))
-        binding.secondaryPanel.keyButton2.setOnClickListener(RemoteButtonClickListener(this, 2))
-        binding.secondaryPanel.keyButton4.setOnClickListener(RemoteButtonClickListener(this, 3))
-        binding.secondaryPanel.keyButton6.setOnClickListener(RemoteButtonClickListener(this, 4))
-        binding.secondaryPanel.keyButton14.setOnClickListener(RemoteButtonClickListener(this, 5))
-        binding.secondaryPanel.keyButton9.setOnClickListener(RemoteButtonClickListener(this, 8))
+        binding.secondaryPanel.keyButton11.setOnClickListener(RemoteButtonListener(this, 27))
+        binding.secondaryPanel.keyButton8.setOnClickListener(RemoteKeyListener(this, 7))
+        binding.secondaryPanel.touchButton2.setOnButtonTouchListener(PanelKeyAction(this, 10))
+        binding.secondaryPanel.touchButton3.setOnButtonTouchListener(PanelKeyAction(this, 11))
+        binding.secondaryPanel.touchButton4.setOnButtonTouchListener(PanelKeyAction(this, 12))
+        binding.secondaryPanel.touchButton1.setOnButtonTouchListener(PanelKeyAction(this, 13))
+        binding.secondaryPanel.keyButton10.setOnClickListener(RemoteKeyListener(this, 9))
+        binding.secondaryPanel.keyButton1.setOnClickListener(RemoteKeyListener(this, 10))
+        binding.secondaryPanel.imageButton2.setOnImageButtonTouchListener(PanelKeyAction(this, 14))
+        binding.secondaryPanel.keyButton3.setOnClickListener(RemoteKeyListener(this, 12))
+        binding.secondaryPanel.imageButton3.setOnImageButtonTouchListener(PanelKeyAction(this, 8))
+        binding.secondaryPanel.imageButton1.setOnImageButtonTouchListener(PanelKeyAction(this, 9))
+        binding.secondaryPanel.keyButton7.setOnClickListener(RemoteButtonListener(this, 28))
+        binding.secondaryPanel.keyButton5.setOnClickListener(RemoteButtonListener(this, 29))
+        binding.secondaryPanel.keyButton13.setOnClickListener(RemoteKeyListener(this, 0))
+        binding.secondaryPanel.keyButton12.setOnClickListener(RemoteKeyListener(this, 1))
+        binding.secondaryPanel.keyButton2.setOnClickListener(RemoteKeyListener(this, 2))
+        binding.secondaryPanel.keyButton4.setOnClickListener(RemoteKeyListener(this, 3))
+        binding.secondaryPanel.keyButton6.setOnClickListener(RemoteKeyListener(this, 4))
+        binding.secondaryPanel.keyButton14.setOnClickListener(RemoteKeyListener(this, 5))
+        binding.secondaryPanel.keyButton9.setOnClickListener(RemoteKeyListener(this, 8))
         binding.secondaryPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 1))
     }
 
@@ -241,182 +241,182 @@ class RemoteFragment : Fragment() {
      * panels unchanged.
      */
     fun bindRemoteListeners() {
-        // In this panel, ButtonTouchListener takes 10..17, and ButtonClickListener shares the
+        // In this panel, RemoteKeyAction takes 10..17, and RemoteButtonClickListener shares the
         // range 0..29 with the top panel.
-        binding.extraPanel.keyButton2.setOnClickListener(KeyClickListener(this, 28))
-        binding.extraPanel.keyButton3.setOnClickListener(ButtonClickListener(this, 6))
-        binding.extraPanel.keyButton11.setOnClickListener(ButtonClickListener(this, 10))
-        binding.extraPanel.keyButton5.setOnClickListener(ButtonClickListener(this, 11))
-        binding.extraPanel.touchButton2.setOnButtonTouchListener(ButtonTouchListener(this, 14))
-        binding.extraPanel.touchButton3.setOnButtonTouchListener(ButtonTouchListener(this, 15))
-        binding.extraPanel.touchButton4.setOnButtonTouchListener(ButtonTouchListener(this, 16))
-        binding.extraPanel.touchButton1.setOnButtonTouchListener(ButtonTouchListener(this, 17))
-        binding.extraPanel.keyButton12.setOnClickListener(ButtonClickListener(this, 12))
-        binding.extraPanel.keyButton6.setOnClickListener(ButtonClickListener(this, 13))
-        binding.extraPanel.keyButton4.setOnClickListener(KeyClickListener(this, 29))
+        binding.extraPanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 28))
+        binding.extraPanel.keyButton3.setOnClickListener(RemoteButtonClickListener(this, 6))
+        binding.extraPanel.keyButton11.setOnClickListener(RemoteButtonClickListener(this, 10))
+        binding.extraPanel.keyButton5.setOnClickListener(RemoteButtonClickListener(this, 11))
+        binding.extraPanel.touchButton2.setOnButtonTouchListener(RemoteKeyAction(this, 14))
+        binding.extraPanel.touchButton3.setOnButtonTouchListener(RemoteKeyAction(this, 15))
+        binding.extraPanel.touchButton4.setOnButtonTouchListener(RemoteKeyAction(this, 16))
+        binding.extraPanel.touchButton1.setOnButtonTouchListener(RemoteKeyAction(this, 17))
+        binding.extraPanel.keyButton12.setOnClickListener(RemoteButtonClickListener(this, 12))
+        binding.extraPanel.keyButton6.setOnClickListener(RemoteButtonClickListener(this, 13))
+        binding.extraPanel.keyButton4.setOnClickListener(RemoteButtonListener2(this, 29))
 
-        binding.extraPanel.imageButton2.setOnImageButtonTouchListener(ButtonTouchListener(this, 10))
-        binding.extraPanel.imageButton1.setOnImageButtonTouchListener(ButtonTouchListener(this, 11))
-        binding.extraPanel.keyButton10.setOnClickListener(ButtonClickListener(this, 1))
-        binding.extraPanel.keyButton8.setOnClickListener(ButtonClickListener(this, 2))
-        binding.extraPanel.touchButton6.setOnButtonTouchListener(ButtonTouchListener(this, 12))
-        binding.extraPanel.touchButton5.setOnButtonTouchListener(ButtonTouchListener(this, 13))
-        binding.extraPanel.keyButton7.setOnClickListener(ButtonClickListener(this, 3))
-        binding.extraPanel.keyButton13.setOnClickListener(ButtonClickListener(this, 4))
-        binding.extraPanel.keyButton9.setOnClickListener(ButtonClickListener(this, 5))
-        binding.extraPanel.keyButton14.setOnClickListener(ButtonClickListener(this, 7))
-        binding.extraPanel.keyButton1.setOnClickListener(ButtonClickListener(this, 9))
+        binding.extraPanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyAction(this, 10))
+        binding.extraPanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyAction(this, 11))
+        binding.extraPanel.keyButton10.setOnClickListener(RemoteButtonClickListener(this, 1))
+        binding.extraPanel.keyButton8.setOnClickListener(RemoteButtonClickListener(this, 2))
+        binding.extraPanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 12))
+        binding.extraPanel.touchButton5.setOnButtonTouchListener(RemoteKeyAction(this, 13))
+        binding.extraPanel.keyButton7.setOnClickListener(RemoteButtonClickListener(this, 3))
+        binding.extraPanel.keyButton13.setOnClickListener(RemoteButtonClickListener(this, 4))
+        binding.extraPanel.keyButton9.setOnClickListener(RemoteButtonClickListener(this, 5))
+        binding.extraPanel.keyButton14.setOnClickListener(RemoteButtonClickListener(this, 7))
+        binding.extraPanel.keyButton1.setOnClickListener(RemoteButtonClickListener(this, 9))
         binding.extraPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 5))
 
-        // RemoteButtonClickListener takes 13..29 here. RemoteKeyListener takes 0..17 here, with
+        // RemoteKeyListener takes 13..29 here. PanelKeyListener takes 0..17 here, with
         // the rest of 0..29 in the top and remote panels.
-        binding.bottomPanel.keyButton28.setOnClickListener(RemoteButtonClickListener(this, 13))
-        binding.bottomPanel.keyButton22.setOnClickListener(RemoteButtonClickListener(this, 22))
-        binding.bottomPanel.keyButton33.setOnClickListener(RemoteButtonClickListener(this, 27))
-        binding.bottomPanel.keyButton35.setOnClickListener(RemoteKeyListener(this, 8))
-        binding.bottomPanel.keyButton12.setOnClickListener(RemoteKeyListener(this, 14))
-        binding.bottomPanel.keyButton18.setOnClickListener(RemoteKeyListener(this, 15))
-        binding.bottomPanel.keyButton14.setOnClickListener(RemoteKeyListener(this, 16))
-        binding.bottomPanel.keyButton20.setOnClickListener(RemoteKeyListener(this, 17))
-        binding.bottomPanel.touchButton4.setOnButtonTouchListener(RemoteButtonListener(this, 28))
-        binding.bottomPanel.touchButton5.setOnButtonTouchListener(RemoteButtonListener(this, 29))
-        binding.bottomPanel.touchButton6.setOnButtonTouchListener(RemoteButtonListener(this, 15))
-        binding.bottomPanel.touchButton3.setOnButtonTouchListener(RemoteButtonListener(this, 16))
-        binding.bottomPanel.keyButton17.setOnClickListener(RemoteButtonClickListener(this, 14))
-        binding.bottomPanel.keyButton30.setOnClickListener(RemoteButtonClickListener(this, 15))
-        binding.bottomPanel.keyButton21.setOnClickListener(RemoteButtonClickListener(this, 16))
-        binding.bottomPanel.keyButton36.setOnClickListener(RemoteButtonClickListener(this, 17))
-        binding.bottomPanel.keyButton15.setOnClickListener(RemoteButtonClickListener(this, 18))
-        binding.bottomPanel.keyButton27.setOnClickListener(RemoteButtonClickListener(this, 19))
-        binding.bottomPanel.keyButton26.setOnClickListener(RemoteButtonClickListener(this, 20))
-        binding.bottomPanel.keyButton32.setOnClickListener(RemoteButtonClickListener(this, 21))
-        binding.bottomPanel.imageButton1.setOnImageButtonTouchListener(RemoteButtonListener(this, 18))
-        binding.bottomPanel.imageButton2.setOnImageButtonTouchListener(RemoteButtonListener(this, 19))
-        binding.bottomPanel.keyButton29.setOnClickListener(RemoteButtonClickListener(this, 23))
-        binding.bottomPanel.keyButton24.setOnClickListener(RemoteButtonClickListener(this, 24))
-        binding.bottomPanel.touchButton7.setOnButtonTouchListener(RemoteButtonListener(this, 20))
-        binding.bottomPanel.touchButton8.setOnButtonTouchListener(RemoteButtonListener(this, 21))
-        binding.bottomPanel.touchButton1.setOnButtonTouchListener(RemoteButtonListener(this, 22))
-        binding.bottomPanel.touchButton2.setOnButtonTouchListener(RemoteButtonListener(this, 24))
-        binding.bottomPanel.keyButton34.setOnClickListener(RemoteButtonClickListener(this, 25))
-        binding.bottomPanel.keyButton16.setOnClickListener(RemoteButtonClickListener(this, 26))
-        binding.bottomPanel.keyButton1.setOnClickListener(RemoteButtonClickListener(this, 28))
-        binding.bottomPanel.keyButton2.setOnClickListener(RemoteButtonClickListener(this, 29))
+        binding.bottomPanel.keyButton28.setOnClickListener(RemoteKeyListener(this, 13))
+        binding.bottomPanel.keyButton22.setOnClickListener(RemoteKeyListener(this, 22))
+        binding.bottomPanel.keyButton33.setOnClickListener(RemoteKeyListener(this, 27))
+        binding.bottomPanel.keyButton35.setOnClickListener(PanelKeyListener(this, 8))
+        binding.bottomPanel.keyButton12.setOnClickListener(PanelKeyListener(this, 14))
+        binding.bottomPanel.keyButton18.setOnClickListener(PanelKeyListener(this, 15))
+        binding.bottomPanel.keyButton14.setOnClickListener(PanelKeyListener(this, 16))
+        binding.bottomPanel.keyButton20.setOnClickListener(PanelKeyListener(this, 17))
+        binding.bottomPanel.touchButton4.setOnButtonTouchListener(PanelKeyAction(this, 28))
+        binding.bottomPanel.touchButton5.setOnButtonTouchListener(PanelKeyAction(this, 29))
+        binding.bottomPanel.touchButton6.setOnButtonTouchListener(PanelKeyAction(this, 15))
+        binding.bottomPanel.touchButton3.setOnButtonTouchListener(PanelKeyAction(this, 16))
+        binding.bottomPanel.keyButton17.setOnClickListener(RemoteKeyListener(this, 14))
+        binding.bottomPanel.keyButton30.setOnClickListener(RemoteKeyListener(this, 15))
+        binding.bottomPanel.keyButton21.setOnClickListener(RemoteKeyListener(this, 16))
+        binding.bottomPanel.keyButton36.setOnClickListener(RemoteKeyListener(this, 17))
+        binding.bottomPanel.keyButton15.setOnClickListener(RemoteKeyListener(this, 18))
+        binding.bottomPanel.keyButton27.setOnClickListener(RemoteKeyListener(this, 19))
+        binding.bottomPanel.keyButton26.setOnClickListener(RemoteKeyListener(this, 20))
+        binding.bottomPanel.keyButton32.setOnClickListener(RemoteKeyListener(this, 21))
+        binding.bottomPanel.imageButton1.setOnImageButtonTouchListener(PanelKeyAction(this, 18))
+        binding.bottomPanel.imageButton2.setOnImageButtonTouchListener(PanelKeyAction(this, 19))
+        binding.bottomPanel.keyButton29.setOnClickListener(RemoteKeyListener(this, 23))
+        binding.bottomPanel.keyButton24.setOnClickListener(RemoteKeyListener(this, 24))
+        binding.bottomPanel.touchButton7.setOnButtonTouchListener(PanelKeyAction(this, 20))
+        binding.bottomPanel.touchButton8.setOnButtonTouchListener(PanelKeyAction(this, 21))
+        binding.bottomPanel.touchButton1.setOnButtonTouchListener(PanelKeyAction(this, 22))
+        binding.bottomPanel.touchButton2.setOnButtonTouchListener(PanelKeyAction(this, 24))
+        binding.bottomPanel.keyButton34.setOnClickListener(RemoteKeyListener(this, 25))
+        binding.bottomPanel.keyButton16.setOnClickListener(RemoteKeyListener(this, 26))
+        binding.bottomPanel.keyButton1.setOnClickListener(RemoteKeyListener(this, 28))
+        binding.bottomPanel.keyButton2.setOnClickListener(RemoteKeyListener(this, 29))
 
-        binding.bottomPanel.keyButton3.setOnClickListener(RemoteKeyListener(this, 0))
-        binding.bottomPanel.keyButton4.setOnClickListener(RemoteKeyListener(this, 1))
-        binding.bottomPanel.keyButton5.setOnClickListener(RemoteKeyListener(this, 2))
-        binding.bottomPanel.keyButton6.setOnClickListener(RemoteKeyListener(this, 3))
-        binding.bottomPanel.keyButton7.setOnClickListener(RemoteKeyListener(this, 4))
-        binding.bottomPanel.keyButton8.setOnClickListener(RemoteKeyListener(this, 5))
-        binding.bottomPanel.keyButton9.setOnClickListener(RemoteKeyListener(this, 6))
-        binding.bottomPanel.keyButton10.setOnClickListener(RemoteKeyListener(this, 7))
-        binding.bottomPanel.keyButton23.setOnClickListener(RemoteKeyListener(this, 9))
-        binding.bottomPanel.keyButton31.setOnClickListener(RemoteKeyListener(this, 10))
-        binding.bottomPanel.keyButton25.setOnClickListener(RemoteKeyListener(this, 11))
-        binding.bottomPanel.keyButton37.setOnClickListener(RemoteKeyListener(this, 12))
-        binding.bottomPanel.keyButton11.setOnClickListener(RemoteKeyListener(this, 13))
+        binding.bottomPanel.keyButton3.setOnClickListener(PanelKeyListener(this, 0))
+        binding.bottomPanel.keyButton4.setOnClickListener(PanelKeyListener(this, 1))
+        binding.bottomPanel.keyButton5.setOnClickListener(PanelKeyListener(this, 2))
+        binding.bottomPanel.keyButton6.setOnClickListener(PanelKeyListener(this, 3))
+        binding.bottomPanel.keyButton7.setOnClickListener(PanelKeyListener(this, 4))
+        binding.bottomPanel.keyButton8.setOnClickListener(PanelKeyListener(this, 5))
+        binding.bottomPanel.keyButton9.setOnClickListener(PanelKeyListener(this, 6))
+        binding.bottomPanel.keyButton10.setOnClickListener(PanelKeyListener(this, 7))
+        binding.bottomPanel.keyButton23.setOnClickListener(PanelKeyListener(this, 9))
+        binding.bottomPanel.keyButton31.setOnClickListener(PanelKeyListener(this, 10))
+        binding.bottomPanel.keyButton25.setOnClickListener(PanelKeyListener(this, 11))
+        binding.bottomPanel.keyButton37.setOnClickListener(PanelKeyListener(this, 12))
+        binding.bottomPanel.keyButton11.setOnClickListener(PanelKeyListener(this, 13))
         // This is the only panel with two segment groups, so it uses two PositionListener indices,
         // 2 and 3. Across all panels, PositionListener covers 0..7, one index per group.
         binding.bottomPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 2))
         binding.bottomPanel.secondSegmentGroup.setOnPositionChangedListener(PositionListener(this, 3))
 
-        binding.topPanel.keyButton28.setOnClickListener(RemoteClickListener(this, 0))
-        binding.topPanel.keyButton22.setOnClickListener(RemoteClickListener(this, 18))
-        binding.topPanel.keyButton33.setOnClickListener(KeyClickListener(this, 2))
-        binding.topPanel.keyButton35.setOnClickListener(ButtonClickListener(this, 20))
-        binding.topPanel.keyButton12.setOnClickListener(ButtonClickListener(this, 27))
-        binding.topPanel.keyButton18.setOnClickListener(ButtonClickListener(this, 28))
+        binding.topPanel.keyButton28.setOnClickListener(RemoteButtonListener(this, 0))
+        binding.topPanel.keyButton22.setOnClickListener(RemoteButtonListener(this, 18))
+        binding.topPanel.keyButton33.setOnClickListener(RemoteButtonListener2(this, 2))
+        binding.topPanel.keyButton35.setOnClickListener(RemoteButtonClickListener(this, 20))
+        binding.topPanel.keyButton12.setOnClickListener(RemoteButtonClickListener(this, 27))
+        binding.topPanel.keyButton18.setOnClickListener(RemoteButtonClickListener(this, 28))
 
-        binding.topPanel.keyButton14.setOnClickListener(ButtonClickListener(this, 29))
+        binding.topPanel.keyButton14.setOnClickListener(RemoteButtonClickListener(this, 29))
         binding.topPanel.keyButton20.setOnClickListener(PanelClickListener(this, 0))
-        binding.topPanel.touchButton6.setOnButtonTouchListener(ButtonTouchListener(this, 19))
-        binding.topPanel.touchButton3.setOnButtonTouchListener(ButtonTouchListener(this, 20))
-        binding.topPanel.touchButton4.setOnButtonTouchListener(RemoteButtonListener(this, 27))
-        binding.topPanel.touchButton5.setOnButtonTouchListener(ButtonTouchListener(this, 18))
-        binding.topPanel.keyButton17.setOnClickListener(ButtonClickListener(this, 26))
+        binding.topPanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 19))
+        binding.topPanel.touchButton3.setOnButtonTouchListener(RemoteKeyAction(this, 20))
+        binding.topPanel.touchButton4.setOnButtonTouchListener(PanelKeyAction(this, 27))
+        binding.topPanel.touchButton5.setOnButtonTouchListener(RemoteKeyAction(this, 18))
+        binding.topPanel.keyButton17.setOnClickListener(RemoteButtonClickListener(this, 26))
         binding.topPanel.keyButton30.setOnClickListener(PanelClickListener(this, 3))
         binding.topPanel.keyButton21.setOnClickListener(PanelClickListener(this, 12))
         binding.topPanel.keyButton36.setOnClickListener(PanelClickListener(this, 19))
-        binding.topPanel.keyButton15.setOnClickListener(KeyPressListener(this, 0))
-        binding.topPanel.keyButton27.setOnClickListener(KeyPressListener(this, 9))
-        binding.topPanel.keyButton26.setOnClickListener(KeyPressListener(this, 15))
-        binding.topPanel.keyButton32.setOnClickListener(RemoteClickListener(this, 7))
-        binding.topPanel.imageButton1.setOnImageButtonTouchListener(RemoteButtonListener(this, 5))
-        binding.topPanel.imageButton2.setOnImageButtonTouchListener(RemoteButtonListener(this, 7))
-        binding.topPanel.keyButton29.setOnClickListener(RemoteButtonClickListener(this, 6))
-        binding.topPanel.keyButton24.setOnClickListener(RemoteButtonClickListener(this, 11))
-        binding.topPanel.touchButton7.setOnButtonTouchListener(RemoteButtonListener(this, 17))
-        binding.topPanel.touchButton8.setOnButtonTouchListener(RemoteButtonListener(this, 23))
-        binding.topPanel.touchButton1.setOnButtonTouchListener(RemoteButtonListener(this, 25))
-        binding.topPanel.touchButton2.setOnButtonTouchListener(RemoteButtonListener(this, 26))
-        binding.topPanel.keyButton34.setOnClickListener(RemoteKeyListener(this, 18))
-        binding.topPanel.keyButton16.setOnClickListener(RemoteKeyListener(this, 26))
-        binding.topPanel.keyButton1.setOnClickListener(KeyClickListener(this, 12))
-        binding.topPanel.keyButton2.setOnClickListener(KeyClickListener(this, 23))
+        binding.topPanel.keyButton15.setOnClickListener(RemoteClickListener(this, 0))
+        binding.topPanel.keyButton27.setOnClickListener(RemoteClickListener(this, 9))
+        binding.topPanel.keyButton26.setOnClickListener(RemoteClickListener(this, 15))
+        binding.topPanel.keyButton32.setOnClickListener(RemoteButtonListener(this, 7))
+        binding.topPanel.imageButton1.setOnImageButtonTouchListener(PanelKeyAction(this, 5))
+        binding.topPanel.imageButton2.setOnImageButtonTouchListener(PanelKeyAction(this, 7))
+        binding.topPanel.keyButton29.setOnClickListener(RemoteKeyListener(this, 6))
+        binding.topPanel.keyButton24.setOnClickListener(RemoteKeyListener(this, 11))
+        binding.topPanel.touchButton7.setOnButtonTouchListener(PanelKeyAction(this, 17))
+        binding.topPanel.touchButton8.setOnButtonTouchListener(PanelKeyAction(this, 23))
+        binding.topPanel.touchButton1.setOnButtonTouchListener(PanelKeyAction(this, 25))
+        binding.topPanel.touchButton2.setOnButtonTouchListener(PanelKeyAction(this, 26))
+        binding.topPanel.keyButton34.setOnClickListener(PanelKeyListener(this, 18))
+        binding.topPanel.keyButton16.setOnClickListener(PanelKeyListener(this, 26))
+        binding.topPanel.keyButton1.setOnClickListener(RemoteButtonListener2(this, 12))
+        binding.topPanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 23))
 
-        binding.topPanel.keyButton3.setOnClickListener(ButtonClickListener(this, 0))
-        binding.topPanel.keyButton4.setOnClickListener(ButtonClickListener(this, 8))
-        binding.topPanel.keyButton5.setOnClickListener(ButtonClickListener(this, 14))
-        binding.topPanel.keyButton6.setOnClickListener(ButtonClickListener(this, 15))
-        binding.topPanel.keyButton7.setOnClickListener(ButtonClickListener(this, 16))
-        binding.topPanel.keyButton8.setOnClickListener(ButtonClickListener(this, 17))
-        binding.topPanel.keyButton9.setOnClickListener(ButtonClickListener(this, 18))
-        binding.topPanel.keyButton10.setOnClickListener(ButtonClickListener(this, 19))
-        binding.topPanel.keyButton23.setOnClickListener(ButtonClickListener(this, 21))
-        binding.topPanel.keyButton31.setOnClickListener(ButtonClickListener(this, 22))
-        binding.topPanel.keyButton25.setOnClickListener(ButtonClickListener(this, 23))
-        binding.topPanel.keyButton37.setOnClickListener(ButtonClickListener(this, 24))
-        binding.topPanel.keyButton11.setOnClickListener(ButtonClickListener(this, 25))
+        binding.topPanel.keyButton3.setOnClickListener(RemoteButtonClickListener(this, 0))
+        binding.topPanel.keyButton4.setOnClickListener(RemoteButtonClickListener(this, 8))
+        binding.topPanel.keyButton5.setOnClickListener(RemoteButtonClickListener(this, 14))
+        binding.topPanel.keyButton6.setOnClickListener(RemoteButtonClickListener(this, 15))
+        binding.topPanel.keyButton7.setOnClickListener(RemoteButtonClickListener(this, 16))
+        binding.topPanel.keyButton8.setOnClickListener(RemoteButtonClickListener(this, 17))
+        binding.topPanel.keyButton9.setOnClickListener(RemoteButtonClickListener(this, 18))
+        binding.topPanel.keyButton10.setOnClickListener(RemoteButtonClickListener(this, 19))
+        binding.topPanel.keyButton23.setOnClickListener(RemoteButtonClickListener(this, 21))
+        binding.topPanel.keyButton31.setOnClickListener(RemoteButtonClickListener(this, 22))
+        binding.topPanel.keyButton25.setOnClickListener(RemoteButtonClickListener(this, 23))
+        binding.topPanel.keyButton37.setOnClickListener(RemoteButtonClickListener(this, 24))
+        binding.topPanel.keyButton11.setOnClickListener(RemoteButtonClickListener(this, 25))
         binding.topPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 6))
 
-        // In this panel, ButtonTouchListener takes 0..9 and KeyClickListener takes most of 0..29.
-        // The remaining KeyClickListener indices go to the extra and top panels.
-        binding.remotePanel.keyButton28.setOnClickListener(RemoteKeyListener(this, 19))
-        binding.remotePanel.keyButton22.setOnClickListener(RemoteKeyListener(this, 29))
-        binding.remotePanel.keyButton33.setOnClickListener(KeyClickListener(this, 5))
-        binding.remotePanel.keyButton35.setOnClickListener(KeyClickListener(this, 17))
-        binding.remotePanel.keyButton12.setOnClickListener(KeyClickListener(this, 24))
-        binding.remotePanel.keyButton18.setOnClickListener(KeyClickListener(this, 25))
-        binding.remotePanel.keyButton13.setOnClickListener(KeyClickListener(this, 26))
-        binding.remotePanel.keyButton19.setOnClickListener(KeyClickListener(this, 27))
-        binding.remotePanel.touchButton6.setOnButtonTouchListener(ButtonTouchListener(this, 8))
-        binding.remotePanel.touchButton3.setOnButtonTouchListener(ButtonTouchListener(this, 9))
-        binding.remotePanel.touchButton4.setOnButtonTouchListener(ButtonTouchListener(this, 0))
-        binding.remotePanel.touchButton5.setOnButtonTouchListener(ButtonTouchListener(this, 1))
-        binding.remotePanel.keyButton17.setOnClickListener(RemoteKeyListener(this, 20))
-        binding.remotePanel.keyButton30.setOnClickListener(RemoteKeyListener(this, 21))
-        binding.remotePanel.keyButton21.setOnClickListener(RemoteKeyListener(this, 22))
-        binding.remotePanel.keyButton36.setOnClickListener(RemoteKeyListener(this, 23))
-        binding.remotePanel.keyButton15.setOnClickListener(RemoteKeyListener(this, 24))
-        binding.remotePanel.keyButton27.setOnClickListener(RemoteKeyListener(this, 25))
-        binding.remotePanel.keyButton26.setOnClickListener(RemoteKeyListener(this, 27))
-        binding.remotePanel.keyButton32.setOnClickListener(RemoteKeyListener(this, 28))
-        binding.remotePanel.imageButton1.setOnImageButtonTouchListener(ButtonTouchListener(this, 2))
-        binding.remotePanel.imageButton2.setOnImageButtonTouchListener(ButtonTouchListener(this, 3))
-        binding.remotePanel.keyButton29.setOnClickListener(KeyClickListener(this, 0))
-        binding.remotePanel.keyButton24.setOnClickListener(KeyClickListener(this, 1))
-        binding.remotePanel.touchButton7.setOnButtonTouchListener(ButtonTouchListener(this, 4))
-        binding.remotePanel.touchButton8.setOnButtonTouchListener(ButtonTouchListener(this, 5))
-        binding.remotePanel.touchButton1.setOnButtonTouchListener(ButtonTouchListener(this, 6))
-        binding.remotePanel.touchButton2.setOnButtonTouchListener(ButtonTouchListener(this, 7))
-        binding.remotePanel.keyButton34.setOnClickListener(KeyClickListener(this, 3))
-        binding.remotePanel.keyButton16.setOnClickListener(KeyClickListener(this, 4))
-        binding.remotePanel.keyButton1.setOnClickListener(KeyClickListener(this, 6))
-        binding.remotePanel.keyButton2.setOnClickListener(KeyClickListener(this, 7))
-        binding.remotePanel.keyButton3.setOnClickListener(KeyClickListener(this, 8))
-        binding.remotePanel.keyButton4.setOnClickListener(KeyClickListener(this, 9))
-        binding.remotePanel.keyButton5.setOnClickListener(KeyClickListener(this, 10))
-        binding.remotePanel.keyButton6.setOnClickListener(KeyClickListener(this, 11))
-        binding.remotePanel.keyButton7.setOnClickListener(KeyClickListener(this, 13))
-        binding.remotePanel.keyButton8.setOnClickListener(KeyClickListener(this, 14))
-        binding.remotePanel.keyButton9.setOnClickListener(KeyClickListener(this, 15))
-        binding.remotePanel.keyButton10.setOnClickListener(KeyClickListener(this, 16))
-        binding.remotePanel.keyButton23.setOnClickListener(KeyClickListener(this, 18))
-        binding.remotePanel.keyButton31.setOnClickListener(KeyClickListener(this, 19))
-        binding.remotePanel.keyButton25.setOnClickListener(KeyClickListener(this, 20))
-        binding.remotePanel.keyButton37.setOnClickListener(KeyClickListener(this, 21))
-        binding.remotePanel.keyButton11.setOnClickListener(KeyClickListener(this, 22))
+        // In this panel, RemoteKeyAction takes 0..9 and RemoteButtonListener2 takes most of 0..29.
+        // The remaining RemoteButtonListener2 indices go to the extra and top panels.
+        binding.remotePanel.keyButton28.setOnClickListener(PanelKeyListener(this, 19))
+        binding.remotePanel.keyButton22.setOnClickListener(PanelKeyListener(this, 29))
+        binding.remotePanel.keyButton33.setOnClickListener(RemoteButtonListener2(this, 5))
+        binding.remotePanel.keyButton35.setOnClickListener(RemoteButtonListener2(this, 17))
+        binding.remotePanel.keyButton12.setOnClickListener(RemoteButtonListener2(this, 24))
+        binding.remotePanel.keyButton18.setOnClickListener(RemoteButtonListener2(this, 25))
+        binding.remotePanel.keyButton13.setOnClickListener(RemoteButtonListener2(this, 26))
+        binding.remotePanel.keyButton19.setOnClickListener(RemoteButtonListener2(this, 27))
+        binding.remotePanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 8))
+        binding.remotePanel.touchButton3.setOnButtonTouchListener(RemoteKeyAction(this, 9))
+        binding.remotePanel.touchButton4.setOnButtonTouchListener(RemoteKeyAction(this, 0))
+        binding.remotePanel.touchButton5.setOnButtonTouchListener(RemoteKeyAction(this, 1))
+        binding.remotePanel.keyButton17.setOnClickListener(PanelKeyListener(this, 20))
+        binding.remotePanel.keyButton30.setOnClickListener(PanelKeyListener(this, 21))
+        binding.remotePanel.keyButton21.setOnClickListener(PanelKeyListener(this, 22))
+        binding.remotePanel.keyButton36.setOnClickListener(PanelKeyListener(this, 23))
+        binding.remotePanel.keyButton15.setOnClickListener(PanelKeyListener(this, 24))
+        binding.remotePanel.keyButton27.setOnClickListener(PanelKeyListener(this, 25))
+        binding.remotePanel.keyButton26.setOnClickListener(PanelKeyListener(this, 27))
+        binding.remotePanel.keyButton32.setOnClickListener(PanelKeyListener(this, 28))
+        binding.remotePanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyAction(this, 2))
+        binding.remotePanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyAction(this, 3))
+        binding.remotePanel.keyButton29.setOnClickListener(RemoteButtonListener2(this, 0))
+        binding.remotePanel.keyButton24.setOnClickListener(RemoteButtonListener2(this, 1))
+        binding.remotePanel.touchButton7.setOnButtonTouchListener(RemoteKeyAction(this, 4))
+        binding.remotePanel.touchButton8.setOnButtonTouchListener(RemoteKeyAction(this, 5))
+        binding.remotePanel.touchButton1.setOnButtonTouchListener(RemoteKeyAction(this, 6))
+        binding.remotePanel.touchButton2.setOnButtonTouchListener(RemoteKeyAction(this, 7))
+        binding.remotePanel.keyButton34.setOnClickListener(RemoteButtonListener2(this, 3))
+        binding.remotePanel.keyButton16.setOnClickListener(RemoteButtonListener2(this, 4))
+        binding.remotePanel.keyButton1.setOnClickListener(RemoteButtonListener2(this, 6))
+        binding.remotePanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 7))
+        binding.remotePanel.keyButton3.setOnClickListener(RemoteButtonListener2(this, 8))
+        binding.remotePanel.keyButton4.setOnClickListener(RemoteButtonListener2(this, 9))
+        binding.remotePanel.keyButton5.setOnClickListener(RemoteButtonListener2(this, 10))
+        binding.remotePanel.keyButton6.setOnClickListener(RemoteButtonListener2(this, 11))
+        binding.remotePanel.keyButton7.setOnClickListener(RemoteButtonListener2(this, 13))
+        binding.remotePanel.keyButton8.setOnClickListener(RemoteButtonListener2(this, 14))
+        binding.remotePanel.keyButton9.setOnClickListener(RemoteButtonListener2(this, 15))
+        binding.remotePanel.keyButton10.setOnClickListener(RemoteButtonListener2(this, 16))
+        binding.remotePanel.keyButton23.setOnClickListener(RemoteButtonListener2(this, 18))
+        binding.remotePanel.keyButton31.setOnClickListener(RemoteButtonListener2(this, 19))
+        binding.remotePanel.keyButton25.setOnClickListener(RemoteButtonListener2(this, 20))
+        binding.remotePanel.keyButton37.setOnClickListener(RemoteButtonListener2(this, 21))
+        binding.remotePanel.keyButton11.setOnClickListener(RemoteButtonListener2(this, 22))
         binding.remotePanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 4))
 
         bindSecondaryListeners()
@@ -425,48 +425,48 @@ class RemoteFragment : Fragment() {
     }
 
     fun bindExtraListeners() {
-        // RemoteClickListener takes most of 0..29 here. Indices 0, 7 and 18 go to the top panel,
-        // and 27..29 go to the secondary panel. KeyTouchListener takes 1..4 here, and 0 is in the
+        // RemoteButtonListener takes most of 0..29 here. Indices 0, 7 and 18 go to the top panel,
+        // and 27..29 go to the secondary panel. RemoteKeyListener2 takes 1..4 here, and 0 is in the
         // main panel.
-        binding.sidePanel.keyButton28.setOnClickListener(KeyPressListener(this, 10))
-        binding.sidePanel.keyButton22.setOnClickListener(RemoteClickListener(this, 2))
-        binding.sidePanel.keyButton33.setOnClickListener(RemoteClickListener(this, 11))
-        binding.sidePanel.keyButton35.setOnClickListener(RemoteClickListener(this, 22))
-        binding.sidePanel.keyButton12.setOnClickListener(RemoteClickListener(this, 23))
-        binding.sidePanel.keyButton18.setOnClickListener(RemoteClickListener(this, 24))
-        binding.sidePanel.keyButton14.setOnClickListener(RemoteClickListener(this, 25))
-        binding.sidePanel.keyButton20.setOnClickListener(RemoteClickListener(this, 26))
-        binding.sidePanel.touchButton6.setOnButtonTouchListener(RemoteButtonListener(this, 4))
-        binding.sidePanel.touchButton3.setOnButtonTouchListener(RemoteButtonListener(this, 6))
-        binding.sidePanel.touchButton4.setOnButtonTouchListener(KeyTouchListener(this, 1))
-        binding.sidePanel.touchButton5.setOnButtonTouchListener(KeyTouchListener(this, 2))
-        binding.sidePanel.keyButton17.setOnClickListener(KeyPressListener(this, 11))
-        binding.sidePanel.keyButton27.setOnClickListener(KeyPressListener(this, 12))
-        binding.sidePanel.keyButton26.setOnClickListener(KeyPressListener(this, 13))
-        binding.sidePanel.keyButton32.setOnClickListener(KeyPressListener(this, 14))
-        binding.sidePanel.imageButton1.setOnImageButtonTouchListener(KeyTouchListener(this, 3))
-        binding.sidePanel.imageButton2.setOnImageButtonTouchListener(KeyTouchListener(this, 4))
-        binding.sidePanel.keyButton24.setOnClickListener(RemoteClickListener(this, 1))
-        binding.sidePanel.touchButton7.setOnButtonTouchListener(RemoteButtonListener(this, 0))
-        binding.sidePanel.touchButton8.setOnButtonTouchListener(RemoteButtonListener(this, 1))
-        binding.sidePanel.touchButton1.setOnButtonTouchListener(RemoteButtonListener(this, 2))
-        binding.sidePanel.touchButton2.setOnButtonTouchListener(RemoteButtonListener(this, 3))
-        binding.sidePanel.keyButton34.setOnClickListener(RemoteClickListener(this, 3))
-        binding.sidePanel.keyButton16.setOnClickListener(RemoteClickListener(this, 4))
-        binding.sidePanel.keyButton1.setOnClickListener(RemoteClickListener(this, 5))
-        binding.sidePanel.keyButton2.setOnClickListener(RemoteClickListener(this, 6))
-        binding.sidePanel.keyButton3.setOnClickListener(RemoteClickListener(this, 8))
-        binding.sidePanel.keyButton4.setOnClickListener(RemoteClickListener(this, 9))
-        binding.sidePanel.keyButton5.setOnClickListener(RemoteClickListener(this, 10))
-        binding.sidePanel.keyButton6.setOnClickListener(RemoteClickListener(this, 12))
-        binding.sidePanel.keyButton7.setOnClickListener(RemoteClickListener(this, 13))
-        binding.sidePanel.keyButton8.setOnClickListener(RemoteClickListener(this, 14))
-        binding.sidePanel.keyButton9.setOnClickListener(RemoteClickListener(this, 15))
-        binding.sidePanel.keyButton10.setOnClickListener(RemoteClickListener(this, 16))
-        binding.sidePanel.keyButton31.setOnClickListener(RemoteClickListener(this, 17))
-        binding.sidePanel.keyButton25.setOnClickListener(RemoteClickListener(this, 19))
-        binding.sidePanel.keyButton37.setOnClickListener(RemoteClickListener(this, 20))
-        binding.sidePanel.keyButton11.setOnClickListener(RemoteClickListener(this, 21))
+        binding.sidePanel.keyButton28.setOnClickListener(RemoteClickListener(this, 10))
+        binding.sidePanel.keyButton22.setOnClickListener(RemoteButtonListener(this, 2))
+        binding.sidePanel.keyButton33.setOnClickListener(RemoteButtonListener(this, 11))
+        binding.sidePanel.keyButton35.setOnClickListener(RemoteButtonListener(this, 22))
+        binding.sidePanel.keyButton12.setOnClickListener(RemoteButtonListener(this, 23))
+        binding.sidePanel.keyButton18.setOnClickListener(RemoteButtonListener(this, 24))
+        binding.sidePanel.keyButton14.setOnClickListener(RemoteButtonListener(this, 25))
+        binding.sidePanel.keyButton20.setOnClickListener(RemoteButtonListener(this, 26))
+        binding.sidePanel.touchButton6.setOnButtonTouchListener(PanelKeyAction(this, 4))
+        binding.sidePanel.touchButton3.setOnButtonTouchListener(PanelKeyAction(this, 6))
+        binding.sidePanel.touchButton4.setOnButtonTouchListener(RemoteKeyListener2(this, 1))
+        binding.sidePanel.touchButton5.setOnButtonTouchListener(RemoteKeyListener2(this, 2))
+        binding.sidePanel.keyButton17.setOnClickListener(RemoteClickListener(this, 11))
+        binding.sidePanel.keyButton27.setOnClickListener(RemoteClickListener(this, 12))
+        binding.sidePanel.keyButton26.setOnClickListener(RemoteClickListener(this, 13))
+        binding.sidePanel.keyButton32.setOnClickListener(RemoteClickListener(this, 14))
+        binding.sidePanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyListener2(this, 3))
+        binding.sidePanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyListener2(this, 4))
+        binding.sidePanel.keyButton24.setOnClickListener(RemoteButtonListener(this, 1))
+        binding.sidePanel.touchButton7.setOnButtonTouchListener(PanelKeyAction(this, 0))
+        binding.sidePanel.touchButton8.setOnButtonTouchListener(PanelKeyAction(this, 1))
+        binding.sidePanel.touchButton1.setOnButtonTouchListener(PanelKeyAction(this, 2))
+        binding.sidePanel.touchButton2.setOnButtonTouchListener(PanelKeyAction(this, 3))
+        binding.sidePanel.keyButton34.setOnClickListener(RemoteButtonListener(this, 3))
+        binding.sidePanel.keyButton16.setOnClickListener(RemoteButtonListener(this, 4))
+        binding.sidePanel.keyButton1.setOnClickListener(RemoteButtonListener(this, 5))
+        binding.sidePanel.keyButton2.setOnClickListener(RemoteButtonListener(this, 6))
+        binding.sidePanel.keyButton3.setOnClickListener(RemoteButtonListener(this, 8))
+        binding.sidePanel.keyButton4.setOnClickListener(RemoteButtonListener(this, 9))
+        binding.sidePanel.keyButton5.setOnClickListener(RemoteButtonListener(this, 10))
+        binding.sidePanel.keyButton6.setOnClickListener(RemoteButtonListener(this, 12))
+        binding.sidePanel.keyButton7.setOnClickListener(RemoteButtonListener(this, 13))
+        binding.sidePanel.keyButton8.setOnClickListener(RemoteButtonListener(this, 14))
+        binding.sidePanel.keyButton9.setOnClickListener(RemoteButtonListener(this, 15))
+        binding.sidePanel.keyButton10.setOnClickListener(RemoteButtonListener(this, 16))
+        binding.sidePanel.keyButton31.setOnClickListener(RemoteButtonListener(this, 17))
+        binding.sidePanel.keyButton25.setOnClickListener(RemoteButtonListener(this, 19))
+        binding.sidePanel.keyButton37.setOnClickListener(RemoteButtonListener(this, 20))
+        binding.sidePanel.keyButton11.setOnClickListener(RemoteButtonListener(this, 21))
         binding.sidePanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 0))
     }
 
@@ -481,7 +481,7 @@ class RemoteFragment : Fragment() {
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
             // Assigning layoutParams back requests a new layout; changing the fields alone would
             // not. The cast throws ClassCastException if the parent supplies another params type.
-            val padParams = binding.mainPanel.padArea.layoutParams as ma0
+            val padParams = binding.mainPanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             padParams.width = targetSize
             binding.mainPanel.padArea.layoutParams = padParams
 
@@ -505,7 +505,7 @@ class RemoteFragment : Fragment() {
             // caps: 60 + (560 - 40) * 4 / 3 = 60 + 693 = 753 px. Integer division truncates, so
             // the height can fall up to a pixel short of exact.
             val height = margin * 3 + ((width3 - (margin * 2)) * 4 / 3)
-            val keypadParams = binding.mainPanel.keypadArea.layoutParams as ma0
+            val keypadParams = binding.mainPanel.keypadArea.layoutParams as ConstraintLayout.LayoutParams
             keypadParams.width = width3
             keypadParams.height = height
             binding.mainPanel.keypadArea.layoutParams = keypadParams
@@ -524,7 +524,7 @@ class RemoteFragment : Fragment() {
             // The pad is bounded by both sides of the area and by 240 dp; only its width is set
             // here.
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.topPanel.padArea.layoutParams as ma0
+            val params = binding.topPanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.topPanel.padArea.layoutParams = params
         }
@@ -538,7 +538,7 @@ class RemoteFragment : Fragment() {
             val availableHeight = view.measuredHeight
 
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.remotePanel.padArea.layoutParams as ma0
+            val params = binding.remotePanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.remotePanel.padArea.layoutParams = params
         }
@@ -554,7 +554,7 @@ class RemoteFragment : Fragment() {
             val availableWidth = view.measuredWidth - margin
             val availableHeight = view.measuredHeight
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.extraPanel.padArea.layoutParams as ma0
+            val params = binding.extraPanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.extraPanel.padArea.layoutParams = params
         }
@@ -568,7 +568,7 @@ class RemoteFragment : Fragment() {
             val availableHeight = view.measuredHeight
 
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.bottomPanel.padArea.layoutParams as ma0
+            val params = binding.bottomPanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.bottomPanel.padArea.layoutParams = params
         }
@@ -582,7 +582,7 @@ class RemoteFragment : Fragment() {
             val availableHeight = view.measuredHeight
 
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.sidePanel.padArea.layoutParams as ma0
+            val params = binding.sidePanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.sidePanel.padArea.layoutParams = params
         }
@@ -599,7 +599,7 @@ class RemoteFragment : Fragment() {
             val availableHeight = view.measuredHeight
 
             val targetSize = minOf(availableWidth, availableHeight, maxWidth)
-            val params = binding.secondaryPanel.padArea.layoutParams as ma0
+            val params = binding.secondaryPanel.padArea.layoutParams as ConstraintLayout.LayoutParams
             params.width = targetSize
             binding.secondaryPanel.padArea.layoutParams = params
         }
@@ -639,18 +639,19 @@ class RemoteFragment : Fragment() {
     fun updateSegmentSelection() {
         // Selection changes made here are restored from preferences, not by the user
         restoreSelection = false
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
         // The first matching variant wins, and only that panel's segment group is moved; the other
         // groups keep their current position. When no variant matches, the extra panel is used,
         // the same as for variant one.
         when {
-            LaunchState.isVariantOne() -> binding.extraPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantTwo() -> binding.secondaryPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantThree() -> binding.bottomPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantFour() -> binding.remotePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantFive -> binding.topPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantSix -> binding.sidePanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            LaunchState.isVariantSeven -> binding.mainPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
-            else -> binding.extraPanel.segmentGroup.setPosition(PrefStore.instance.getSegmentIndex(), false)
+            LaunchState.isVariantOne() -> binding.extraPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantTwo() -> binding.secondaryPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantThree() -> binding.bottomPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantFour() -> binding.remotePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantFive -> binding.topPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantSix -> binding.sidePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            LaunchState.isVariantSeven -> binding.mainPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            else -> binding.extraPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
         }
 
         // Each call posts its own reset, and the first one to fire sets the flag back to true. If

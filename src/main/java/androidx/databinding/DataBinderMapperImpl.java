@@ -1,0 +1,30 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import solmenia.app.tvremote.R;
+import unnamed.ControlItem;
+import unnamed.RemoteCombineLayoutBinding;
+import unnamed.ToggleItem;
+import unnamed.TvRemoteBinding;
+
+/**
+ * The app's binding classes by layout, for DataBindingUtil.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.fragment_remote:
+                return new RemoteCombineLayoutBinding(view);
+            case R.layout.remote_combine_layout:
+                return new TvRemoteBinding(view);
+            case R.layout.remote_firetv_layout:
+                return new ToggleItem(view);
+            case R.layout.remote_roku_layout:
+                return new ControlItem(view);
+            default:
+                return null;
+        }
+    }
+}

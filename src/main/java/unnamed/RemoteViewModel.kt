@@ -1,0 +1,41 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * State of the remote screen: which brand panel shows, and the Roku input the input key selected
+ * last (index into inputKeys).
+ */
+class RemoteViewModel : ViewModel() {
+    @JvmField val toolsRemoteVisible = MutableLiveData(false)
+    @JvmField val fireTvRemoteVisible = MutableLiveData(false)
+    @JvmField val guideRemoteVisible = MutableLiveData(false)
+    @JvmField val ccRemoteVisible = MutableLiveData(false)
+    @JvmField val rokuRemoteVisible = MutableLiveData(true)
+    @JvmField val helpRemoteVisible = MutableLiveData(false)
+    @JvmField val threeDRemoteVisible = MutableLiveData(false)
+    @JvmField val channelKeysVisible = MutableLiveData(true)
+    @JvmField val topPanelEnabled = MutableLiveData(true)
+    @JvmField val buttonsEnabled = MutableLiveData(true)
+
+    @JvmField var index = 0
+    @JvmField val inputKeys = listOf(InputKey.INPUT_TUNER, InputKey.INPUT_HDMI1, InputKey.INPUT_HDMI2, InputKey.INPUT_HDMI3, InputKey.INPUT_HDMI4, InputKey.INPUT_AV1)
+
+    /** Shows the panel of the connected TV's brand, the Roku panel when none is connected. */
+    fun refreshTasks() {
+        val shown = when {
+            LaunchState.isVariantOne() -> rokuRemoteVisible
+            LaunchState.isVariantTwo() -> fireTvRemoteVisible
+            LaunchState.isVariantThree() -> toolsRemoteVisible
+            LaunchState.isVariantFour() -> threeDRemoteVisible
+            LaunchState.isVariantFive -> helpRemoteVisible
+            LaunchState.isVariantSix -> ccRemoteVisible
+            LaunchState.isVariantSeven -> guideRemoteVisible
+            else -> rokuRemoteVisible
+        }
+        for (panel in listOf(toolsRemoteVisible, fireTvRemoteVisible, guideRemoteVisible, ccRemoteVisible, rokuRemoteVisible, helpRemoteVisible, threeDRemoteVisible)) {
+            panel.value = panel === shown
+        }
+    }
+}
