@@ -57,12 +57,40 @@ public final class AppPreferences {
 
     /** Vizio auth tokens by TV address, kept as one JSON object under "vizio_auth_token". */
     public final Map<String, Object> vizioTokens() {
-        Map<String, Object> tokens = new HashMap<>();
+        return jsonMap("vizio_auth_token");
+    }
+
+    /** Samsung tokens by TV address, kept as one JSON object under "samsung_token". */
+    public final Map<String, Object> samsungTokens() {
+        return jsonMap("samsung_token");
+    }
+
+    private Map<String, Object> jsonMap(String key) {
+        Map<String, Object> values = new HashMap<>();
         try {
-            JSONObject json = new JSONObject(prefs.getString("vizio_auth_token", "{}"));
+            JSONObject json = new JSONObject(prefs.getString(key, "{}"));
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String name = keys.next();
+                values.put(name, json.get(name));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return values;
+    }
+
+    /** Fire TV client tokens by TV address, stored as one JSON object under firetv_connected_token. */
+    public final Map<String, String> getFireTvTokens() {
+        Map<String, String> tokens = new HashMap<>();
+        String json = prefs.getString("firetv_connected_token", null);
+        if (json == null) {
+            return tokens;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                tokens.put(key, json.get(key));
+                tokens.put(key, object.getString(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -12,6 +12,9 @@ public final class StandInTvs {
     public static WebOsTv webOs;
     public static VizioTv vizio;
     public static RokuTv roku;
+    public static FireTv fireTv;
+    public static SamsungTv samsung;
+    public static AndroidTv androidTv;
 
     private StandInTvs() {
     }
@@ -27,6 +30,12 @@ public final class StandInTvs {
         vizio.start();
         roku = new RokuTv("127.0.0.2");
         roku.start();
+        fireTv = new FireTv("127.0.0.3");
+        fireTv.start();
+        samsung = new SamsungTv("127.0.0.6");
+        samsung.start();
+        androidTv = new AndroidTv("127.0.0.7");
+        androidTv.start();
     }
 
     public static synchronized void stopAll() {
@@ -35,6 +44,9 @@ public final class StandInTvs {
         webOs = null;
         vizio = null;
         roku = null;
+        fireTv = null;
+        samsung = null;
+        androidTv = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -14,18 +14,26 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
+import com.google.anymote.RemoteProto
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
 import unnamed.ActivityHost
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.DialogRequest
+import unnamed.FireTvManager
+import unnamed.InputCommand
+import unnamed.KeyAction2
 import unnamed.VizioManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.RokuManager
 import unnamed.SuspendTaskRunner
+import solmenia.app.tvremote.model.SsApp
+import unnamed.RemoteCommand
+import unnamed.SamsungManager
+import unnamed.AndroidTvRemoteConnection
 
 class MainActivity : BaseActivity(), ActivityHost {
     @JvmField var resumed = false
@@ -96,6 +104,47 @@ class MainActivity : BaseActivity(), ActivityHost {
     fun castUrl(channelId: String) {
         val client = RokuManager.client ?: return
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
+    }
+
+    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+        FireTvManager.refreshStaleApps(0)
+        FireTvManager.sendKeyPress(command, action)
+    }
+
+    fun sendLaunchRequest(packageName: String) {
+        FireTvManager.refreshStaleApps(0)
+        val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
+        FireTvManager.launchApp(name, packageName) { opened, label ->
+            if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Sends a Samsung key; showToast also names it on screen. */
+    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
+        SamsungManager.sendKey(command, keyAction)
+        if (showToast) Toast.makeText(this, command.name, Toast.LENGTH_SHORT).show()
+    }
+
+    fun launchSsApp(app: SsApp) {
+        SamsungManager.launchApp(app)
+    }
+
+    /** Android TV: queues the key's down, up or both for the connection's worker; the toast names the key. */
+    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyAction2?, showToast: Boolean) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        if (action != KeyAction2.KEY_UP) remote.sendKeyDown(keyCode)
+        if (action != KeyAction2.KEY_DOWN) remote.sendKeyUp(keyCode)
+        if (showToast && action != KeyAction2.KEY_UP) {
+            Toast.makeText(this, keyCode.name.removePrefix("KEYCODE_").replace('_', ' '), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Android TV: queues an app's link for the connection's worker to launch. */
+    fun queueLaunchApp(link: String) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        synchronized(remote.pendingKeyEvents) {
+            remote.pendingKeyEvents.add(link)
+        }
     }
 
     /** A short buzz for a key press, unless the setting disable_vibrate is on. */
