@@ -97,4 +97,9 @@ public final class AppPreferences {
         }
         return tokens;
     }
+
+    /** The remote screen's mode, kept as type_control: 0 buttons, 1 touchpad. */
+    public final int getSegmentIndex() {
+        return prefs.getInt("type_control", 0);
+    }
 }

@@ -58,15 +58,15 @@ public final class PanelKeyListener implements View.OnClickListener {
                 return;
             case 11:
                 // Samsung Smart Hub app ids of Netflix, YouTube and Prime Video.
-                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("11101200001", "Netflix"));
+                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("11101200001", "Netflix", null, false));
                 EventLogger.logEvent("zz_tap_netflix");
                 return;
             case 12:
-                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("111299001912", "YouTube"));
+                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("111299001912", "YouTube", null, false));
                 EventLogger.logEvent("zz_tap_youtube");
                 return;
             case 13:
-                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("3201512006785", "Prime Video"));
+                if (activityHost != null) ((MainActivity) activityHost).launchSsApp(new SsApp("3201512006785", "Prime Video", null, false));
                 EventLogger.logEvent("zz_tap_primevideo");
                 return;
             case 14:

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import solmenia.app.tvremote.application.RemoteApplication;
-import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
@@ -40,7 +39,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                     // The last argument is true for volume, keyboard, voice and sleep, and false
                     // for select, back and menu. Match that value when adding a key that behaves
                     // like one of these.
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOLUME_UP, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOLUME_UP, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -55,7 +54,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 1: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOLUME_DOWN, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOLUME_DOWN, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -68,7 +67,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 2: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.KEYBOARD, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.KEYBOARD, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -81,7 +80,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 3: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.VOICE, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOICE, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -95,7 +94,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
                     // App buttons ask the host to launch a package rather than sending a key.
-                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.NETFLIX_PACKAGE);
+                    activityHost.sendLaunchRequest(FireTvManager.NETFLIX_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
@@ -108,7 +107,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 5: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.YOUTUBE_PACKAGE);
+                    activityHost.sendLaunchRequest(FireTvManager.YOUTUBE_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
@@ -123,7 +122,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 if (activityHost != null) {
                     // Record and mute send a RemoteKey through sendInputEvent rather than a key
                     // event. Record passes false and mute passes true.
-                    ((MainActivity) activityHost).sendInputEvent(RemoteKey.REC, false);
+                    activityHost.sendInputEvent(RemoteKey.REC, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -138,7 +137,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 7: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.SLEEP, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.SLEEP, KeyAction2.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -151,7 +150,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 8: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendLaunchRequest(FireTvManager.FIREBAT_PACKAGE);
+                    activityHost.sendLaunchRequest(FireTvManager.FIREBAT_PACKAGE);
                 }
 
                 Bundle bundle = new Bundle();
@@ -166,7 +165,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 9: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.SELECT, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.SELECT, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -179,7 +178,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 10: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.BACK, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.BACK, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -192,7 +191,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 11: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendInputEvent(RemoteKey.MUTE, true);
+                    activityHost.sendInputEvent(RemoteKey.MUTE, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -207,7 +206,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 12: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendKeyEvent(InputCommand.MENU, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.MENU, KeyAction2.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();

@@ -106,12 +106,12 @@ class MainActivity : BaseActivity(), ActivityHost {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 
-    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+    override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
         FireTvManager.refreshStaleApps(0)
         FireTvManager.sendKeyPress(command, action)
     }
 
-    fun sendLaunchRequest(packageName: String) {
+    override fun sendLaunchRequest(packageName: String) {
         FireTvManager.refreshStaleApps(0)
         val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
         FireTvManager.launchApp(name, packageName) { opened, label ->
