@@ -1,0 +1,174 @@
+package solmenia.app.tvremote
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.os.Vibrator
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import solmenia.app.tvremote.ui.activity.MainActivity
+import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
+import standin.tv.StandInTvs
+import unnamed.AppPreferences
+import java.util.concurrent.TimeUnit
+
+/** The remote screen (J4), from the launcher, against the stand-in TVs. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteScreenTest {
+    @Before
+    fun startTvs() = StandInTvs.startAll()
+
+    @After
+    fun stopTvs() = StandInTvs.stopAll()
+
+    @Test
+    fun lgPanelSendsKeysHeldVolumeAndMouseInOrder() {
+        val main = connect("[LG] webOS TV")
+        val panel = remote(main).binding.remotePanel
+        assertEquals(View.VISIBLE, panel.root.visibility)
+        assertEquals(View.GONE, remote(main).binding.extraPanel.root.visibility)
+
+        press(panel.touchButton6, 100)
+        panel.keyButton2.performClick()
+        press(panel.touchButton8, 1000)
+        panel.segmentGroup.getChildAt(1).performClick()
+        assertEquals(View.VISIBLE, panel.gestureArea.visibility)
+        touch(panel.gestureArea, MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(panel.gestureArea, MotionEvent.ACTION_MOVE, 120f, 115f)
+        touch(panel.gestureArea, MotionEvent.ACTION_UP, 120f, 115f)
+        touch(panel.gestureArea, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(panel.gestureArea, MotionEvent.ACTION_UP, 50f, 50f)
+
+        val tv = StandInTvs.webOs
+        assertTrue(tv.await("mouse click", 5000))
+        val events = tv.events()
+        val sent = listOf("key UP", "key NUM_1", "volume up", "mouse move 27.0 20.0", "mouse click")
+        assertEquals(sent, events.filter { it in sent })
+        assertEquals("a held volume key steps once", 1, events.count { it == "volume up" })
+    }
+
+    @Test
+    fun touchpadModeIsKeptAfterRestart() {
+        val main = connect("[LG] webOS TV")
+        remote(main).binding.remotePanel.segmentGroup.getChildAt(1).performClick()
+        main.finish()
+        idle()
+
+        val panel = remote(AppLauncher.launch().get() as MainActivity).binding.remotePanel
+        assertEquals(1, panel.segmentGroup.position)
+        assertEquals(View.VISIBLE, panel.gestureArea.visibility)
+    }
+
+    @Test
+    fun withNothingConnectedTheRokuPanelShowsAndAKeyOpensTheDeviceList() {
+        val main = AppLauncher.launch().get() as MainActivity
+        val binding = remote(main).binding
+        assertEquals(View.VISIBLE, binding.extraPanel.root.visibility)
+        assertEquals(View.GONE, binding.remotePanel.root.visibility)
+
+        binding.extraPanel.keyButton3.performClick()
+        idle()
+
+        assertEquals("ListDeviceActivity", shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        assertTrue(StandInTvs.roku.events().none { it.startsWith("key") })
+    }
+
+    @Test
+    fun keysVibrateUnlessVibrationIsOff() {
+        val main = AppLauncher.launch().get() as MainActivity
+        val vibrator = shadowOf(main.getSystemService(Vibrator::class.java))
+        remote(main).binding.extraPanel.keyButton3.performClick()
+        assertTrue(vibrator.isVibrating)
+
+        AppPreferences.instance.putBoolean(true, "disable_vibrate")
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        remote(main).binding.extraPanel.keyButton3.performClick()
+        assertFalse(vibrator.isVibrating)
+    }
+
+    @Test
+    fun holdRepeatStopsOnRelease() {
+        val main = connect("Roku Ultra")
+        val up = remote(main).binding.extraPanel.touchButton4
+        val tv = StandInTvs.roku
+
+        down(up)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(tv.await("keydown Up", 5000))
+        touch(up, MotionEvent.ACTION_UP, 5f, 5f)
+        assertTrue(tv.await("keyup Up", 5000))
+        val held = tv.events().count { it == "keydown Up" }
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        Thread.sleep(500)
+
+        assertTrue("repeated while held", held >= 2)
+        assertEquals("no repeat after release", held, tv.events().count { it == "keydown Up" })
+        assertEquals("keyup Up", tv.events().last { it.startsWith("key") })
+    }
+
+    /** Launches the app, opens the device list from the toolbar and taps the TV named name. */
+    private fun connect(name: String): MainActivity {
+        val main = AppLauncher.launch().get() as MainActivity
+        shadowOf(main).clickMenuItem(R.id.action_connect)
+        val intent = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val list = Robolectric.buildActivity(type, intent).setup().get()
+        val item = waitFor { findText(list.window.decorView, name) }
+        var row: View = item
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitFor { list.isFinishing.takeIf { it } }
+        waitFor { remote(main).binding.extraPanel.root.takeIf { it.visibility == View.GONE } }
+        return main
+    }
+
+    private fun remote(main: MainActivity): RemoteFragment =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun <T> waitFor(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            check()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun down(view: View) = touch(view, MotionEvent.ACTION_DOWN, 5f, 5f)
+
+    private fun press(view: View, millis: Long) {
+        down(view)
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
+        touch(view, MotionEvent.ACTION_UP, 5f, 5f)
+        idle()
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        idle()
+    }
+}
