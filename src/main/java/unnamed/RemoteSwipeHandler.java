@@ -90,7 +90,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 // Only reached while the flag is true, so a flag cleared by a locked swipe is
                 // never restored by these methods. The preference is read after the key is sent,
                 // so a change takes effect from the next swipe.
-                swipeEnabled = LaunchState.isReady();
+                swipeEnabled = ConnectionManager.isReady();
             }
         }
         // Logged on every swipe, including when swipes are disabled or the feature is locked, so
@@ -125,7 +125,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             break;
                     }
                 }
-                swipeEnabled = LaunchState.isReady();
+                swipeEnabled = ConnectionManager.isReady();
             }
         }
         logSwipeEvent("zz_swipe_left");
@@ -158,7 +158,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             break;
                     }
                 }
-                swipeEnabled = LaunchState.isReady();
+                swipeEnabled = ConnectionManager.isReady();
             }
         }
         logSwipeEvent("zz_swipe_right");
@@ -191,7 +191,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             break;
                     }
                 }
-                swipeEnabled = LaunchState.isReady();
+                swipeEnabled = ConnectionManager.isReady();
             }
         }
         logSwipeEvent("zz_swipe_up");

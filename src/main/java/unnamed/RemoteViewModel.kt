@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * State of the remote screen: which brand panel shows, and the Roku input the input key selected
- * last (index into inputKeys).
+ * State of the remote screen: which brand panel shows, the Roku input the input key selected last
+ * (index into inputKeys), and loadingState, raised when a TV has just connected.
  */
 class RemoteViewModel : ViewModel() {
     @JvmField val toolsRemoteVisible = MutableLiveData(false)
@@ -18,6 +18,7 @@ class RemoteViewModel : ViewModel() {
     @JvmField val channelKeysVisible = MutableLiveData(true)
     @JvmField val topPanelEnabled = MutableLiveData(true)
     @JvmField val buttonsEnabled = MutableLiveData(true)
+    @JvmField val loadingState = MutableLiveData<Boolean>()
 
     @JvmField var index = 0
     @JvmField val inputKeys = listOf(InputKey.INPUT_TUNER, InputKey.INPUT_HDMI1, InputKey.INPUT_HDMI2, InputKey.INPUT_HDMI3, InputKey.INPUT_HDMI4, InputKey.INPUT_AV1)
@@ -25,13 +26,13 @@ class RemoteViewModel : ViewModel() {
     /** Shows the panel of the connected TV's brand, the Roku panel when none is connected. */
     fun refreshTasks() {
         val shown = when {
-            LaunchState.isVariantOne() -> rokuRemoteVisible
-            LaunchState.isVariantTwo() -> fireTvRemoteVisible
-            LaunchState.isVariantThree() -> toolsRemoteVisible
-            LaunchState.isVariantFour() -> threeDRemoteVisible
-            LaunchState.isVariantFive -> helpRemoteVisible
-            LaunchState.isVariantSix -> ccRemoteVisible
-            LaunchState.isVariantSeven -> guideRemoteVisible
+            ConnectionManager.isVariantOne() -> rokuRemoteVisible
+            ConnectionManager.isVariantTwo() -> fireTvRemoteVisible
+            ConnectionManager.isVariantThree() -> toolsRemoteVisible
+            ConnectionManager.isVariantFour() -> threeDRemoteVisible
+            ConnectionManager.isVariantFive -> helpRemoteVisible
+            ConnectionManager.isVariantSix -> ccRemoteVisible
+            ConnectionManager.isVariantSeven -> guideRemoteVisible
             else -> rokuRemoteVisible
         }
         for (panel in listOf(toolsRemoteVisible, fireTvRemoteVisible, guideRemoteVisible, ccRemoteVisible, rokuRemoteVisible, helpRemoteVisible, threeDRemoteVisible)) {

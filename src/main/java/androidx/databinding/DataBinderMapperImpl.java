@@ -23,6 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ToggleItem(view);
             case R.layout.remote_roku_layout:
                 return new ControlItem(view);
+            case R.layout.list_device:
+                return new unnamed.ListDeviceBindingImpl(bindingComponent, view);
             default:
                 return null;
         }

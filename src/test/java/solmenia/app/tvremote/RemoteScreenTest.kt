@@ -55,19 +55,22 @@ class RemoteScreenTest {
         val tv = StandInTvs.webOs
         assertTrue(tv.await("mouse click", 5000))
         val events = tv.events()
-        val sent = listOf("key UP", "key NUM_1", "volume up", "mouse move 27.0 20.0", "mouse click")
+        val sent = listOf("key UP", "key NUM_1", "key VOLUME_UP", "mouse move 27.0 20.0", "mouse click")
         assertEquals(sent, events.filter { it in sent })
-        assertEquals("a held volume key steps once", 1, events.count { it == "volume up" })
+        assertEquals("a held volume key steps once", 1, events.count { it == "key VOLUME_UP" })
     }
 
     @Test
-    fun touchpadModeIsKeptAfterRestart() {
-        val main = connect("[LG] webOS TV")
-        remote(main).binding.remotePanel.segmentGroup.getChildAt(1).performClick()
-        main.finish()
-        idle()
+    fun theChosenModeIsKeptAfterRestart() {
+        // A TV with a mouse pad opens the remote in touchpad mode; the user's choice then stays.
+        var main = connect("[LG] webOS TV")
+        remote(main).binding.remotePanel.segmentGroup.getChildAt(0).performClick()
+        main = restart(main)
+        assertEquals(0, remote(main).binding.remotePanel.segmentGroup.position)
+        assertEquals(View.GONE, remote(main).binding.remotePanel.gestureArea.visibility)
 
-        val panel = remote(AppLauncher.launch().get() as MainActivity).binding.remotePanel
+        remote(main).binding.remotePanel.segmentGroup.getChildAt(1).performClick()
+        val panel = remote(restart(main)).binding.remotePanel
         assertEquals(1, panel.segmentGroup.position)
         assertEquals(View.VISIBLE, panel.gestureArea.visibility)
     }
@@ -134,6 +137,12 @@ class RemoteScreenTest {
         waitFor { list.isFinishing.takeIf { it } }
         waitFor { remote(main).binding.extraPanel.root.takeIf { it.visibility == View.GONE } }
         return main
+    }
+
+    private fun restart(main: MainActivity): MainActivity {
+        main.finish()
+        idle()
+        return AppLauncher.launch().get() as MainActivity
     }
 
     private fun remote(main: MainActivity): RemoteFragment =

@@ -1,6 +1,7 @@
 package solmenia.app.tvremote.application
 
 import android.app.Application
+import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class RemoteApplication : Application() {
@@ -8,6 +9,8 @@ class RemoteApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        DiscoveryManager.init(this)
+        DiscoveryManager.getInstance().start()
         instance = this
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
     }
