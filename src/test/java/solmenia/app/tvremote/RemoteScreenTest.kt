@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -23,6 +22,7 @@ import solmenia.app.tvremote.ui.activity.MainActivity
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
 import standin.tv.StandInTvs
 import unnamed.AppPreferences
+import unnamed.ConnectionManager
 import java.util.concurrent.TimeUnit
 
 /** The remote screen (J4), from the launcher, against the stand-in TVs. */
@@ -85,7 +85,7 @@ class RemoteScreenTest {
         binding.extraPanel.keyButton3.performClick()
         idle()
 
-        assertEquals("ListDeviceActivity", shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("solmenia.app.tvremote.ui.activity.device.ListDeviceActivity", shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
         assertTrue(StandInTvs.roku.events().none { it.startsWith("key") })
     }
 
@@ -126,16 +126,19 @@ class RemoteScreenTest {
     private fun connect(name: String): MainActivity {
         val main = AppLauncher.launch().get() as MainActivity
         shadowOf(main).clickMenuItem(R.id.action_connect)
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        val list = Robolectric.buildActivity(type, intent).setup().get()
-        val item = waitFor { findText(list.window.decorView, name) }
-        var row: View = item
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.device_recycler)!!
+        val row = waitFor {
+            recycler.measure(0, 0)
+            recycler.layout(0, 0, 1080, 1920)
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.device_name)!!.text == name }
+        }
         row.performClick()
-        waitFor { list.isFinishing.takeIf { it } }
-        waitFor { remote(main).binding.extraPanel.root.takeIf { it.visibility == View.GONE } }
+        waitFor { ConnectionManager.device }
+        idle()
         return main
     }
 
@@ -147,12 +150,6 @@ class RemoteScreenTest {
 
     private fun remote(main: MainActivity): RemoteFragment =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun <T> waitFor(check: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000

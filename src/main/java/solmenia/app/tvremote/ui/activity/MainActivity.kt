@@ -34,7 +34,6 @@ import solmenia.app.tvremote.model.SsApp
 import unnamed.RemoteCommand
 import unnamed.SamsungManager
 import unnamed.AndroidTvRemoteConnection
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.connectsdk.service.capability.KeyControl
 import com.connectsdk.service.capability.Launcher
