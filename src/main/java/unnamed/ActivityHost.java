@@ -7,4 +7,6 @@ public interface ActivityHost {
     void startMirroring();
 
     void openDeviceList();
+
+    void sendInputEvent(RemoteKey key, boolean free);
 }

@@ -3,7 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import solmenia.app.tvremote.application.RemoteApplication;
+
+import java.util.Map;
 
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
@@ -46,5 +51,10 @@ public final class AppPreferences {
             return prefs.getBoolean(key, false);
         }
         return prefs.getString(key, null);
+    }
+
+    /** Sony client ids by TV address (SonyManager.update writes them). */
+    public final Map<String, String> sonySessions() {
+        return new Gson().fromJson(prefs.getString("sony_sessions", "{}"), new TypeToken<Map<String, String>>() {}.getType());
     }
 }

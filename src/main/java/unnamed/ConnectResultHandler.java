@@ -65,33 +65,33 @@ public final class ConnectResultHandler implements Callback2 {
                     // the cut keeps them whole.
                     String eventName = "zz_sony_old_session_connected".substring(0, Math.min(40, 29));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     // A missing analytics instance ends in an exception before any event is
                     // logged.
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(eventName, bundle);
-                } else if (error != null && Checks.areEqual(error.getMessage(), "1002")) {
+                } else if (error != null && kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "1002")) {
                     pinCallback.invoke(Boolean.FALSE, error);
                 } else {
                     // Any other failure passes null for this device key before the PIN prompt is
                     // offered.
-                    StreamingLinks.update(deviceKey, null);
+                    SonyManager.update(deviceKey, null);
                     Bundle bundle = new Bundle();
                     String eventName = "zz_sony_show_input_pin".substring(0, Math.min(40, 22));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(eventName, bundle);
                     ListDeviceActivity listDeviceActivity = this.activity;
                     Dialogs.showChoiceDialog(listDeviceActivity, listDeviceActivity.getString(2131951753), listDeviceActivity.getString(2131951751), listDeviceActivity.getString(2131952081), listDeviceActivity.getString(2131951738), listDeviceActivity.getString(2131951685), new CredentialResultHandler(11, deviceKey, pinCallback), new PinActionListener(pinCallback, 0), new PinActionListener(pinCallback, 1));
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

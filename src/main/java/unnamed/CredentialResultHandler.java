@@ -258,15 +258,15 @@ public final class CredentialResultHandler implements ResultCallback {
             }
             case 11: {
                 String device = (String) t;
-                SonyPinListener listener = (SonyPinListener) object3;
+                PinCallback listener = (PinCallback) object3;
                 String pin = (String) object;
                 Bundle bundle = new Bundle();
                 // The name has 24 characters, so the cap of 40 leaves it whole.
                 String event = "zz_sony_submit_input_pin".substring(0, Math.min(40, 24));
-                FirebaseAnalytics analytics = AnalyticsManager.getInstance().firebaseAnalytics;
+                FirebaseAnalytics analytics = solmenia.app.tvremote.application.RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(event, bundle);
                 // A new main-dispatcher scope is created on each submission.
-                CoroutineLauncher.launch(CoroutineHelpers.createScope(MainDispatchers.main), null, null, new SonyPinSubmitTask(pin, device, listener, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SonyConnectBlock(pin, device, listener, null));
                 return unit2;
             }
             // Cases 12 and 13, and any other id through default, need a MediatorLiveData payload.

@@ -32,8 +32,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // BACK is the fallback key used by case 27 and the default branch. Case 0 overwrites it
         // with KEY2, but only within that case.
-        ButtonType buttonType = ButtonType.BACK;
-        ButtonType buttonType2;
+        RemoteKey buttonType = RemoteKey.BACK;
+        RemoteKey buttonType2;
         RemoteFragment fragment;
         MainListener mainListener;
         switch (this.actionId) {
@@ -45,7 +45,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 // ClassCastException on these buttons. The dispatchInputAction cases take the
                 // MainListener directly.
                 if (mainListener != null) {
-                    buttonType = ButtonType.KEY2;
+                    buttonType = RemoteKey.KEY2;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key2");
@@ -108,7 +108,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY3;
+                    buttonType2 = RemoteKey.KEY3;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key3");
@@ -166,7 +166,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY4;
+                    buttonType2 = RemoteKey.KEY4;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key4");
@@ -175,7 +175,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY5;
+                    buttonType2 = RemoteKey.KEY5;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key5");
@@ -184,7 +184,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY6;
+                    buttonType2 = RemoteKey.KEY6;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key6");
@@ -193,7 +193,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY7;
+                    buttonType2 = RemoteKey.KEY7;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key7");
@@ -202,7 +202,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY8;
+                    buttonType2 = RemoteKey.KEY8;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key8");
@@ -211,7 +211,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.KEY9;
+                    buttonType2 = RemoteKey.KEY9;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_key9");
@@ -220,7 +220,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.OPTIONS;
+                    buttonType2 = RemoteKey.OPTIONS;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_options");
@@ -229,7 +229,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.DOT;
+                    buttonType2 = RemoteKey.DOT;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_dot");
@@ -238,7 +238,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.CC;
+                    buttonType2 = RemoteKey.CC;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_cc");
@@ -246,9 +246,9 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 23:
                 MainListener activityHost4 = this.fragment.listener;
                 if (activityHost4 != null) {
-                    // The launch link is read from StreamingLinks at tap time, so a change to that
+                    // The launch link is read from SonyManager at tap time, so a change to that
                     // field takes effect on the next tap.
-                    String str = StreamingLinks.netflixUrl;
+                    String str = SonyManager.netflixUrl;
                     ((MainActivity) activityHost4).sendToIpAddress(str);
                 }
                 logTap("zz_tap_netflix");
@@ -256,7 +256,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 24:
                 MainListener activityHost5 = this.fragment.listener;
                 if (activityHost5 != null) {
-                    String str = StreamingLinks.youtubeUrl;
+                    String str = SonyManager.youtubeUrl;
                     ((MainActivity) activityHost5).sendToIpAddress(str);
                 }
                 logTap("zz_tap_youtube");
@@ -264,7 +264,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 25:
                 MainListener activityHost6 = this.fragment.listener;
                 if (activityHost6 != null) {
-                    String str = StreamingLinks.primeVideoUrl;
+                    String str = SonyManager.primeVideoUrl;
                     ((MainActivity) activityHost6).sendToIpAddress(str);
                 }
                 logTap("zz_tap_primevideo");
@@ -273,7 +273,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.ENTER;
+                    buttonType2 = RemoteKey.ENTER;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_enter");
@@ -290,7 +290,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = ButtonType.EXIT;
+                    buttonType2 = RemoteKey.EXIT;
                     ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
                 }
                 logTap("zz_tap_exit");

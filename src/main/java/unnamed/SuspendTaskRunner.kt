@@ -597,7 +597,7 @@ class SuspendTaskRunner(
         val callback = extra as (Any?) -> Unit
         try {
             var response: Response<String?>? = null
-            val client = FireTvManager.client
+            val client = SonyManager.controller
             if (client != null) {
                 val host = primary as String
                 val authKey = secondary as String
@@ -609,18 +609,18 @@ class SuspendTaskRunner(
                 // or a parse error, reports an empty list.
                 if (response.code() == 200 && body != null) {
                     val uriData = Gson().fromJson(body, SonyAppsData::class.java)
-                    FireTvManager.apps = uriData.getApps().toList()
-                    for (app: SonyApp in FireTvManager.apps) {
+                    SonyManager.apps = uriData.getApps().toList()
+                    for (app: SonyApp in SonyManager.apps) {
                         // Titles are compared in lowercase with Locale.ROOT. If several apps share
                         // a title, the last one in the list sets the URI.
                         val lower = app.getTitle().lowercase(Locale.ROOT)
                         when {
-                            lower == "netflix" -> FireTvManager.NETFLIX_PACKAGE = app.getUri()
-                            app.getTitle().lowercase(Locale.ROOT) == "youtube" -> FireTvManager.YOUTUBE_PACKAGE = app.getUri()
-                            app.getTitle().lowercase(Locale.ROOT) == "prime video" -> FireTvManager.FIREBAT_PACKAGE = app.getUri()
+                            lower == "netflix" -> SonyManager.netflixUrl = app.getUri()
+                            app.getTitle().lowercase(Locale.ROOT) == "youtube" -> SonyManager.youtubeUrl = app.getUri()
+                            app.getTitle().lowercase(Locale.ROOT) == "prime video" -> SonyManager.primeVideoUrl = app.getUri()
                         }
                     }
-                    callback(FireTvManager.apps)
+                    callback(SonyManager.apps)
                     return Unit
                 }
                 callback(emptyList<Any?>())

@@ -10,6 +10,7 @@ import java.io.IOException;
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
     public static WebOsTv webOs;
+    public static SonyTv sony;
 
     private StandInTvs() {
     }
@@ -21,12 +22,15 @@ public final class StandInTvs {
         System.setProperty(SSDP_ADDRESS_PROPERTY, "127.0.0.1:" + port);
         webOs = new WebOsTv("127.0.0.8");
         webOs.start();
+        sony = new SonyTv("127.0.0.4");
+        sony.start();
     }
 
     public static synchronized void stopAll() {
         StandInTv.shutdown();
         System.clearProperty(SSDP_ADDRESS_PROPERTY);
         webOs = null;
+        sony = null;
     }
 
     public static void main(String[] args) throws Exception {

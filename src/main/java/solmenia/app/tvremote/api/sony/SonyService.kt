@@ -20,7 +20,7 @@ interface SonyService {
      * getApps, launchApp and sendText share this endpoint, so only the body tells them apart.
      */
     @POST("sony/appControl")
-    suspend fun getApps(@HeaderMap headers: Map<String, String>, @Body body: String): Response<String>
+    suspend fun getApps(@HeaderMap headers: Map<String, String>, @Body body: String): Response<String?>
 
     @POST("sony/IRCC")
     suspend fun sendCommand(@HeaderMap headers: Map<String, String>, @Body body: String): Response<String>

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import solmenia.app.tvremote.R
 import unnamed.BaseActivity
+import unnamed.RemoteKey
+import unnamed.SonyManager
 
 class MainActivity : BaseActivity() {
     @JvmField var resumed = false
@@ -44,4 +46,14 @@ class MainActivity : BaseActivity() {
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
     }
+
+    /** Sends a Sony key as IRCC (callers pass free = true for power and mute only). */
+    fun sendKeyPressed(key: RemoteKey, free: Boolean) = SonyManager.sendKey(key)
+
+    fun sendInputEvent(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    fun sendRemoteKey(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    /** Opens the Sony app at uri. */
+    fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
 }
