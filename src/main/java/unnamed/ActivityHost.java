@@ -11,4 +11,6 @@ public interface ActivityHost {
     void sendKeyEvent(InputCommand command, KeyAction2 action, boolean limited);
 
     void sendLaunchRequest(String packageName);
+
+    void sendInputEvent(RemoteKey key, boolean free);
 }

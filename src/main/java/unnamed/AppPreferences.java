@@ -12,6 +12,8 @@ import java.util.Map;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
+import java.util.Map;
+
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
  * the single instance on first use with kind 21.
@@ -63,6 +65,11 @@ public final class AppPreferences {
     /** Samsung tokens by TV address, kept as one JSON object under "samsung_token". */
     public final Map<String, Object> samsungTokens() {
         return jsonMap("samsung_token");
+    }
+
+    /** Sony session cookies by TV address, kept as one JSON object under "sony_sessions". */
+    public final Map<String, Object> sonySessions() {
+        return jsonMap("sony_sessions");
     }
 
     private Map<String, Object> jsonMap(String key) {

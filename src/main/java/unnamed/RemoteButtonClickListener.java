@@ -247,9 +247,9 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 23:
                 ActivityHost activityHost4 = this.fragment.listener;
                 if (activityHost4 != null) {
-                    // The launch link is read from StreamingLinks at tap time, so a change to that
+                    // The launch link is read from SonyManager at tap time, so a change to that
                     // field takes effect on the next tap.
-                    String str = StreamingLinks.netflixUrl;
+                    String str = SonyManager.netflixUrl;
                     ((MainActivity) activityHost4).sendToIpAddress(str);
                 }
                 logTap("zz_tap_netflix");
@@ -257,7 +257,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 24:
                 ActivityHost activityHost5 = this.fragment.listener;
                 if (activityHost5 != null) {
-                    String str = StreamingLinks.youtubeUrl;
+                    String str = SonyManager.youtubeUrl;
                     ((MainActivity) activityHost5).sendToIpAddress(str);
                 }
                 logTap("zz_tap_youtube");
@@ -265,7 +265,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 25:
                 ActivityHost activityHost6 = this.fragment.listener;
                 if (activityHost6 != null) {
-                    String str = StreamingLinks.primeVideoUrl;
+                    String str = SonyManager.primeVideoUrl;
                     ((MainActivity) activityHost6).sendToIpAddress(str);
                 }
                 logTap("zz_tap_primevideo");

@@ -54,11 +54,13 @@ import unnamed.KeyAction2
 import unnamed.MainActivityTask
 import unnamed.PolicyChecker
 import unnamed.RemoteCommand
+import unnamed.RemoteKey
 import unnamed.RemoteKey2
 import unnamed.RemoteViewModel
 import unnamed.RokuManager
 import unnamed.SamsungManager
 import unnamed.SessionState
+import unnamed.SonyManager
 import unnamed.SuspendTaskRunner
 import unnamed.TaskRunnable
 import unnamed.VizioManager
@@ -216,6 +218,16 @@ class MainActivity : BaseActivity(), ActivityHost {
             if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Sends a Sony key as IRCC (callers pass free = true for power and mute only). */
+    fun sendKeyPressed(key: RemoteKey, free: Boolean) = SonyManager.sendKey(key)
+
+    override fun sendInputEvent(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    fun sendRemoteKey(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    /** Opens the Sony app at uri. */
+    fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
 
     /** Sends a Samsung key; showToast also names it on screen. */
     fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
