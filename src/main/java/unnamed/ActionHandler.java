@@ -33,10 +33,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import retrofit2.Response;
+import kotlin.jvm.functions.Function1;
 
 /* Shared callback: mode selects which small action invoke runs on sParams and its argument. */
 
-public final class ActionHandler implements ResultCallback {
+public final class ActionHandler implements Function1 {
     public final Object sParams;
     public final int mode;
 
@@ -143,10 +144,10 @@ public final class ActionHandler implements ResultCallback {
                 if (channelList != null && !channelList.isEmpty())
                     for (Object n : channelList)
                         if (Checks.areEqual(((RokuChannel) n).getId(), "734963")) {
-                            ((ResultCallback) sParams).invoke(Boolean.TRUE);
+                            ((Function1) sParams).invoke(Boolean.TRUE);
                             return Unit.INSTANCE;
                         }
-                ((ResultCallback) sParams).invoke(Boolean.FALSE);
+                ((Function1) sParams).invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 18:
                 ScreenMirrorFragment mirrorFragment = (ScreenMirrorFragment) sParams;

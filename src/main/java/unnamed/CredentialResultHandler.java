@@ -10,12 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.ui.activity.MainActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type whose meaning is picked by caseId. Payload and context are cast differently in
  * each case, so they must match the case chosen at construction or a ClassCastException follows.
  */
-public final class CredentialResultHandler implements ResultCallback {
+public final class CredentialResultHandler implements Function1 {
     public final int caseId;
     public final Object payload;
     public final Object context;

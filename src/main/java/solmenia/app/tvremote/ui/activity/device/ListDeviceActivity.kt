@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import unnamed.AndroidTvConnectTask
-import unnamed.AndroidTvRemote
+import unnamed.AndroidTvRemoteConnection
 import solmenia.app.tvremote.application.RemoteApplication
 import unnamed.AppPreferences
 import unnamed.BackgroundBlock
@@ -123,18 +123,18 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             port = deviceDescription.port
         }
         val isAtv2 = RemoteHelpers.trackAndroidTv2Device(connectableDevice)
-        val remote = AndroidTvRemote.getInstance()
+        val remote = AndroidTvRemoteConnection.getInstance()
         val ipAddress = connectableDevice.ipAddress
-        remote.context = this
+        remote.activity = this
         remote.host = ipAddress
         // 6465 is the pairing port; commands go to 6466
         val remotePort = if (port == 6465) 6466 else port
         remote.port = remotePort
-        remote.keyPrefix = if (isAtv2) "zz_androidtv2_" else "zz_androidtv_"
-        remote.networkThread = HandlerThread("AndroidTVRemote.Network").also { it.start() }
-        remote.networkHandler = Handler(remote.networkThread.looper)
+        remote.eventPrefix = if (isAtv2) "zz_androidtv2_" else "zz_androidtv_"
+        remote.handlerThread = HandlerThread("AndroidTVRemote.Network").also { it.start() }
+        remote.handler = Handler(remote.handlerThread.looper)
         AndroidTvConnectTask(remote).execute(this)
-        AndroidTvRemote.getInstance().listener = RemoteStateCallback(16, this, connectableDevice)
+        AndroidTvRemoteConnection.getInstance().deviceCallbacks = RemoteStateCallback(16, this, connectableDevice)
     }
 
     fun connectDevice(connectableDevice: ConnectableDevice, retryCount: Int) {
