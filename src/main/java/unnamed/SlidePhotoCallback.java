@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import solmenia.app.tvremote.ui.activity.slidephoto.SlidePhotoActivity;
 
 /**
  * Behavior depends on mode. 0 posts a slide runnable when the argument is true. 1 sets or clears
  * window flag 128, FLAG_KEEP_SCREEN_ON. Any other mode advances the slide show.
  */
-public final class SlidePhotoCallback implements ChannelCallback {
+public final class SlidePhotoCallback implements Function1<Object, Unit> {
     public final int mode;
 
     public final SlidePhotoActivity activity;
@@ -17,10 +20,10 @@ public final class SlidePhotoCallback implements ChannelCallback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int hours;
         int i = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SlidePhotoActivity slidePhotoActivity = this.activity;
         Boolean bool = (Boolean) obj;
         switch (i) {
@@ -49,10 +52,10 @@ public final class SlidePhotoCallback implements ChannelCallback {
                         // The pager moves before showNext(), so the target page is computed from
                         // the old index: index 3 with a next slide goes to 4, and with no next
                         // slide it wraps to 0.
-                        slideBinding.pager.moveTo(slidePhotoActivity.getSlideShow().hasNext() ? slidePhotoActivity.getSlideShow().currentIndex + 1 : 0, true);
+                        slideBinding.viewPager.setCurrentItem(slidePhotoActivity.getSlideShow().hasNext() ? slidePhotoActivity.getSlideShow().currentIndex + 1 : 0, true);
                         slidePhotoActivity.getSlideShow().showNext();
                     } else {
-                        CompatSupport.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

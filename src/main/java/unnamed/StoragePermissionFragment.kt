@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 open class StoragePermissionFragment : Fragment() {
 
-    lateinit var resultStoragePermissionCallback: ResultCallback
+    lateinit var storagePermissionCallback: (Any) -> Unit
     var pendingPermissions: Array<String>? = null
     val TAG = "BaseFragment"
     /**
@@ -14,9 +14,9 @@ open class StoragePermissionFragment : Fragment() {
      * Result API requires before the fragment is created.
      */
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        // resultStoragePermissionCallback must be assigned before launching, or this access
+        // storagePermissionCallback must be assigned before launching, or this access
         // throws.
-        resultStoragePermissionCallback.invoke(it)
+        storagePermissionCallback.invoke(it)
     }
 
     fun launchPermissionRequest(permissions: Array<String>) {

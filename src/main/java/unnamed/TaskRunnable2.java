@@ -329,24 +329,24 @@ public final class TaskRunnable2 implements Runnable {
             case 8: {
                 // mediaControl is read fresh before each use, so a value cleared between calls is
                 // skipped.
-                MediaProgressPoller poller = (MediaProgressPoller) target;
-                MediaControl mediaControl = LaunchState.mediaControl;
+                CastControlViewModel poller = (CastControlViewModel) target;
+                MediaControl mediaControl = ConnectionManager.mediaControl;
                 if (mediaControl != null) {
                     mediaControl.getPosition(poller.positionListener);
                 }
                 // A negative duration means it is still unknown, so it is requested again on every
                 // poll until set.
                 if (poller.duration < 0) {
-                    MediaControl mediaControl2 = LaunchState.mediaControl;
+                    MediaControl mediaControl2 = ConnectionManager.mediaControl;
                     if (mediaControl2 != null) {
                         mediaControl2.getDuration(poller.durationListener);
                     }
                 }
-                MediaControl mediaControl3 = LaunchState.mediaControl;
+                MediaControl mediaControl3 = ConnectionManager.mediaControl;
                 // The play-state subscription is made at most once per poller.
-                if (mediaControl3 != null && !poller.playStateSubscribed) {
+                if (mediaControl3 != null && !poller.isPlayStateSubscribed) {
                     mediaControl3.subscribePlayState(poller.playStateListener);
-                    poller.playStateSubscribed = true;
+                    poller.isPlayStateSubscribed = true;
                 }
                 // The poller re-schedules itself only while polling is on.
                 if (poller.polling) {

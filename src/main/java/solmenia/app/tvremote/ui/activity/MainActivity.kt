@@ -6,6 +6,9 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
 import unnamed.BaseActivity
@@ -25,6 +28,7 @@ class MainActivity : BaseActivity() {
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
     @JvmField var upgradeMenuItem: MenuItem? = null
+    lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,13 +37,25 @@ class MainActivity : BaseActivity() {
         setToolbarTitle(getString(R.string.not_connected))
         rootLayout = findViewById(R.id.root_layout)
         bannerContainer = rootLayout
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.setGraph(R.xml.nav_graph)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.activity_main, menu)
+        menuInflater.inflate(R.menu.navigation, menu)
         connectMenuItem = menu.findItem(R.id.action_connect)
         upgradeMenuItem = menu.findItem(R.id.action_upgrade)
         return true
+    }
+
+    /** The navigation items open their screens. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (navController.graph.findNode(item.itemId) != null) {
+            navController.navigate(item.itemId, null, NavOptions.Builder().setLaunchSingleTop(true).build())
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onResume() {
@@ -86,5 +102,10 @@ class MainActivity : BaseActivity() {
         FireTvManager.launchApp(name, packageName) { opened, label ->
             if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    companion object {
+        /** The photos the slideshow pages through, filled by a photo tap. */
+        @JvmField val mediaList = ArrayList<String>()
     }
 }

@@ -8,11 +8,11 @@ import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.ui.activity.MainActivity
 import unnamed.AdManager
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.BaseActivity
 import unnamed.BillingClientLifecycle
-import unnamed.DataBindingUtil
-import unnamed.ObserverWrapper
+import androidx.databinding.DataBindingUtil
+import unnamed.ResultObserver
 import unnamed.PageChangeListener
 import unnamed.SlidePhotoAdapter
 import unnamed.SlidePhotoBinding
@@ -32,7 +32,7 @@ class SlidePhotoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_slide_photo)
-        container = binding.container
+        bannerContainer = binding.container
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         billingClientLifecycle = (application as RemoteApplication).billingClientLifecycle
@@ -47,8 +47,8 @@ class SlidePhotoActivity : BaseActivity() {
         // Must be set before setCurrentItem below, which reads it back from the view model.
         viewModel.position = position
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.n()
-        supportActionBar?.m(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         runOnUiThread(SlidePhotoRunnable(this, 1))
         val adapter = SlidePhotoAdapter(viewModel._mediaList)
         binding.viewPager.adapter = adapter
@@ -62,12 +62,14 @@ class SlidePhotoActivity : BaseActivity() {
         binding.btnRotate.setOnClickListener(SlidePhotoClickListener(this, 1))
         binding.btnShare.setOnClickListener(SlidePhotoClickListener(this, 2))
         binding.viewBlocker.setOnTouchListener(TouchBlocker(1))
-        viewModel.animationOut.observe(this, ObserverWrapper(SlidePhotoCallback(this, 1), 4))
-        viewModel.finish.observe(this, ObserverWrapper(SlidePhotoCallback(this, 2), 4))
-        billingClientLifecycle.purchaseUpdateEvent.observe(this, ObserverWrapper(SlidePhotoCallback(this, 0), 4))
+        viewModel.animationOut.observe(this, ResultObserver(SlidePhotoCallback(this, 1), 4))
+        viewModel.finish.observe(this, ResultObserver(SlidePhotoCallback(this, 2), 4))
+        billingClientLifecycle.purchaseUpdateEvent.observe(this, ResultObserver(SlidePhotoCallback(this, 0), 4))
         viewModel.animateIn()
         AdManager.instance?.showInterstitial(this, false, null)
     }
+
+    fun getSlideShow() = viewModel
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_slide_photo, menu)
@@ -78,7 +80,7 @@ class SlidePhotoActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> super.onBackPressed()
             R.id.action_clear_cache -> {
-                AppPrefs.clearCache()
+                ConnectionManager.clearCache()
                 // The cache is cleared first, then the screen closes the same way as the home
                 // button.
                 super.onBackPressed()
@@ -90,12 +92,12 @@ class SlidePhotoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        updateBanner()
         // Reset only after refreshState has run for this resume.
-        RemoteApplication.instance.resumeFlag = false
+        RemoteApplication.instance.skipResumeAd = false
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

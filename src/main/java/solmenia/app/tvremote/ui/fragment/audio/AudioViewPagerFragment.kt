@@ -11,16 +11,16 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.AudioPagerAdapter
-import unnamed.AudioViewModel
+import unnamed.AudioViewPagerViewModel
 import unnamed.AudioViewPagerBinding
 import unnamed.ConnectionStateEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentListener
 import unnamed.PageChangeListener
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class AudioViewPagerFragment : Fragment() {
-    private val viewModel: AudioViewModel by viewModels()
+    private val viewModel: AudioViewPagerViewModel by viewModels()
     private var listener: ActivityHost? = null
     private lateinit var binding: AudioViewPagerBinding
     override fun onAttach(context: Context) {

@@ -11,29 +11,28 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSender
+import unnamed.RokuManager
 import unnamed.ActivityHost
-import unnamed.AppPrefs
+import unnamed.ConnectionManager
 import unnamed.ConnectionStateEvent
-import unnamed.ContextCompat
-import unnamed.EventBus
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import unnamed.RokuSession
-import unnamed.SocketConnection
 import unnamed.SongAdapter
 import unnamed.SongsBinding
 import unnamed.SongsCallback
-import unnamed.SongsObserver
+import unnamed.ResultObserver
 import unnamed.SongsViewModel
 import unnamed.StoragePermissionFragment
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class SongsFragment : StoragePermissionFragment() {
     private var listener: ActivityHost? = null
-    private val viewModel: SongsViewModel by viewModels()
+    val viewModel: SongsViewModel by viewModels()
     private lateinit var binding: SongsBinding
-    private lateinit var songAdapter: SongAdapter
-    private var albumId: Long = -1
-    private var artistId: Long = -1
+    lateinit var songAdapter: SongAdapter
+    @JvmField var albumId: Long = -1
+    @JvmField var artistId: Long = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,12 +57,12 @@ class SongsFragment : StoragePermissionFragment() {
         if (context != null) {
             songAdapter = SongAdapter(SongsCallback(this, 3))
 
-            val layoutManager = LinearLayoutManager()
+            val layoutManager = LinearLayoutManager(context)
             binding.rvSongs.layoutManager = layoutManager
             binding.rvSongs.adapter = songAdapter
         }
 
-        viewModel.songs.observe(viewLifecycleOwner, SongsObserver(SongsCallback(this, 2), 10))
+        viewModel.songs.observe(viewLifecycleOwner, ResultObserver(SongsCallback(this, 2), 10))
 
         val context = context
         if (context != null) {
@@ -85,19 +84,19 @@ class SongsFragment : StoragePermissionFragment() {
 
         // Only sent while connected. A later ConnectionStateEvent repeats the request once the
         // connection is up.
-        if (AppPrefs.isConnected) ActionSender.sendRequest(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) RokuManager.requestState(SongsCallback(this, 1))
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
-        if (AppPrefs.isConnected) {
+        if (ConnectionManager.isConnected()) {
             // Ask the connected TV which app is currently active
-            val session: RokuSession? = ActionSender.session
+            val session: RokuSession? = RokuManager.session
             // Nothing is sent when there is no session. The connection must be a SocketConnection
             // or null, because any other type makes this cast throw.
             if (session != null) {
-                val connection = session.connection as SocketConnection?
+                val connection = session.socket
                 connection?.send("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")
             }
         }
@@ -111,7 +110,7 @@ class SongsFragment : StoragePermissionFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
-        if (AppPrefs.isConnected) ActionSender.sendRequest(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) RokuManager.requestState(SongsCallback(this, 1))
     }
 
     override fun onStart() {

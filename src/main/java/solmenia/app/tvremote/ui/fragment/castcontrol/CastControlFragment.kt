@@ -12,7 +12,7 @@ import unnamed.CastControlBinding
 import unnamed.CastControlClickListener
 import unnamed.CastControlSeekBarListener
 import unnamed.CastControlViewModel
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 
 class CastControlFragment : Fragment() {
 
@@ -21,7 +21,7 @@ class CastControlFragment : Fragment() {
 	 * changes. Lazy because requireContext() throws before the fragment is attached; first use is
 	 * in onCreateView.
 	 */
-	private val viewModel: CastControlViewModel by lazy { CastControlViewModel(requireContext()) }
+	val viewModel: CastControlViewModel by lazy { CastControlViewModel(requireContext()) }
 
 	private lateinit var binding: CastControlBinding
 
@@ -41,20 +41,20 @@ class CastControlFragment : Fragment() {
 		val playStateListener = viewModel.playStateListener
 		val volumeListener = viewModel.volumeListener
 		// Use the cached volume when known, otherwise ask the device for it
-		val volume = LaunchState.volume
+		val volume = ConnectionManager.volume
 		if (volume == null) {
-			LaunchState.device?.getCapability(VolumeControl::class.java)?.getVolume(volumeListener)
+			ConnectionManager.device?.getCapability(VolumeControl::class.java)?.getVolume(volumeListener)
 		} else {
 			viewModel.volume.value = volume
 		}
 		// Subscribes whether or not a cached volume was used, so later volume changes still reach
 		// volumeListener.
-		LaunchState.device?.getCapability(VolumeControl::class.java)?.subscribeVolume(volumeListener)
-		LaunchState.mediaControl?.getDuration(viewModel.durationListener)
-		LaunchState.mediaControl?.getPlayState(playStateListener)
+		ConnectionManager.device?.getCapability(VolumeControl::class.java)?.subscribeVolume(volumeListener)
+		ConnectionManager.mediaControl?.getDuration(viewModel.durationListener)
+		ConnectionManager.mediaControl?.getPlayState(playStateListener)
 		// The flag is set only when mediaControl exists, so it records whether a play-state
 		// subscription was actually made.
-		LaunchState.mediaControl?.let {
+		ConnectionManager.mediaControl?.let {
 			it.subscribePlayState(playStateListener)
 			viewModel.isPlayStateSubscribed = true
 		}

@@ -9,27 +9,27 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSender
+import unnamed.RokuManager
 import unnamed.ActivityHost
 import unnamed.AdConfig
 import unnamed.AdManager
-import unnamed.AppContainer
+import solmenia.app.tvremote.application.RemoteApplication
 import unnamed.BillingClientLifecycle
 import unnamed.CastsBinding
 import unnamed.CastsCallback
 import unnamed.CastsClickListener
 import unnamed.CastsViewModel
 import unnamed.ConnectionStateEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.IapStatus
-import unnamed.LaunchState
-import unnamed.Subscribe
+import unnamed.ConnectionManager
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewClickListener
 
 class CastsFragment : Fragment() {
-	private val viewModel: CastsViewModel by lazy { ViewModelProvider(this).get(CastsViewModel::class.java) }
+	val viewModel: CastsViewModel by lazy { ViewModelProvider(this).get(CastsViewModel::class.java) }
 
-	private lateinit var binding: CastsBinding
+	lateinit var binding: CastsBinding
 	private var listener: ActivityHost? = null
 	private lateinit var billingClientLifecycle: BillingClientLifecycle
 
@@ -44,7 +44,7 @@ class CastsFragment : Fragment() {
 		binding = CastsBinding.inflate(inflater, container, false)
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = viewLifecycleOwner
-		val services = AppContainer.services()
+		val services = RemoteApplication.instance
 		billingClientLifecycle = services.billingClientLifecycle
 		viewModel.updateKeyState()
 
@@ -75,12 +75,12 @@ class CastsFragment : Fragment() {
 		binding.btnControl.setOnClickListener(CastsClickListener(this, 5))
 		binding.btnQuickConnect.setOnClickListener(ViewClickListener())
 		// Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-		billingClientLifecycle.billing.observe(viewLifecycleOwner, Observer(CastsCallback(this, 1)))
+		billingClientLifecycle.purchaseUpdateEvent.observe(viewLifecycleOwner, Observer(CastsCallback(this, 1)))
 
 		// Handles a connection that already exists. Later connection changes arrive through
 		// onEvent.
-		if (LaunchState.isConnected()) {
-			ActionSender.dispatch(CastsCallback(this, 0))
+		if (ConnectionManager.isConnected()) {
+			RokuManager.requestState(CastsCallback(this, 0))
 		}
 		return binding.root
 	}
@@ -97,8 +97,8 @@ class CastsFragment : Fragment() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: ConnectionStateEvent) {
 		viewModel.updateKeyState()
-		if (LaunchState.isConnected()) {
-			ActionSender.dispatch(CastsCallback(this, 0))
+		if (ConnectionManager.isConnected()) {
+			RokuManager.requestState(CastsCallback(this, 0))
 		}
 	}
 
@@ -107,14 +107,14 @@ class CastsFragment : Fragment() {
 		// Either flag suppresses the resume ad for one resume. Both are cleared on every resume,
 		// whether or not an ad was shown.
 		if (!viewModel.isReturnFromControl) {
-			if (!AppContainer.services().skipResumeAd) {
+			if (!RemoteApplication.instance.skipResumeAd) {
 				AdManager.instance?.apply {
 					showAd(requireActivity(), false, null)
 				}
 			}
 		}
 		viewModel.isReturnFromControl = false
-		AppContainer.services().skipResumeAd = false
+		RemoteApplication.instance.skipResumeAd = false
 	}
 
 	override fun onStart() {

@@ -10,34 +10,34 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionSender
+import unnamed.RokuManager
 import unnamed.ActivityHost
 import unnamed.AllMediaBinding
 import unnamed.AllMediaViewModel
+import unnamed.AllMediaViewModelFactory
 import unnamed.ConnectionStateEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GalleryAdapter
 import unnamed.GalleryCallback
-import unnamed.GridItemDecoration
-import unnamed.LaunchState
-import unnamed.SelfPermissionChecker
-import unnamed.SocketConnection
+import unnamed.GridSpacingItemDecoration
+import unnamed.ConnectionManager
+import androidx.core.content.ContextCompat
 import unnamed.StoragePermissionFragment
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class AllMediaFragment : StoragePermissionFragment() {
-	private val viewModel: AllMediaViewModel by lazy { ViewModelProvider(this).get(AllMediaViewModel::class.java) }
+	val viewModel: AllMediaViewModel by lazy { ViewModelProvider(this, AllMediaViewModelFactory(folder, isPhoto)).get(AllMediaViewModel::class.java) }
 
 	private lateinit var binding: AllMediaBinding
 	private var listener: ActivityHost? = null
 
-	private lateinit var mediaAdapter: GalleryAdapter
+	lateinit var mediaAdapter: GalleryAdapter
 
-	private var isPhoto = false
+	var isPhoto = false
 	/**
 	 * Stays empty when the argument is absent.
 	 */
-	private var bucketId = ""
+	var folder = ""
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -48,7 +48,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		isPhoto = arguments?.getBoolean("is_photo") ?: false
-		bucketId = arguments?.getString("bucket_id") ?: ""
+		folder = arguments?.getString("bucket_id") ?: ""
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -56,7 +56,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = viewLifecycleOwner
 		// Assigned before any permission request below is made.
-		onPermissionResult = GalleryCallback(this, 1)
+		storagePermissionCallback = GalleryCallback(this, 1)
 		// The adapter is set up only when a context exists. mediaAdapter is lateinit and throws if
 		// read before this runs.
 		if (context != null) {
@@ -64,7 +64,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 			val layoutManager = GridLayoutManager(context, 3)
 			binding.rvImage.layoutManager = layoutManager
 			// The 3 matches the grid's span count.
-			binding.rvImage.addItemDecoration(GridItemDecoration(3, 8))
+			binding.rvImage.addItemDecoration(GridSpacingItemDecoration(3, 8))
 			binding.rvImage.adapter = mediaAdapter
 		}
 		viewModel.mediaList.observe(viewLifecycleOwner, Observer(GalleryCallback(this, 3)))
@@ -74,28 +74,28 @@ class AllMediaFragment : StoragePermissionFragment() {
 			// From API 33 media access is split by type. The photo mode checks READ_MEDIA_IMAGES,
 			// the video mode checks READ_MEDIA_VIDEO, and 0 is PERMISSION_GRANTED.
 			if (sdkInt >= 33) {
-				if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 && isPhoto
-					|| SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO") == 0 && !isPhoto
+				if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 && isPhoto
+					|| ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO") == 0 && !isPhoto
 				) {
-					getStoragePermissionCallback().invoke(true)
+					storagePermissionCallback.invoke(true)
 				} else if (sdkInt >= 34) {
-					requestStoragePermissions(
+					launchPermissionRequest(
 						arrayOf(
 							"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
 							"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
 						)
 					)
 				} else {
-					requestStoragePermissions(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
+					launchPermissionRequest(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
 				}
-			} else if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-				getStoragePermissionCallback().invoke(true)
+			} else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+				storagePermissionCallback.invoke(true)
 			} else {
-				requestStoragePermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+				launchPermissionRequest(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
 			}
 		}
-		if (LaunchState.isConnected()) {
-			ActionSender.dispatch(GalleryCallback(this, 0))
+		if (ConnectionManager.isConnected()) {
+			RokuManager.requestState(GalleryCallback(this, 0))
 		}
 		return binding.root
 	}
@@ -107,8 +107,8 @@ class AllMediaFragment : StoragePermissionFragment() {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: ConnectionStateEvent) {
-		if (LaunchState.isConnected()) {
-			ActionSender.dispatch(GalleryCallback(this, 0))
+		if (ConnectionManager.isConnected()) {
+			RokuManager.requestState(GalleryCallback(this, 0))
 		}
 	}
 
@@ -116,9 +116,9 @@ class AllMediaFragment : StoragePermissionFragment() {
 		super.onResume()
 		// Sent on every resume while connected. If there is no socket holder or socket, nothing is
 		// sent.
-		if (LaunchState.isConnected()) {
+		if (ConnectionManager.isConnected()) {
 			// Ask the device which app is currently active
-			(ActionSender.socketHolder?.socket as SocketConnection?)?.sendMessage(
+			RokuManager.session?.socket?.send(
 				"{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}"
 			)
 		}

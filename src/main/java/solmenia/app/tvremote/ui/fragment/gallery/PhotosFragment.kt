@@ -11,19 +11,19 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.ConnectionStateEvent
-import unnamed.EventBus
-import unnamed.PagerCallback
+import org.greenrobot.eventbus.EventBus
+import unnamed.PageChangeListener
 import unnamed.PhotosBinding
 import unnamed.PhotosPagerAdapter
 import unnamed.PhotosViewModel
-import unnamed.Subscribe
-import unnamed.TabConfigurator
+import org.greenrobot.eventbus.Subscribe
+import unnamed.FragmentListener
 
 class PhotosFragment : Fragment() {
 	private val viewModel: PhotosViewModel by lazy { ViewModelProvider(this).get(PhotosViewModel::class.java) }
 
 	private var listener: ActivityHost? = null
-	private lateinit var binding: PhotosBinding
+	lateinit var binding: PhotosBinding
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -38,8 +38,8 @@ class PhotosFragment : Fragment() {
 		// The boolean is true here and false in VideosFragment, which shares this adapter class.
 		val photosPagerAdapter = PhotosPagerAdapter(this, true)
 		binding.viewPager.adapter = photosPagerAdapter
-		binding.viewPager.registerOnPageChangeCallback(PagerCallback(this, 3))
-		TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this, 13))
+		binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this, 3))
+		TabLayoutMediator(binding.tabLayout, binding.viewPager, FragmentListener(this, 13))
 			.attach()
 		// Fetched on each view creation and again on every connection event while started.
 		viewModel.getDeviceStatus()

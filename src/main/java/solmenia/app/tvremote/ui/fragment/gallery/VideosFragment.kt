@@ -11,20 +11,20 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
 import unnamed.ConnectionStateEvent
-import unnamed.EventBus
-import unnamed.PagerCallback
+import org.greenrobot.eventbus.EventBus
+import unnamed.PageChangeListener
 import unnamed.PhotosPagerAdapter
-import unnamed.Subscribe
-import unnamed.TabConfigurator
-import unnamed.VideosBinding
-import unnamed.VideosViewModel
+import org.greenrobot.eventbus.Subscribe
+import unnamed.FragmentListener
+import unnamed.PhotosBinding
+import unnamed.PhotosViewModel
 
 class VideosFragment : Fragment() {
-	private val viewModel: VideosViewModel by lazy { ViewModelProvider(this).get(VideosViewModel::class.java) }
+	private val viewModel: PhotosViewModel by lazy { ViewModelProvider(this).get(PhotosViewModel::class.java) }
 
 	private var listener: ActivityHost? = null
 
-	private lateinit var binding: VideosBinding
+	lateinit var binding: PhotosBinding
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -33,14 +33,14 @@ class VideosFragment : Fragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		binding = VideosBinding.inflate(inflater, container, false)
+		binding = PhotosBinding.inflate(inflater, container, false)
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = viewLifecycleOwner
 		// The same adapter class as PhotosFragment, given false where PhotosFragment passes true.
 		val videosPagerAdapter = PhotosPagerAdapter(this, false)
 		binding.viewPager.adapter = videosPagerAdapter
-		binding.viewPager.registerOnPageChangeCallback(PagerCallback(this, 5))
-		TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this, 25))
+		binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this, 5))
+		TabLayoutMediator(binding.tabLayout, binding.viewPager, FragmentListener(this, 25))
 			.attach()
 		// Fetched on each view creation and again on every connection event while started.
 		viewModel.getDeviceStatus()
