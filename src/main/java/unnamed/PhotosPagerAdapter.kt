@@ -30,5 +30,5 @@ class PhotosPagerAdapter(fragment: Fragment, private val isPhoto: Boolean) : Fra
     override fun getItemCount() = folders.size
 
     override fun createFragment(position: Int): Fragment =
-        AllMediaFragment().apply { arguments = bundleOf("is_photo" to isPhoto, "bucket_id" to folders[position].first) }
+        AllMediaFragment().also { it.arguments = bundleOf("is_photo" to isPhoto, "bucket_id" to folders[position].first) }
 }
