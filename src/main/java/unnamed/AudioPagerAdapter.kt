@@ -3,7 +3,6 @@ package unnamed
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import solmenia.app.tvremote.ui.fragment.audio.AudioFragment
 import solmenia.app.tvremote.ui.fragment.audio.SongsFragment
 
 /** The pages of the music screen: songs, albums, artists. */

@@ -1,4 +1,4 @@
-package solmenia.app.tvremote.ui.fragment.audio
+package unnamed
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import solmenia.app.tvremote.R
-import unnamed.AudioViewModel
 
 /** A page of the music screen listing the albums, or the artists (argument "artists"); a tap opens their songs. */
 class AudioFragment : Fragment() {
