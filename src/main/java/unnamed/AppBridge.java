@@ -8,6 +8,16 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.anymote.common.ErrorListener;
 import com.google.anymote.device.MessageReceiver;
 
@@ -24,9 +34,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +45,56 @@ import java.util.zip.ZipFile;
 
 import javax.net.ssl.SSLSocket;
 
-public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, ResourceTranscoder, BitmapPool, MenuPresenterCallback, EventBusLogger, SocketAdapterFactory, MessageReceiver, ErrorListener, Lifecycle, Encoder, TypeSystemInferenceContext {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType;
+import kotlin.reflect.jvm.internal.impl.types.AbstractStubType;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList;
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okio.ByteString;
+
+import org.greenrobot.eventbus.Logger;
+
+public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Logger, DeferredSocketAdapter.Factory, MessageReceiver, ErrorListener, Lifecycle, Encoder {
     public static final AppBridge ZERO = new AppBridge(0);
     public static final AppBridge ONE = new AppBridge(1);
     public static final AppBridge TWO = new AppBridge(2);
@@ -48,87 +107,11 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
 
     public final int value;
 
+    // The type-system members below work in kotlin-reflect's classic type-system context.
+    private static final SimpleClassicTypeSystemContext TYPE_SYSTEM = SimpleClassicTypeSystemContext.INSTANCE;
+
     public AppBridge(int raw) {
         value = raw;
-    }
-
-    // Pending timeouts are kept in a 1-based heap ordered by their deadline.
-    public static final void scheduleTimeout(AsyncTimeout timeout, long timeoutNanos, boolean hasDeadline) {
-        TimeoutQueue queue = AsyncTimeout.queue;
-        // The first call creates the head sentinel and starts the watchdog once. It is a daemon
-        // thread so it never keeps the process alive.
-        if (AsyncTimeout.head == null) {
-            AsyncTimeout.head = new AsyncTimeout();
-            Thread thread = new WatchdogThread("Okio Watchdog");
-            thread.setDaemon(true);
-            thread.start();
-        }
-        long nanoTime = System.nanoTime();
-        // When both a timeout and a deadline apply, the earlier one wins. For example, a 5 s
-        // timeout with the deadline 3 s away gives timeoutAt = now + 3 s.
-        if (timeoutNanos != 0L && hasDeadline) {
-            timeout.timeoutAt = Math.min(timeoutNanos, timeout.deadlineNanoTime() - nanoTime) + nanoTime;
-        } else if (timeoutNanos != 0L) {
-            timeout.timeoutAt = nanoTime + timeoutNanos;
-        } else {
-            // With neither a timeout nor a deadline there is nothing to schedule, so reaching here
-            // is an assertion failure.
-            if (!hasDeadline) {
-                Failures.assertionError();
-                return;
-            }
-            timeout.timeoutAt = timeout.deadlineNanoTime();
-        }
-        TimeoutQueue heap = AsyncTimeout.queue;
-        // The heap is 1-based, so slot 0 stays unused. Once the new size equals the array length,
-        // the array doubles; for example, with length 8 and size 8 it grows to 16.
-        int size = heap.size + 1;
-        heap.size = size;
-        AsyncTimeout[] array = (AsyncTimeout[]) heap.array;
-        if (size == array.length) {
-            AsyncTimeout[] grown = new AsyncTimeout[size * 2];
-            ArrayUtils.copyInto(array, 0, grown, 0, 14);
-            heap.array = grown;
-        }
-        heap.siftUp(size, timeout);
-        // Only a timeout that lands at the root is earlier than whatever the watchdog is waiting
-        // on, so only then is the waiter woken to recompute its wait.
-        if (timeout.index == 1) {
-            AsyncTimeout.condition.signal();
-        }
-    }
-
-    /**
-     * Returns null when the caller should check again, the head sentinel when the queue stayed
-     * empty for the whole idle period, or an expired timeout already removed from the heap. The
-     * caller must hold the lock that owns AsyncTimeout.condition.
-     */
-    public static AsyncTimeout awaitTimeout() throws InterruptedException {
-        TimeoutQueue queue = AsyncTimeout.queue;
-        AsyncTimeout next = ((AsyncTimeout[]) queue.array)[1];
-        if (next == null) {
-            long nanoTime = System.nanoTime();
-            AsyncTimeout.condition.await(AsyncTimeout.idleTimeoutMillis, TimeUnit.MILLISECONDS);
-            // The wait can end early on a signal or a spurious wakeup. The elapsed time is
-            // therefore measured, and head is returned only if the queue is still empty after the
-            // full idle period.
-            if (((AsyncTimeout[]) queue.array)[1] == null && System.nanoTime() - nanoTime >= AsyncTimeout.idleTimeoutNanos) {
-                return AsyncTimeout.head;
-            }
-            return null;
-        }
-        long nanoTime = System.nanoTime();
-        long waitNanos = next.timeoutAt - nanoTime;
-        if (waitNanos > 0L) {
-            // The root may change while sleeping, so this returns null rather than the timeout,
-            // and the caller re-reads the root.
-            AsyncTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS);
-            return null;
-        }
-        // An expired timeout is removed before it is returned so it cannot be handed out twice.
-        queue.remove(next);
-        next.state = 2;
-        return next;
     }
 
     /**
@@ -173,81 +156,20 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
             byte[] bytes = new byte[byteCount];
             for (int index = 0; index < byteCount; index++) {
                 int charIndex = index * 2;
-                int high = AppUtils.hexValue(hex.charAt(charIndex)) << 4;
-                bytes[index] = (byte) (AppUtils.hexValue(hex.charAt(charIndex + 1)) + high);
+                int high = CharsKt.digitToInt(hex.charAt(charIndex), 16) << 4;
+                bytes[index] = (byte) (CharsKt.digitToInt(hex.charAt(charIndex + 1), 16) + high);
             }
             return new ByteString(bytes);
         }
-        Errors.illegalArgument("Unexpected hex string: ".concat(hex));
+        Intrinsics.throwIllegalArgument("Unexpected hex string: ".concat(hex));
         return null;
     }
 
     public static ByteString encodeUtf8(String text) {
         // The source string is kept alongside the encoded bytes.
         ByteString byteString = new ByteString(Objects.requireNonNull(text.getBytes(Charsets.UTF_8)));
-        byteString.utf8 = text;
+        byteString.setUtf8$okio(text);
         return byteString;
-    }
-
-    // Opening each APK and the lookup are both attempted up to five times.
-    public static ApkEntry findLibraryInApks(Context context, String[] abis, String libraryName) {
-        // The base APK is searched first, then splits in order. Within each APK the ABIs are tried
-        // in the given order, so earlier entries in abis take precedence.
-        String[] apkPaths = getApkPaths(context);
-        int length = apkPaths.length;
-        int apkIndex = 0;
-        while (true) {
-            ZipFile file = null;
-            if (apkIndex >= length) {
-                return null;
-            }
-            String apkPath = apkPaths[apkIndex];
-            int attempt = 0;
-            while (true) {
-                int nextAttempt = attempt + 1;
-                if (attempt >= 5) {
-                    break;
-                }
-                try {
-                    file = new ZipFile(new File(apkPath), 1);
-                } catch (IOException e) {
-                    attempt = nextAttempt;
-                    continue;
-                }
-                break;
-            }
-            // After five failed opens the file stays null and this APK is skipped.
-            if (file != null) {
-                int round = 0;
-                while (true) {
-                    int nextRound = round + 1;
-                    if (round >= 5) {
-                        break;
-                    }
-                    for (String abi : abis) {
-                        char separatorChar = File.separatorChar;
-                        // Zip entry names use '/', which matches File.separatorChar on Android.
-                        String entryPath = "lib" + separatorChar + abi + separatorChar + libraryName;
-                        LoaderLog.debug("Looking for %s in APK %s...", entryPath, apkPath);
-                        ZipEntry entry = file.getEntry(entryPath);
-                        if (entry != null) {
-                            // The zip file is left open and passed to the caller inside ApkEntry;
-                            // the caller is then responsible for closing it.
-                            ApkEntry apkEntry = new ApkEntry();
-                            apkEntry.zipFile = file;
-                            apkEntry.zipEntry = entry;
-                            return apkEntry;
-                        }
-                    }
-                    round = nextRound;
-                }
-                // The file is closed here only when no entry matched.
-                try {
-                    file.close();
-                } catch (IOException e) {}
-            }
-            apkIndex++;
-        }
     }
 
     /**
@@ -331,8 +253,7 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
     public static ByteString byteStringOf(byte[] data) {
         ByteString empty = ByteString.EMPTY;
         int length = data.length;
-        ByteChecks.checkOffsetAndCount(data.length, 0L, length);
-        return new ByteString(ArrayUtils.copyOfRange(0, length, data));
+        return new ByteString(ArraysKt.copyOfRange(data, 0, length));
     }
 
     public static int getMipmapId(String name) {
@@ -373,37 +294,34 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         return new String[]{applicationInfo.sourceDir};
     }
 
-    @Override
     public SimpleType makeNotNullableType(RigidTypeMarker type) {
-        return TypeSystemFunctions.withNullability(type, false);
+        return (SimpleType) TYPE_SYSTEM.withNullability(type, false);
     }
 
-    @Override
     public TypeArgumentMarker argumentAt(TypeArgumentListMarker list, int index) {
         if (list instanceof SimpleTypeMarker) {
-            return TypeSystemFunctions.getArgument((KotlinTypeMarker) list, index);
+            return TYPE_SYSTEM.getArgument((KotlinTypeMarker) list, index);
         }
-        if (list instanceof TypeArgumentList) {
-            Object argument = ((TypeArgumentList) list).get(index);
+        if (list instanceof ArgumentList) {
+            Object argument = ((ArgumentList) list).get(index);
             return (TypeArgumentMarker) argument;
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
         Class listClass = list.getClass();
-        Failures.illegalState(builder, Reflection.FACTORY.kotlinClass(listClass));
+        Intrinsics.throwIllegalState(builder.append(", ").append(Reflection.getOrCreateKotlinClass(listClass)).toString());
         return null;
     }
 
-    @Override
     public UnwrappedType intersectTypes(ArrayList types) {
         int size = types.size();
         if (size != 0) {
             if (size != 1) {
-                ArrayList lowerBounds = new ArrayList<>(Iterables.collectionSizeOrDefault(types, 10));
+                ArrayList lowerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
                 int hasErrorType = 0;
                 int hasFlexibleType = 0;
                 for (UnwrappedType type : (ArrayList<UnwrappedType>) types) {
                     // Once an error type is seen, the flag stays set for the rest of the loop.
-                    if (hasErrorType == 0 && !ErrorUtils.isError(type)) {
+                    if (hasErrorType == 0 && !KotlinTypeKt.isError(type)) {
                         hasErrorType = 0;
                     } else {
                         hasErrorType = 1;
@@ -413,57 +331,51 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
                         lower = (SimpleType) type;
                     } else {
                         if (!(type instanceof FlexibleType)) {
-                            WhenErrors.noBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
-                        lower = ((FlexibleType) type).lowerBound;
+                        lower = ((FlexibleType) type).getLowerBound();
                         hasFlexibleType = 1;
                     }
                     lowerBounds.add(lower);
                 }
                 if (hasErrorType != 0) {
                     String[] arguments = {types.toString()};
-                    return ErrorTypes.create(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arguments);
+                    return ErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, arguments);
                 }
                 TypeIntersector intersector = TypeIntersector.INSTANCE;
                 if (hasFlexibleType == 0) {
                     // No flexible member means every lower bound is the type itself, so one
                     // intersection suffices.
-                    return intersector.intersectTypes(lowerBounds);
+                    return intersector.intersectTypes$descriptors(lowerBounds);
                 }
-                ArrayList upperBounds = new ArrayList<>(Iterables.collectionSizeOrDefault(types, 10));
+                ArrayList upperBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
                 for (UnwrappedType type : (ArrayList<UnwrappedType>) types) {
-                    upperBounds.add(FlexibleTypes.upperIfFlexible(type));
+                    upperBounds.add(FlexibleTypesKt.upperIfFlexible(type));
                 }
-                return TypeSystemFunctions.flexibleType(intersector.intersectTypes(lowerBounds), intersector.intersectTypes(upperBounds));
+                return KotlinTypeFactory.flexibleType(intersector.intersectTypes$descriptors(lowerBounds), intersector.intersectTypes$descriptors(upperBounds));
             }
-            return (UnwrappedType) Lists.single(types);
+            return (UnwrappedType) CollectionsKt.single((List) types);
         }
-        Errors.illegalState("Expected some types");
+        Intrinsics.throwIllegalState("Expected some types");
         return null;
     }
 
-    @Override
     public boolean hasDifferentBoundConstructors(KotlinTypeMarker type) {
-        return !Equality.areEqual(TypeSystemFunctions.typeConstructor(lowerBoundIfFlexible(type)), TypeSystemFunctions.typeConstructor(upperBoundIfFlexible(type)));
+        return !Intrinsics.areEqual(TYPE_SYSTEM.typeConstructor(lowerBoundIfFlexible(type)), TYPE_SYSTEM.typeConstructor(upperBoundIfFlexible(type)));
     }
 
-    @Override
     public DefinitelyNotNullTypeMarker asDefinitelyNotNullType(KotlinTypeMarker type) {
-        return TypeSystemFunctions.asDefinitelyNotNullType(type);
+        return TYPE_SYSTEM.asDefinitelyNotNullType((RigidTypeMarker) type);
     }
 
-    @Override
     public boolean isMarkedNullable(KotlinTypeMarker type) {
-        return TypeSystemFunctions.isMarkedNullable(type);
+        return TYPE_SYSTEM.isMarkedNullable(type);
     }
 
-    @Override
     public SimpleType upperBound(FlexibleType type) {
-        return TypeSystemFunctions.upperBound(type);
+        return (SimpleType) TYPE_SYSTEM.upperBound(type);
     }
 
-    @Override
     public void prepareSubtypeCheck(RigidTypeMarker type, TypeConstructorMarker constructor) {}
 
     @Override
@@ -471,69 +383,49 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         return resource;
     }
 
-    @Override
     public UnwrappedType createFlexibleType(SimpleTypeMarker lowerBound, SimpleTypeMarker upperBound) {
-        return TypeSystemFunctions.createFlexibleType(this, lowerBound, upperBound);
+        return (UnwrappedType) TYPE_SYSTEM.createFlexibleType(lowerBound, upperBound);
     }
 
-    @Override
     public TypeParameterMarker getParameter(TypeConstructorMarker constructor, int index) {
-        return TypeSystemFunctions.getParameter(constructor, index);
+        return TYPE_SYSTEM.getParameter(constructor, index);
     }
 
-    @Override
     public boolean isStubType(KotlinTypeMarker type) {
-        return type instanceof StubType;
+        return type instanceof AbstractStubType;
     }
 
-    @Override
-    public void inspectRigidType(RigidTypeMarker type) {
-        TypeSystemFunctions.inspectRigid(type);
-    }
-
-    @Override
-    public SimpleType toSimpleType(RigidTypeMarker type) {
-        return TypeSystemFunctions.toSimpleType(type);
-    }
-
-    @Override
     public SimpleType asSimpleType(KotlinTypeMarker type) {
-        return TypeSystemFunctions.asSimpleType(type);
+        return (SimpleType) TYPE_SYSTEM.asRigidType(type);
     }
 
-    @Override
     public boolean isClassTypeConstructor(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isClassTypeConstructor(constructor);
+        return TYPE_SYSTEM.isClassTypeConstructor(constructor);
     }
 
-    @Override
     public void trimMemory(int level) {}
 
-    @Override
     public boolean isCommonFinalClassConstructor(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isCommonFinalClassConstructor(constructor);
+        return TYPE_SYSTEM.isCommonFinalClassConstructor(constructor);
     }
 
-    @Override
     public TypeArgumentMarker getArgument(KotlinTypeMarker type, int index) {
-        return TypeSystemFunctions.getArgument(type, index);
+        return TYPE_SYSTEM.getArgument(type, index);
     }
 
-    @Override
     public TypeArgumentListMarker asArgumentList(RigidTypeMarker type) {
-        return TypeSystemFunctions.asArgumentList(type);
+        return TYPE_SYSTEM.asArgumentList(type);
     }
 
-    @Override
     public void clearMemory() {}
 
     /**
      * Types that are not simple, such as flexible ones, are returned unchanged.
      */
     public KotlinTypeMarker makeNullable(KotlinTypeMarker type) {
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
         if (simpleType != null) {
-            SimpleType nullable = TypeSystemFunctions.withNullability(simpleType, true);
+            SimpleType nullable = (SimpleType) TYPE_SYSTEM.withNullability(simpleType, true);
             if (nullable != null) {
                 return nullable;
             }
@@ -541,9 +433,8 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         return type;
     }
 
-    @Override
     public KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type) {
-        return TypeSystemFunctions.makeDefinitelyNotNullOrNotNull(this, type);
+        return TYPE_SYSTEM.makeDefinitelyNotNullOrNotNull(type);
     }
 
     @Override
@@ -552,15 +443,15 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
     }
 
     public TypeCheckerState newTypeCheckerState() {
-        return TypeCheckerStates.create(false, this, null, 24);
+        return TYPE_SYSTEM.newTypeCheckerState(false, true);
     }
 
     @Override
-    public void logThrowable(Level level, String message, Throwable throwable) {
+    public void log(Level level, String message, Throwable throwable) {
         // Level.OFF suppresses output. The message and stack trace go out as one log entry,
         // separated by a newline.
         if (level != Level.OFF) {
-            Log.println(toAndroidLogPriority(level), "EventBus", StringConcat.builder(message, "\n").append(Log.getStackTraceString(throwable)).toString());
+            Log.println(toAndroidLogPriority(level), "EventBus", new StringBuilder(message).append("\n").append(Log.getStackTraceString(throwable)).toString());
         }
     }
 
@@ -576,9 +467,9 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
      * be a SimpleTypeMarker for the cast to hold.
      */
     public SimpleTypeMarker originalIfDefinitelyNotNull(RigidTypeMarker type) {
-        DefinitelyNotNullType definitelyNotNull = TypeSystemFunctions.definitelyNotNullOf(type);
+        DefinitelyNotNullType definitelyNotNull = (DefinitelyNotNullType) TYPE_SYSTEM.asDefinitelyNotNullType(type);
         if (definitelyNotNull != null) {
-            SimpleType original = definitelyNotNull.original;
+            SimpleType original = definitelyNotNull.getOriginal();
             if (original != null) {
                 return original;
             }
@@ -586,168 +477,140 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         return (SimpleTypeMarker) type;
     }
 
-    @Override
     public int argumentsCount(KotlinTypeMarker type) {
-        return TypeSystemFunctions.argumentsCount(type);
+        return TYPE_SYSTEM.argumentsCount(type);
     }
 
-    @Override
     public boolean isSingleClassifierType(RigidTypeMarker type) {
-        return TypeSystemFunctions.isSingleClassifierType(type);
+        return TYPE_SYSTEM.isSingleClassifierType(type);
     }
 
     @Override
     public void removeListener(LifecycleListener listener) {}
 
-    @Override
     public CaptureStatus captureStatus(CapturedTypeMarker type) {
-        return TypeSystemFunctions.captureStatus(type);
+        return TYPE_SYSTEM.captureStatus(type);
     }
 
-    @Override
     public TypeArgumentMarker projection(CapturedTypeConstructorMarker constructor) {
-        return TypeSystemFunctions.projection(constructor);
+        return TYPE_SYSTEM.projection(constructor);
     }
 
-    @Override
     public SimpleType lowerBound(FlexibleType type) {
-        return TypeSystemFunctions.lowerBound(type);
+        return (SimpleType) TYPE_SYSTEM.lowerBound(type);
     }
 
     @Override
     public boolean matchesSocket(SSLSocket socket) {
         // Matched purely by the socket's class-name prefix.
-        return StringPrefix.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
-    @Override
     public SimpleType lowerBoundIfFlexible(KotlinTypeMarker type) {
-        FlexibleType flexibleType = TypeSystemFunctions.asFlexibleType(type);
+        FlexibleType flexibleType = (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
         if (flexibleType != null) {
-            SimpleType lower = TypeSystemFunctions.lowerBound(flexibleType);
+            SimpleType lower = (SimpleType) TYPE_SYSTEM.lowerBound(flexibleType);
             if (lower != null) {
                 return lower;
             }
         }
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
         Objects.requireNonNull(simpleType);
         return simpleType;
     }
 
-    @Override
     public boolean isOldCapturedType(CapturedTypeMarker type) {
-        return type instanceof OldCapturedType;
+        return type instanceof CapturedType;
     }
 
-    @Override
     public Collection supertypes(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.supertypes(constructor);
+        return TYPE_SYSTEM.supertypes(constructor);
     }
 
-    @Override
     public int size(TypeArgumentListMarker list) {
         if (list instanceof RigidTypeMarker) {
-            return TypeSystemFunctions.argumentsCount((KotlinTypeMarker) list);
+            return TYPE_SYSTEM.argumentsCount((KotlinTypeMarker) list);
         }
-        if (list instanceof TypeArgumentList) {
-            return ((TypeArgumentList) list).size();
+        if (list instanceof ArgumentList) {
+            return ((ArgumentList) list).size();
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(list);
         Class listClass = list.getClass();
-        Failures.illegalState(builder, Reflection.FACTORY.kotlinClass(listClass));
+        Intrinsics.throwIllegalState(builder.append(", ").append(Reflection.getOrCreateKotlinClass(listClass)).toString());
         return 0;
     }
 
-    @Override
     public boolean isDenotable(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isDenotable(constructor);
+        return TYPE_SYSTEM.isDenotable(constructor);
     }
 
-    @Override
     public void checkFlexible(KotlinTypeMarker type) {
-        TypeSystemFunctions.asFlexibleType(type);
+        TYPE_SYSTEM.asFlexibleType(type);
     }
 
-    @Override
     public TypeConstructor typeConstructor(RigidTypeMarker type) {
-        return TypeSystemFunctions.typeConstructor(type);
+        return (TypeConstructor) TYPE_SYSTEM.typeConstructor(type);
     }
 
-    @Override
     public boolean isIntersection(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isIntersection(constructor);
+        return TYPE_SYSTEM.isIntersection(constructor);
     }
 
-    @Override
-    public TypeReference getType(TypeArgumentMarker argument) {
-        return TypeSystemFunctions.getType(argument);
+    public KotlinType getType(TypeArgumentMarker argument) {
+        return (KotlinType) TYPE_SYSTEM.getType(argument);
     }
 
-    @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public boolean isNothing(RigidTypeMarker type) {
-        return TypeSystemFunctions.isNothingConstructor(TypeSystemFunctions.typeConstructor(type));
+        return TYPE_SYSTEM.isNothingConstructor(TYPE_SYSTEM.typeConstructor(type));
     }
 
-    @Override
-    public TypeReference representativeUpperBound(TypeParameterMarker parameter) {
-        TypeParameterDescriptor descriptor = parameter.descriptor();
-        return TypeUtils.representativeUpperBound(descriptor);
+    public KotlinType representativeUpperBound(TypeParameterMarker parameter) {
+        TypeParameterDescriptor descriptor = (TypeParameterDescriptor) parameter;
+        return TypeUtilsKt.getRepresentativeUpperBound(descriptor);
     }
 
-    @Override
     public CapturedTypeMarker capturedTypeOf(SimpleType type) {
-        return TypeSystemFunctions.asCapturedType(this, type);
+        return TYPE_SYSTEM.asCapturedType(type);
     }
 
-    @Override
     public boolean isIntegerLiteralTypeConstructor(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isIntegerLiteralTypeConstructor(constructor);
+        return TYPE_SYSTEM.isIntegerLiteralTypeConstructor(constructor);
     }
 
-    @Override
-    public TypeParameterMarker typeParameterOf(TypeVariableConstructor constructor) {
+    public TypeParameterMarker typeParameterOf(TypeVariableTypeConstructorMarker constructor) {
         return null;
     }
 
-    @Override
     public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
-    @Override
     public SupertypesPolicy substitutionSupertypePolicy(RigidTypeMarker type) {
-        return TypeSystemFunctions.substitutionSupertypePolicy(this, type);
+        return TYPE_SYSTEM.substitutionSupertypePolicy(type);
     }
 
-    @Override
     public boolean isClassType(RigidTypeMarker type) {
-        // A special type is excluded even when its constructor is a class constructor.
-        return TypeSystemFunctions.isClassTypeConstructor(typeConstructorOf(type)) && !TypeSystemFunctions.isSpecialType(type);
+        return TYPE_SYSTEM.isClassType(type);
     }
 
-    @Override
     public Set possibleIntegerTypes(RigidTypeMarker type) {
-        return TypeSystemFunctions.possibleIntegerTypes(this, type);
+        return (Set) TYPE_SYSTEM.possibleIntegerTypes(type);
     }
 
-    @Override
     public boolean isIntegerLiteralType(RigidTypeMarker type) {
-        return TypeSystemFunctions.isIntegerLiteralTypeConstructor(TypeSystemFunctions.typeConstructor(type));
+        return TYPE_SYSTEM.isIntegerLiteralTypeConstructor(TYPE_SYSTEM.typeConstructor(type));
     }
 
-    @Override
     public UnwrappedType unwrap(KotlinTypeMarker type) {
-        return TypeSystemFunctions.unwrap(type);
+        return ((KotlinType) type).unwrap();
     }
 
-    @Override
     public boolean hasFlexibleNullability(UnwrappedType type) {
-        return TypeSystemFunctions.isMarkedNullable(lowerBoundIfFlexible(type)) != TypeSystemFunctions.isMarkedNullable(upperBoundIfFlexible(type));
+        return TYPE_SYSTEM.isMarkedNullable(lowerBoundIfFlexible(type)) != TYPE_SYSTEM.isMarkedNullable(upperBoundIfFlexible(type));
     }
 
     @Override
@@ -766,16 +629,15 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         }
     }
 
-    @Override
     public TypeArgumentMarker getArgumentOrNull(RigidTypeMarker type, int index) {
-        if (index >= 0 && index < TypeSystemFunctions.argumentsCount(type)) {
-            return TypeSystemFunctions.getArgument(type, index);
+        if (index >= 0 && index < TYPE_SYSTEM.argumentsCount(type)) {
+            return TYPE_SYSTEM.getArgument(type, index);
         }
         return null;
     }
 
     @Override
-    public SocketAdapter create(SSLSocket socket) throws NoSuchMethodException {
+    public SocketAdapter create(SSLSocket socket) {
         Class socketClass;
         // Walks up the class hierarchy matching by simple name only. If no superclass matches,
         // this fails with the original class named.
@@ -783,26 +645,23 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         while (!socketClass.getSimpleName().equals("OpenSSLSocketImpl")) {
             socketClass = socketClass.getSuperclass();
             if (socketClass == null) {
-                Errors.fail(StringConcat.withClassName(originalClass, "No OpenSSLSocketImpl superclass of socket of type "));
+                Intrinsics.throwAssert("No OpenSSLSocketImpl superclass of socket of type " + originalClass);
                 return null;
             }
         }
         return new AndroidSocketAdapter(socketClass);
     }
 
-    @Override
     public SimpleType upperBoundOf(FlexibleType type) {
-        return TypeSystemFunctions.upperBound(type);
+        return (SimpleType) TYPE_SYSTEM.upperBound(type);
     }
 
-    @Override
     public SimpleType makeNullableType(RigidTypeMarker type) {
-        return TypeSystemFunctions.withNullability(type, true);
+        return (SimpleType) TYPE_SYSTEM.withNullability(type, true);
     }
 
-    @Override
     public UnwrappedType lowerType(CapturedTypeMarker type) {
-        return TypeSystemFunctions.lowerType(type);
+        return (UnwrappedType) TYPE_SYSTEM.lowerType(type);
     }
 
     @Override
@@ -818,56 +677,46 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         Log.d("AnymoteSender", "IoError: " + message, exception);
     }
 
-    @Override
     public SimpleType lowerBoundOf(FlexibleType type) {
-        return TypeSystemFunctions.lowerBound(type);
+        return (SimpleType) TYPE_SYSTEM.lowerBound(type);
     }
 
-    @Override
     public boolean identicalArguments(RigidTypeMarker first, RigidTypeMarker second) {
-        return TypeSystemFunctions.identicalArguments(first, second);
+        return TYPE_SYSTEM.identicalArguments(first, second);
     }
 
-    @Override
-    public CapturedTypeConstructor capturedTypeConstructor(CapturedTypeMarker type) {
-        return TypeSystemFunctions.capturedTypeConstructor(type);
+    public NewCapturedTypeConstructor capturedTypeConstructor(CapturedTypeMarker type) {
+        return (NewCapturedTypeConstructor) TYPE_SYSTEM.typeConstructor(type);
     }
 
-    @Override
     public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public boolean isDefinitelyNotNullType(KotlinTypeMarker type) {
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
-        return (simpleType != null ? TypeSystemFunctions.definitelyNotNullOf(simpleType) : null) != null;
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        return (simpleType != null ? TYPE_SYSTEM.asDefinitelyNotNullType(simpleType) : null) != null;
     }
 
-    @Override
     public boolean areEqualTypeConstructors(TypeConstructorMarker first, TypeConstructorMarker second) {
-        return TypeSystemFunctions.areEqualTypeConstructors(first, second);
+        return TYPE_SYSTEM.areEqualTypeConstructors(first, second);
     }
 
-    @Override
     public SimpleType simpleTypeOf(KotlinType type) {
-        return TypeSystemFunctions.asSimpleType(type);
+        return (SimpleType) TYPE_SYSTEM.asRigidType(type);
     }
 
-    @Override
     public boolean isCapturedType(RigidTypeMarker type) {
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
-        return (simpleType != null ? TypeSystemFunctions.asCapturedType(this, originalIfDefinitelyNotNull(simpleType)) : null) != null;
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
+        return (simpleType != null ? TYPE_SYSTEM.asCapturedType(originalIfDefinitelyNotNull(simpleType)) : null) != null;
     }
 
-    @Override
     public boolean isDefinitelyNotNull(RigidTypeMarker type) {
-        return TypeSystemFunctions.definitelyNotNullOf(type) != null;
+        return TYPE_SYSTEM.asDefinitelyNotNullType(type) != null;
     }
 
-    @Override
     public boolean isStarProjection(TypeArgumentMarker argument) {
-        return TypeSystemFunctions.isStarProjection(argument);
+        return TYPE_SYSTEM.isStarProjection(argument);
     }
 
     @Override
@@ -875,71 +724,56 @@ public class AppBridge implements TypeSystemContext, TypeSystemCommonContext, Re
         listener.onStart();
     }
 
-    @Override
     public FlexibleType asFlexibleType(KotlinTypeMarker type) {
-        return TypeSystemFunctions.asFlexibleType(type);
+        return (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
     }
 
-    @Override
     public UnwrappedType argumentType(TypeArgumentMarker argument) {
-        return TypeSystemFunctions.argumentType(this, argument);
+        return (UnwrappedType) TYPE_SYSTEM.getType(argument);
     }
 
-    @Override
     public TypeConstructor typeConstructorOf(KotlinTypeMarker type) {
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
         // Types that are not simple are resolved through their lower bound.
-        return TypeSystemFunctions.typeConstructor(simpleType == null ? lowerBoundIfFlexible(type) : simpleType);
+        return (TypeConstructor) TYPE_SYSTEM.typeConstructor(simpleType == null ? lowerBoundIfFlexible(type) : simpleType);
     }
 
-    @Override
-    public void visitRigidType(RigidTypeMarker type) {
-        TypeSystemFunctions.visitRigid(type);
-    }
-
-    @Override
     public boolean isNothingConstructor(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isNothingConstructor(constructor);
+        return TYPE_SYSTEM.isNothingConstructor(constructor);
     }
 
-    @Override
     public int parametersCount(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.parametersCount(constructor);
+        return TYPE_SYSTEM.parametersCount(constructor);
     }
 
-    @Override
     public CapturedTypeMarker asCapturedType(RigidTypeMarker type) {
         // A definitely-not-null wrapper is removed first, so a captured type inside one is still
         // found.
-        return TypeSystemFunctions.asCapturedType(this, originalIfDefinitelyNotNull(type));
+        return TYPE_SYSTEM.asCapturedType(originalIfDefinitelyNotNull(type));
     }
 
-    @Override
     public boolean hasRecursiveBounds(TypeParameterMarker parameter, TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.hasRecursiveBounds(parameter, constructor);
+        return TYPE_SYSTEM.hasRecursiveBounds(parameter, constructor);
     }
 
-    @Override
     public boolean isErrorConstructor(TypeConstructorMarker constructor) {
-        return TypeSystemFunctions.isErrorConstructor(constructor);
+        return ErrorUtils.isError(((TypeConstructor) constructor).getDeclarationDescriptor());
     }
 
-    @Override
     public SimpleType upperBoundIfFlexible(KotlinTypeMarker type) {
-        FlexibleType flexibleType = TypeSystemFunctions.asFlexibleType(type);
+        FlexibleType flexibleType = (FlexibleType) TYPE_SYSTEM.asFlexibleType(type);
         if (flexibleType != null) {
-            SimpleType upper = TypeSystemFunctions.upperBound(flexibleType);
+            SimpleType upper = (SimpleType) TYPE_SYSTEM.upperBound(flexibleType);
             if (upper != null) {
                 return upper;
             }
         }
-        SimpleType simpleType = TypeSystemFunctions.asSimpleType(type);
+        SimpleType simpleType = (SimpleType) TYPE_SYSTEM.asRigidType(type);
         Objects.requireNonNull(simpleType);
         return simpleType;
     }
 
-    @Override
     public boolean isProjectionNotNull(CapturedTypeMarker type) {
-        return TypeSystemFunctions.isProjectionNotNull(type);
+        return TYPE_SYSTEM.isProjectionNotNull(type);
     }
 }

@@ -12,6 +12,8 @@ import java.util.Map;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
+import java.util.Map;
+
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
  * the single instance on first use with kind 21.
@@ -57,17 +59,31 @@ public final class AppPreferences {
 
     /** Vizio auth tokens by TV address, kept as one JSON object under "vizio_auth_token". */
     public final Map<String, Object> vizioTokens() {
-        Map<String, Object> tokens = new HashMap<>();
+        return jsonMap("vizio_auth_token");
+    }
+
+    /** Samsung tokens by TV address, kept as one JSON object under "samsung_token". */
+    public final Map<String, Object> samsungTokens() {
+        return jsonMap("samsung_token");
+    }
+
+    /** Sony session cookies by TV address, kept as one JSON object under "sony_sessions". */
+    public final Map<String, Object> sonySessions() {
+        return jsonMap("sony_sessions");
+    }
+
+    private Map<String, Object> jsonMap(String key) {
+        Map<String, Object> values = new HashMap<>();
         try {
-            JSONObject json = new JSONObject(prefs.getString("vizio_auth_token", "{}"));
+            JSONObject json = new JSONObject(prefs.getString(key, "{}"));
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                tokens.put(key, json.get(key));
+                String name = keys.next();
+                values.put(name, json.get(name));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return tokens;
+        return values;
     }
 
     /** Fire TV client tokens by TV address, stored as one JSON object under firetv_connected_token. */
@@ -87,5 +103,10 @@ public final class AppPreferences {
             e.printStackTrace();
         }
         return tokens;
+    }
+
+    /** The remote screen's mode, kept as type_control: 0 buttons, 1 touchpad. */
+    public final int getSegmentIndex() {
+        return prefs.getInt("type_control", 0);
     }
 }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.connectsdk.device.ConnectableDevice;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
 
@@ -12,7 +15,7 @@ import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
  * Two-argument callback that handles a connection outcome. Kind 0 finishes a device connection;
  * kind 1 handles a PIN-based session attempt.
  */
-public final class ConnectResultHandler implements Callback2 {
+public final class ConnectResultHandler implements Function2<Boolean, Throwable, Unit> {
     /**
      * Despite their names, result and throwable hold the constructor inputs for each kind, never
      * the outcome; the outcome comes in through invoke.
@@ -30,7 +33,7 @@ public final class ConnectResultHandler implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object successArg, Object errorArg) {
+    public final Unit invoke(Boolean successArg, Throwable errorArg) {
         switch (this.kind) {
             case 0: {
                 ConnectableDevice connectableDevice = (ConnectableDevice) this.result;
@@ -42,7 +45,7 @@ public final class ConnectResultHandler implements Callback2 {
                 // Nothing runs once the activity is finishing or destroyed, so a late result
                 // cannot touch a dead activity.
                 if (!listDeviceActivity.isFinishing() && !listDeviceActivity.isDestroyed()) {
-                    listDeviceActivity.runOnUiThread(new ActivityTask(listDeviceActivity, 5));
+                    listDeviceActivity.runOnUiThread(new ListDeviceRunnable(listDeviceActivity, 5));
                     if (success) {
                         // The first device is preferred; the fallback is used only when it is
                         // null.
@@ -51,7 +54,7 @@ public final class ConnectResultHandler implements Callback2 {
                         listDeviceActivity.runOnUiThread(new TaskRunnable(27, listDeviceActivity, error));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PinCallback pinCallback = (PinCallback) this.result;
@@ -65,33 +68,33 @@ public final class ConnectResultHandler implements Callback2 {
                     // the cut keeps them whole.
                     String eventName = "zz_sony_old_session_connected".substring(0, Math.min(40, 29));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     // A missing analytics instance ends in an exception before any event is
                     // logged.
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(eventName, bundle);
-                } else if (error != null && Checks.areEqual(error.getMessage(), "1002")) {
+                } else if (error != null && kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "1002")) {
                     pinCallback.invoke(Boolean.FALSE, error);
                 } else {
                     // Any other failure passes null for this device key before the PIN prompt is
                     // offered.
-                    StreamingLinks.update(deviceKey, null);
+                    SonyManager.update(deviceKey, null);
                     Bundle bundle = new Bundle();
                     String eventName = "zz_sony_show_input_pin".substring(0, Math.min(40, 22));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = AppServices.getInstance().firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
-                        Checks.throwUninitialized("firebaseAnalytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent(eventName, bundle);
                     ListDeviceActivity listDeviceActivity = this.activity;
                     Dialogs.showChoiceDialog(listDeviceActivity, listDeviceActivity.getString(2131951753), listDeviceActivity.getString(2131951751), listDeviceActivity.getString(2131952081), listDeviceActivity.getString(2131951738), listDeviceActivity.getString(2131951685), new CredentialResultHandler(11, deviceKey, pinCallback), new PinActionListener(pinCallback, 0), new PinActionListener(pinCallback, 1));
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

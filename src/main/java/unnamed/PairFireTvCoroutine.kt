@@ -10,8 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import retrofit2.Response
 
 // Mode 0 forwards one of several flows into a shared channel; mode 1 runs one Fire TV pairing attempt.
@@ -33,19 +35,22 @@ class PairFireTvCoroutine private constructor(
      * Forwarder for flow number c; remaining and channel are shared by all forwarders of the same
      * flows array.
      */
-    constructor(flows: Array<Flow<Any?>>, c: Int, remaining: AtomicInteger, channel: ResultChannel) : this(0, flows, remaining, channel, c)
+    constructor(flows: Array<Flow<Any?>>, c: Int, remaining: AtomicInteger, channel: SendChannel<IndexedValue<Any?>>) : this(0, flows, remaining, channel, c)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> {
                 val remaining = extra as AtomicInteger
-                val channel = handler as ResultChannel
+                val channel = handler as SendChannel<IndexedValue<Any?>>
                 try {
                     val flows = target as Array<Flow<Any?>>
                     // Every value from flow c is tagged with c, so the channel can tell its
                     // sources apart.
-                    flows[c].collect(IndexedCollector(channel, c))
+                    flows[c].collect { value ->
+                        channel.send(IndexedValue(c, value))
+                        yield()
+                    }
                 } finally {
                     // the last finished flow closes the channel
                     if (remaining.decrementAndGet() == 0) {

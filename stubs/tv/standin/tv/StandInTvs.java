@@ -13,6 +13,9 @@ public final class StandInTvs {
     public static VizioTv vizio;
     public static RokuTv roku;
     public static FireTv fireTv;
+    public static SamsungTv samsung;
+    public static AndroidTv androidTv;
+    public static SonyTv sony;
 
     private StandInTvs() {
     }
@@ -30,6 +33,12 @@ public final class StandInTvs {
         roku.start();
         fireTv = new FireTv("127.0.0.3");
         fireTv.start();
+        samsung = new SamsungTv("127.0.0.6");
+        samsung.start();
+        androidTv = new AndroidTv("127.0.0.7");
+        androidTv.start();
+        sony = new SonyTv("127.0.0.4");
+        sony.start();
     }
 
     public static synchronized void stopAll() {
@@ -39,6 +48,9 @@ public final class StandInTvs {
         vizio = null;
         roku = null;
         fireTv = null;
+        samsung = null;
+        androidTv = null;
+        sony = null;
     }
 
     public static void main(String[] args) throws Exception {

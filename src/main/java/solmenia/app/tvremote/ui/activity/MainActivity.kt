@@ -1,34 +1,102 @@
 package solmenia.app.tvremote.ui.activity
 
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.speech.RecognizerIntent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import solmenia.app.tvremote.R
-import solmenia.app.tvremote.model.VizioApp
-import unnamed.BaseActivity
-import unnamed.DialogRequest
-import unnamed.FireTvManager
-import unnamed.InputCommand
-import unnamed.KeyAction2
-import unnamed.VizioManager
+import com.connectsdk.service.capability.KeyControl
+import com.connectsdk.service.capability.Launcher
+import com.google.anymote.RemoteProto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import solmenia.app.tvremote.R
+import solmenia.app.tvremote.application.RemoteApplication
+import solmenia.app.tvremote.model.SsApp
+import solmenia.app.tvremote.model.VizioApp
+import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
+import unnamed.ActivityHost
+import unnamed.AdConsentManager
+import unnamed.AdManager
+import unnamed.AndroidTvRemoteConnection
+import unnamed.AppPreferences
+import unnamed.BaseActivity
+import unnamed.ConnectionManager
+import unnamed.ConnectionStateEvent
+import unnamed.Constants
+import unnamed.DeviceConnectedEvent
+import unnamed.DialogRequest
+import unnamed.DialogState
+import unnamed.FireTvManager
+import unnamed.InputCommand
+import unnamed.KeyAction2
+import unnamed.MainActivityTask
+import unnamed.PolicyChecker
+import unnamed.RemoteCommand
+import unnamed.RemoteKey
+import unnamed.RemoteKey2
+import unnamed.RemoteViewModel
 import unnamed.RokuManager
+import unnamed.SamsungManager
+import unnamed.SessionState
+import unnamed.SonyManager
 import unnamed.SuspendTaskRunner
+import unnamed.TaskRunnable
+import unnamed.VizioManager
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ActivityHost {
     @JvmField var resumed = false
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
     @JvmField var upgradeMenuItem: MenuItem? = null
+
+    /** The upgrade offer shown on resume once today's free remote keys are used up. */
+    @JvmField var loadingDialog: Dialog? = null
     lateinit var navController: NavController
+    private val handler = Handler(Looper.getMainLooper())
+    val remoteViewModel: RemoteViewModel by viewModels()
+
+    // Back from the device list with a TV connected: its name goes in the toolbar.
+    private val deviceListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) TaskRunnable(28, this, ConnectionManager.isConnected()).run()
+    }
+
+    /** Speech recognised for the Roku voice key is typed on the TV. */
+    private val voiceInput = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+        if (text != null) {
+            for (c in text) {
+                val session = RokuManager.session
+                val client = RokuManager.client
+                if (session != null && session.connected) {
+                    session.send("Lit_$c")
+                } else if (client != null) {
+                    CoroutineScope(Dispatchers.Main).launch { runCatching { client.keyPress("Lit_$c") } }
+                }
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +107,30 @@ class MainActivity : BaseActivity() {
         bannerContainer = rootLayout
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.setGraph(R.xml.nav_graph)
+        loadingDialog = AlertDialog.Builder(this).setTitle(R.string.offer_title).setMessage(R.string.offer_message)
+            .setPositiveButton(R.string.upgrade) { _, _ -> showUpgradeScreen(this) }
+            .setNegativeButton(R.string.later, null).create()
+        loadingDialog?.setOnDismissListener { DialogState.dialogShowing = false }
+        // Ads start once the user's consent allows them.
+        val consent = AdConsentManager.instance(this)
+        consent.gatherConsent(this) {
+            if (consent.consentInformation.canRequestAds()) {
+                AdManager.start(this)
+                RemoteApplication.instance.getController().enabled = true
+                updateBanner()
+            }
+        }
+        RemoteApplication.instance.billingClientLifecycle.purchaseUpdateEvent.observe(this) {
+            handler.post(MainActivityTask(this, 2))
+            handler.post(MainActivityTask(this, 5))
+        }
+        handler.post(MainActivityTask(this, 0))
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -46,11 +138,21 @@ class MainActivity : BaseActivity() {
         menuInflater.inflate(R.menu.navigation, menu)
         connectMenuItem = menu.findItem(R.id.action_connect)
         upgradeMenuItem = menu.findItem(R.id.action_upgrade)
+        connectMenuItem?.setIcon(if (ConnectionManager.isConnected()) R.mipmap.ic_cast_connected else R.mipmap.ic_cast)
+        upgradeMenuItem?.isVisible = !PolicyChecker.isAllowed(Constants.policy)
         return true
     }
 
-    /** The navigation items open their screens. */
+    /** The connect item opens the device list, the upgrade item the paywall, the navigation items their screens. */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_connect) {
+            openDeviceList()
+            return true
+        }
+        if (item.itemId == R.id.action_upgrade) {
+            showUpgradeScreen(this)
+            return true
+        }
         if (navController.graph.findNode(item.itemId) != null) {
             navController.navigate(item.itemId, null, NavOptions.Builder().setLaunchSingleTop(true).build())
             return true
@@ -61,16 +163,29 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         resumed = true
+        ConnectionManager.host = this
         updateBanner()
+        handler.postDelayed(MainActivityTask(this, 4), 1000L)
     }
 
     override fun onPause() {
         resumed = false
+        if (ConnectionManager.host === this) ConnectionManager.host = null
         super.onPause()
     }
 
     fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
+    }
+
+    /** A locked feature opens the paywall. */
+    fun checkPremiumAccess() {
+        showUpgradeScreen(this)
+    }
+
+    /** After a remote key, the interstitial when one is due. */
+    fun showAdAfterAction() {
+        AdManager.instance?.showAd(this, false, null)
     }
 
     /**
@@ -91,12 +206,12 @@ class MainActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 
-    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+    override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
         FireTvManager.refreshStaleApps(0)
         FireTvManager.sendKeyPress(command, action)
     }
 
-    fun sendLaunchRequest(packageName: String) {
+    override fun sendLaunchRequest(packageName: String) {
         FireTvManager.refreshStaleApps(0)
         val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
         FireTvManager.launchApp(name, packageName) { opened, label ->
@@ -104,8 +219,117 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Sends a Sony key as IRCC (callers pass free = true for power and mute only). */
+    fun sendKeyPressed(key: RemoteKey, free: Boolean) = SonyManager.sendKey(key)
+
+    override fun sendInputEvent(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    fun sendRemoteKey(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    /** Opens the Sony app at uri. */
+    fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
+
+    /** Sends a Samsung key; showToast also names it on screen. */
+    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
+        SamsungManager.sendKey(command, keyAction)
+        if (showToast) Toast.makeText(this, command.name, Toast.LENGTH_SHORT).show()
+    }
+
+    fun launchSsApp(app: SsApp) {
+        SamsungManager.launchApp(app)
+    }
+
+    /** Android TV: queues the key's down, up or both for the connection's worker; the toast names the key. */
+    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyAction2?, showToast: Boolean) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        if (action != KeyAction2.KEY_UP) remote.sendKeyDown(keyCode)
+        if (action != KeyAction2.KEY_DOWN) remote.sendKeyUp(keyCode)
+        if (showToast && action != KeyAction2.KEY_UP) {
+            Toast.makeText(this, keyCode.name.removePrefix("KEYCODE_").replace('_', ' '), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Android TV: queues an app's link for the connection's worker to launch. */
+    fun queueLaunchApp(link: String) {
+        val remote = AndroidTvRemoteConnection.getInstance()
+        synchronized(remote.pendingKeyEvents) {
+            remote.pendingKeyEvents.add(link)
+        }
+    }
+
+    /** A short buzz for a key press, unless the setting disable_vibrate is on. */
+    fun vibrate() {
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
+        if (AppPreferences.instance.prefs.getBoolean("disable_vibrate", false)) return
+        val vibrator = getSystemService(Vibrator::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(30)
+        }
+    }
+
+    /** Opens the keyboard screen, whose text is typed on the TV. */
+    fun openKeyboardInput() {
+        navController.navigate(R.id.keyboardFragment)
+    }
+
+    /** Listens for speech; what is recognised is typed on the Roku. */
+    fun openVoiceInput() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        try {
+            voiceInput.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.voice_input_missing, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun openDeviceList() {
+        deviceListLauncher.launch(Intent(this, ListDeviceActivity::class.java).putExtra("animated", true))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DeviceConnectedEvent) {
+        MainActivityTask(this, 1).run()
+    }
+
+    // Readiness, failure or loss of the TV.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ConnectionStateEvent) {
+        TaskRunnable(28, this, ConnectionManager.isConnected()).run()
+    }
+
+    /** Sends an LG remote key through the TV's key control. */
+    fun sendRemoteButton(key: RemoteKey2, showToast: Boolean) {
+        ConnectionManager.device?.getCapability(KeyControl::class.java)?.sendKeyCode(key.code, null)
+    }
+
+    /** Opens an app on an LG TV by its id. */
+    fun launchApp(id: String) {
+        ConnectionManager.device?.getCapability(Launcher::class.java)?.launchApp(id, null)
+    }
+
     companion object {
+        @JvmField val mediaItemList = ArrayList<Any>()
+
         /** The photos the slideshow pages through, filled by a photo tap. */
         @JvmField val mediaList = ArrayList<String>()
+
+        /** Opens the paywall SessionState.upgradeScreen names; flag slides it in. */
+        @JvmStatic
+        @JvmOverloads
+        fun showUpgradeScreen(activity: MainActivity, flag: Boolean = false, source: String? = null) {
+            val screen = when (SessionState.getInstance().upgradeScreen) {
+                1 -> UpgradePremiumOptionsActivity::class.java
+                2 -> UpgradePremiumSwitchActivity::class.java
+                else -> UpgradePremiumActivity::class.java
+            }
+            activity.startActivity(Intent(activity, screen).putExtra("source", source))
+            if (flag) {
+                activity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
+            }
+        }
     }
 }
