@@ -66,7 +66,7 @@ class SlidePhotoActivity : BaseActivity() {
         viewModel.finish.observe(this, ResultObserver(SlidePhotoCallback(this, 2), 4))
         billingClientLifecycle.purchaseUpdateEvent.observe(this, ResultObserver(SlidePhotoCallback(this, 0), 4))
         viewModel.animateIn()
-        AdManager.instance?.showInterstitial(this, false, null)
+        AdManager.instance?.showAd(this, false, null)
     }
 
     fun getSlideShow() = viewModel

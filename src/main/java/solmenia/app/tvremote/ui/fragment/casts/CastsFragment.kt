@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.IapStatus
 import unnamed.ConnectionManager
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ViewClickListener
 
 class CastsFragment : Fragment() {
 	val viewModel: CastsViewModel by lazy { ViewModelProvider(this).get(CastsViewModel::class.java) }
@@ -73,7 +72,7 @@ class CastsFragment : Fragment() {
 		binding.btnCastAll.setOnClickListener(CastsClickListener(this, 3))
 		binding.btnDisconnect.setOnClickListener(CastsClickListener(this, 4))
 		binding.btnControl.setOnClickListener(CastsClickListener(this, 5))
-		binding.btnQuickConnect.setOnClickListener(ViewClickListener())
+		binding.btnQuickConnect.setOnClickListener { listener?.openDeviceList() }
 		// Tied to the view lifecycle, so the observer is removed when the view is destroyed.
 		billingClientLifecycle.purchaseUpdateEvent.observe(viewLifecycleOwner, Observer(CastsCallback(this, 1)))
 
