@@ -7,6 +7,13 @@ import unnamed.ControlItem;
 import unnamed.RemoteCombineLayoutBinding;
 import unnamed.ToggleItem;
 import unnamed.TvRemoteBinding;
+import unnamed.AllMediaBinding;
+import unnamed.AudioViewPagerBinding;
+import unnamed.CastControlBinding;
+import unnamed.CastsBinding;
+import unnamed.PhotosBinding;
+import unnamed.SlidePhotoBinding;
+import unnamed.SongsBinding;
 
 /**
  * The app's binding classes by layout, for DataBindingUtil.
@@ -31,6 +38,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.UpgradeOptionsBinding(bindingComponent, view);
             case R.layout.fragment_settings:
                 return new unnamed.FragmentSettingsBinding(bindingComponent, view);
+            case R.layout.fragment_casts:
+                return new CastsBinding(bindingComponent, view);
+            case R.layout.fragment_all_media:
+                return new AllMediaBinding(bindingComponent, view);
+            case R.layout.fragment_photos:
+                return new PhotosBinding(bindingComponent, view);
+            case R.layout.fragment_audio_view_pager:
+                return new AudioViewPagerBinding(bindingComponent, view);
+            case R.layout.fragment_songs:
+                return new SongsBinding(bindingComponent, view);
+            case R.layout.fragment_cast_control:
+                return new CastControlBinding(bindingComponent, view);
+            case R.layout.activity_slide_photo:
+                return new SlidePhotoBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -314,6 +314,9 @@ class MainActivity : BaseActivity(), ActivityHost {
     companion object {
         @JvmField val mediaItemList = ArrayList<Any>()
 
+        /** The photos the slideshow pages through, filled by a photo tap. */
+        @JvmField val mediaList = ArrayList<String>()
+
         /** Opens the paywall SessionState.upgradeScreen names; flag slides it in. */
         @JvmStatic
         @JvmOverloads
