@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -273,27 +275,26 @@ public final class FragmentMenuProvider implements MenuProvider {
                 ImageOnlineFragment imageOnlineFragment = (ImageOnlineFragment) this.target;
                 Context context = imageOnlineFragment.getContext();
                 if (context != null) {
-                    Object staticState = SearchActionView.staticState;
                     // The fragment's context must be a MainActivity, or this cast throws
                     // ClassCastException.
                     MainActivity mainActivity = (MainActivity) context;
-                    ContextProvider provider = mainActivity.getContextProvider();
+                    ActionBar provider = mainActivity.getSupportActionBar();
                     // The provider's context is used when present, falling back to the activity
                     // itself.
                     if (provider != null) {
-                        Context themedContext = provider.getContext();
+                        Context themedContext = provider.getThemedContext();
                         if (themedContext != null) {
                             context = themedContext;
                         }
                     }
-                    SearchActionView searchActionView = new SearchActionView(context);
+                    SearchView searchActionView = new SearchView(context);
                     MenuItem searchItem = menu.findItem(2131296328);
                     // 9 is SHOW_AS_ACTION_IF_ROOM (1) plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW
                     // (8): shown in the bar when there is room, and collapsible to its icon.
                     searchItem.setShowAsAction(9);
                     searchItem.setActionView(searchActionView);
                     imageOnlineFragment.menuItem = searchItem;
-                    searchActionView.setOnQueryTextListener(new ImageSearchListener(imageOnlineFragment, 19));
+                    searchActionView.setOnQueryTextListener(new YouTubeSearchListener(imageOnlineFragment, 19));
                     return;
                 }
                 return;
@@ -307,16 +308,15 @@ public final class FragmentMenuProvider implements MenuProvider {
                 YouTubeFragment youTubeFragment = (YouTubeFragment) this.target;
                 Context context = youTubeFragment.getContext();
                 if (context != null) {
-                    Object staticState = SearchActionView.staticState;
                     MainActivity mainActivity = (MainActivity) context;
-                    ContextProvider provider = mainActivity.getContextProvider();
+                    ActionBar provider = mainActivity.getSupportActionBar();
                     if (provider != null) {
-                        Context themedContext = provider.getContext();
+                        Context themedContext = provider.getThemedContext();
                         if (themedContext != null) {
                             context = themedContext;
                         }
                     }
-                    SearchActionView searchActionView = new SearchActionView(context);
+                    SearchView searchActionView = new SearchView(context);
                     MenuItem searchItem = menu.findItem(2131296328);
                     searchItem.setShowAsAction(9);
                     searchItem.setActionView(searchActionView);

@@ -8,23 +8,27 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Result handler for image loads. Kind 0 handles a loaded page, and kind 1 handles a failure.
  */
-public final class ImageListCallback implements ResultCallback {
+public final class ImageListCallback implements Function1 {
     public final int kind;
     public final boolean refresh;
-    public final ImageListViewModel viewModel;
+    public final ImageOnlineViewModel viewModel;
 
     // 0 — Stores a loaded page of images, appending it when refresh is set.
     // 1 — Handles a failed load.
-    public ImageListCallback(boolean refresh, ImageListViewModel viewModel) {
+    public ImageListCallback(boolean refresh, ImageOnlineViewModel viewModel) {
         kind = 0;
         this.refresh = refresh;
         this.viewModel = viewModel;
     }
 
-    public ImageListCallback(ImageListViewModel viewModel, boolean refresh) {
+    public ImageListCallback(ImageOnlineViewModel viewModel, boolean refresh) {
         kind = 1;
         this.viewModel = viewModel;
         this.refresh = refresh;
@@ -33,12 +37,12 @@ public final class ImageListCallback implements ResultCallback {
     @Override
     public final Object invoke(Object p0) {
         Unit unit = Unit.INSTANCE;
-        ImageListViewModel viewModel = this.viewModel;
+        ImageOnlineViewModel viewModel = this.viewModel;
         boolean refresh = this.refresh;
         switch (kind) {
             case 0: {
                 GGImageList imageList = (GGImageList) p0;
-                MutableLiveData itemsLiveData = viewModel.items;
+                MutableLiveData itemsLiveData = viewModel.images;
                 // A refresh appends the page to a copy of the current list. That list must already
                 // be non-null, or getClass throws.
                 if (refresh) {
@@ -46,7 +50,7 @@ public final class ImageListCallback implements ResultCallback {
                     value.getClass();
                     Collection tmp = (Collection) value;
                     List result = new ArrayList(tmp);
-                    ListUtils.addAll(result, imageList.getItems());
+                    CollectionsKt.addAll(result, imageList.getItems());
                     itemsLiveData.setValue(result);
                 } else {
                     // A fresh load replaces the list and sets the empty flag from this page alone.
@@ -66,7 +70,7 @@ public final class ImageListCallback implements ResultCallback {
                         number = 0;
                     }
                     if (number < 25) {
-                        viewModel.loadImages(viewModel.currentQuery, true);
+                        viewModel.loadImages(viewModel.getKeyword(), true);
                     }
                 }
                 // Loading is cleared after any follow-up request has been started.

@@ -6,6 +6,8 @@ import solmenia.app.tvremote.ui.fragment.imageonline.ImageOnlineFragment;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Work posted for an ImageOnlineFragment. An action of 0 expands the menu item's action view, and
  * any other value reveals the list footer.
@@ -36,7 +38,7 @@ public final class ImageOnlineTask implements Runnable {
                 ImageOnlineFragment imageOnlineFragment2 = this.fragment;
                 ImageOnlineAdapter imageOnlineAdapter = imageOnlineFragment2.imageOnlineAdapter;
                 if (imageOnlineAdapter == null) {
-                    Checks.throwUninitialized("imageOnlineAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageOnlineAdapter");
                     throw null;
                 }
                 // This is set before the notify so the adapter already counts the footer row when
@@ -49,7 +51,7 @@ public final class ImageOnlineTask implements Runnable {
                     imageOnlineAdapter.notifyItemInserted(list.size());
                     return;
                 } else {
-                    Checks.throwUninitialized("items");
+                    Intrinsics.throwUninitializedPropertyAccessException("items");
                     throw null;
                 }
         }

@@ -192,7 +192,7 @@ class ViewModelSupplier(
                 return ViewModelProvider(
                     receiver as ImageOnlineFragment,
                     NewInstanceFactory()
-                ).get(ImageListViewModel::class.java)
+                ).get(ImageOnlineViewModel::class.java)
             }
 
             21 -> {

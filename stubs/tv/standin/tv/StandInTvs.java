@@ -5,7 +5,8 @@ import java.io.IOException;
 
 /**
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
- * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS.
+ * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS; the YouTube
+ * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -15,6 +16,8 @@ public final class StandInTvs {
     public static FireTv fireTv;
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
+    public static YouTubeSearchServer youTube;
+    public static ImageSearchServer imageSearch;
 
     private StandInTvs() {
     }
@@ -36,6 +39,10 @@ public final class StandInTvs {
         samsung.start();
         androidTv = new AndroidTv("127.0.0.7");
         androidTv.start();
+        youTube = new YouTubeSearchServer();
+        youTube.start();
+        imageSearch = new ImageSearchServer();
+        imageSearch.start();
     }
 
     public static synchronized void stopAll() {
@@ -47,6 +54,10 @@ public final class StandInTvs {
         fireTv = null;
         samsung = null;
         androidTv = null;
+        if (youTube != null) youTube.stop();
+        youTube = null;
+        if (imageSearch != null) imageSearch.stop();
+        imageSearch = null;
     }
 
     public static void main(String[] args) throws Exception {

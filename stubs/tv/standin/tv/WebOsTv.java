@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Events recorded: "connect PIN_CODE", "disconnect", "key UP", "mouse move 3.0 -2.0", "mouse click",
  * "mouse scroll 0.0 5.0", "mouse connect", "text abc", "text-enter", "text-delete", "volume up", "volume down",
- * "volume set 0.5", "mute true", "launch netflix", "input HDMI_2", "media play URL MIME", "media display URL MIME",
+ * "volume set 0.5", "mute true", "launch netflix", "launch youtube.leanback.v4 VIDEO_ID", "input HDMI_2", "media play URL MIME", "media display URL MIME",
  * "fetched URL BYTES" (or "fetch-failed URL ERROR"), "control play|pause|stop", "control seek MILLIS".
  */
 public class WebOsTv extends StandInTv {
@@ -101,7 +101,7 @@ public class WebOsTv extends StandInTv {
                     return;
                 }
                 foregroundApp = id;
-                record("launch " + id);
+                record("launch " + id + (query.containsKey("contentId") ? " " + query.get("contentId") : ""));
                 answer.append("session=").append(++sessions);
                 break;
             case "inputs":

@@ -129,6 +129,12 @@ public class WebOSTVService extends DeviceService implements Launcher, KeyContro
     }
 
     @Override
+    public void launchYouTube(String contentId, AppLaunchListener listener) {
+        send(listener, () -> new LaunchSession("youtube.leanback.v4",
+                one(call("POST", "launch", "id", "youtube.leanback.v4", "contentId", contentId), "session")));
+    }
+
+    @Override
     public void getAppList(AppListListener listener) {
         send(listener, () -> {
             List<AppInfo> apps = new ArrayList<>();

@@ -9,6 +9,9 @@ import java.util.List;
 public interface Launcher {
     void launchApp(String appId, AppLaunchListener listener);
 
+    /** Starts the TV's YouTube app playing the video contentId. */
+    void launchYouTube(String contentId, AppLaunchListener listener);
+
     void getAppList(AppListListener listener);
 
     /** onSuccess receives the LaunchSession of the started app. */

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import com.google.anymote.RemoteProto
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
@@ -44,6 +45,14 @@ class MainActivity : BaseActivity() {
         menuInflater.inflate(R.menu.activity_main, menu)
         connectMenuItem = menu.findItem(R.id.action_connect)
         upgradeMenuItem = menu.findItem(R.id.action_upgrade)
+        return true
+    }
+
+    /** Items whose id is a destination of the navigation graph open that screen. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        if (navController.graph.findNode(item.itemId) == null) return super.onOptionsItemSelected(item)
+        navController.navigate(item.itemId)
         return true
     }
 

@@ -18,7 +18,7 @@ import unnamed.ConnectionStateEvent
 import unnamed.EventBus
 import unnamed.GalleryAdapter
 import unnamed.GalleryCallback
-import unnamed.GridItemDecoration
+import unnamed.GridSpacingItemDecoration
 import unnamed.LaunchState
 import unnamed.SelfPermissionChecker
 import unnamed.SocketConnection
@@ -64,7 +64,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 			val layoutManager = GridLayoutManager(context, 3)
 			binding.rvImage.layoutManager = layoutManager
 			// The 3 matches the grid's span count.
-			binding.rvImage.addItemDecoration(GridItemDecoration(3, 8))
+			binding.rvImage.addItemDecoration(GridSpacingItemDecoration(3, 8))
 			binding.rvImage.adapter = mediaAdapter
 		}
 		viewModel.mediaList.observe(viewLifecycleOwner, Observer(GalleryCallback(this, 3)))

@@ -21,7 +21,7 @@ import unnamed.FragmentGooglePhotosBinding
 import unnamed.GooglePhotosState
 import unnamed.GooglePhotosViewModel
 import unnamed.GoogleSignInResultContract
-import unnamed.GridSpacingDecoration
+import unnamed.GridSpacingItemDecoration
 import unnamed.ImageOnlineAdapter
 
 class GooglePhotosFragment : Fragment() {
@@ -69,7 +69,7 @@ class GooglePhotosFragment : Fragment() {
             val layoutManager = GridLayoutManager(3)
             binding.recyclerView.layoutManager = layoutManager
             val space = 8
-            binding.recyclerView.addItemDecoration(GridSpacingDecoration(3, space))
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, space))
             binding.recyclerView.adapter = googlePhotosAdapter
             binding.recyclerView.setHasFixedSize(true)
 

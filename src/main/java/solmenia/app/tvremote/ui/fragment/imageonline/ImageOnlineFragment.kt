@@ -29,6 +29,7 @@ import unnamed.FragmentCallbacks
 import unnamed.FragmentImageOnlineBinding
 import unnamed.GridSpacingItemDecoration
 import unnamed.ImageOnlineAdapter
+import unnamed.ImageOnlineTask
 import unnamed.ImageOnlineViewModel
 
 import kotlin.math.min
@@ -38,13 +39,13 @@ import kotlin.math.min
  */
 class ImageOnlineFragment : Fragment() {
     private lateinit var binding: FragmentImageOnlineBinding
-    private lateinit var imageOnlineAdapter: ImageOnlineAdapter
-    private lateinit var scrollPaginator: EndlessScrollListener
-    private val viewModel: ImageOnlineViewModel by lazy {
+    lateinit var imageOnlineAdapter: ImageOnlineAdapter
+    lateinit var scrollPaginator: EndlessScrollListener
+    val viewModel: ImageOnlineViewModel by lazy {
         ViewModelProvider(this)[ImageOnlineViewModel::class.java]
     }
     private var callbacks: FragmentCallbacks? = null
-    private var menuItem: MenuItem? = null
+    @JvmField var menuItem: MenuItem? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,10 +76,10 @@ class ImageOnlineFragment : Fragment() {
             binding.recyclerView.setHasFixedSize(true)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    // Every position must have a non-null item and detailImage. Items with fewer
+                    // The footer row has no item and fills the whole row. Items with fewer
                     // than 3 detail images fill the whole row. For example, 2 images give span 3,
                     // while 3 or more give span 1.
-                    return if (imageOnlineAdapter.getItem(position)!!.detailImage!!.size < 3) {
+                    return if ((imageOnlineAdapter.getItem(position)?.detailImage?.size ?: 0) < 3) {
                         3
                     } else
                         1
@@ -86,6 +87,7 @@ class ImageOnlineFragment : Fragment() {
             }
             scrollPaginator = EndlessScrollListener(layoutManager)
             scrollPaginator.onLoadMore = {
+                binding.recyclerView.post(ImageOnlineTask(this, 1))
                 viewModel.getSearchBackGrounds()
             }
             binding.recyclerView.addOnScrollListener(scrollPaginator)
@@ -130,9 +132,9 @@ class ImageOnlineFragment : Fragment() {
                 menuItem!!.actionView = searchView
 
                 // search_src_text and search_plate are view ids inside the appcompat SearchView.
-                val searchPlate = searchView.findViewById(R.id.search_src_text) as EditText
+                val searchPlate = searchView.findViewById<View>(R.id.search_src_text) as EditText
                 searchPlate.hint = "Search"
-                val searchPlateView = searchView.findViewById(R.id.search_plate) as View
+                val searchPlateView = searchView.findViewById<View>(R.id.search_plate) as View
                 val makeItGone = { searchPlateView.visibility = View.GONE }
                 searchPlateView.setBackgroundColor(context!!.getColor(R.color.transparent))
 

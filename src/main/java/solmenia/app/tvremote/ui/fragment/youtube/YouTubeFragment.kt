@@ -19,7 +19,7 @@ import unnamed.EndlessScrollListener
 import unnamed.FragmentMenuProvider
 import unnamed.FragmentYoutubeBinding
 import unnamed.ImageOnlineAdapter
-import unnamed.ResultObserver
+import unnamed.ObserverWrapper
 import unnamed.YouTubeItemListener
 import unnamed.YouTubeLoadMoreListener
 import unnamed.YouTubeRunnable
@@ -29,15 +29,15 @@ class YouTubeFragment : Fragment() {
     /**
      * Scoped to this fragment and created on first access, which happens in onCreateView.
      */
-    private val viewModel: YouTubeViewModel by lazy {
+    val viewModel: YouTubeViewModel by lazy {
         ViewModelProvider(this)[YouTubeViewModel::class.java]
     }
     private lateinit var binding: FragmentYoutubeBinding
-    private lateinit var youtubeAdapter: ImageOnlineAdapter // Adapter object for videos
-    private var endlessScrollListener: EndlessScrollListener? =
+    lateinit var youtubeAdapter: ImageOnlineAdapter // Adapter object for videos
+    var endlessScrollListener: EndlessScrollListener? =
         null // Endless scroll listener for video list
-    private var menuItem: MenuItem? = null
-    private var host: ActivityHost? = null
+    @JvmField var menuItem: MenuItem? = null
+    var host: ActivityHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,7 +77,7 @@ class YouTubeFragment : Fragment() {
         // The view-lifecycle owner removes this observer when the view is destroyed.
         viewModel.videos.observe(
             viewLifecycleOwner,
-            ResultObserver(YouTubeItemListener(this, 0), 11)
+            ObserverWrapper(YouTubeItemListener(this, 0), 11)
         )
 
         val bundle = Bundle()
