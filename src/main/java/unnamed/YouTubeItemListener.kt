@@ -23,8 +23,8 @@ class YouTubeItemListener(val fragment: YouTubeFragment, val kind: Int) : (Any?)
             }
             else -> {
                 val video = fragment.youtubeAdapter.getItem(value as Int) ?: return
-                val device = LaunchState.device
-                if (device == null || !LaunchState.isConnected()) {
+                val device = ConnectionManager.device
+                if (device == null || !ConnectionManager.isConnected()) {
                     fragment.host?.openDeviceList()
                     return
                 }
@@ -37,7 +37,7 @@ class YouTubeItemListener(val fragment: YouTubeFragment, val kind: Int) : (Any?)
                     .setTitle(video.title).setIcon(video.thumbnail).build()
                 device.getCapability(MediaPlayer::class.java)?.playMedia(media, false, object : MediaPlayer.LaunchListener {
                     override fun onSuccess(result: MediaPlayer.MediaLaunchObject) {
-                        LaunchState.mediaControl = result.mediaControl
+                        ConnectionManager.mediaControl = result.mediaControl
                     }
 
                     override fun onError(error: ServiceCommandError) {

@@ -7,14 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import solmenia.app.tvremote.AppLauncher
 import solmenia.app.tvremote.R
@@ -23,7 +21,7 @@ import solmenia.app.tvremote.ui.fragment.imageonline.ImageOnlineFragment
 import standin.tv.StandInTvs
 import unnamed.ImageOnlineAdapter
 import unnamed.ImageOnlineTask
-import unnamed.LaunchState
+import unnamed.ConnectionManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +34,6 @@ class OnlineSearchTest {
         activity = AppLauncher.launch().get() as MainActivity
     }
 
-    @After
-    fun stop() {
-        StandInTvs.stopAll()
-    }
-
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
@@ -51,7 +44,7 @@ class OnlineSearchTest {
         }
     }
 
-    /** Opens the screen behind menu item id (0: the one shown at start) and submits query in its search field. */
+    /** Opens the screen behind menu item id (0: stays on the screen shown) and submits query in its search field. */
     private fun search(screen: Int, query: String): RecyclerView {
         if (screen != 0) shadowOf(activity).clickMenuItem(screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -75,13 +68,13 @@ class OnlineSearchTest {
         assertEquals(server.matching("cat").map { it[0] }, shown(list).map { it.id })
         assertEquals(listOf("cat null", "cat 10"), server.requests)
 
-        DiscoveryManager.init(RuntimeEnvironment.getApplication())
-        DiscoveryManager.getInstance().start()
+        // Connected as the device list connects a webOS TV (DevicesTest goes that way).
         var tv: ConnectableDevice? = null
         idleUntil { tv = DiscoveryManager.getInstance().allDevices.values.firstOrNull { it.ipAddress == "127.0.0.8" }; tv != null }
+        tv!!.addListener(ConnectionManager.deviceListener)
         tv!!.connect()
         idleUntil { tv!!.isConnected }
-        LaunchState.device = tv
+        ConnectionManager.device = tv
         list.scrollToPosition(0)
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -91,7 +84,7 @@ class OnlineSearchTest {
     @Test
     fun imageSearchFillsTheGridPageByPageUntilTheEnd() {
         val server = StandInTvs.imageSearch
-        val list = search(0, "background")
+        val list = search(R.id.imageOnlineFragment, "background")
         // Pages come on their own while fewer than 25 tiles show: 8, 18, then 28 tiles.
         idleUntil { server.requests.size == 3 && shown(list).size == 28 }
         assertEquals(server.matching("background").take(30), shown(list).flatMap { it.detailImage!! })
@@ -118,10 +111,10 @@ class OnlineSearchTest {
 
     @Test
     fun theLoadingRowSpansTheGrid() {
-        val list = search(0, "red")
+        val list = search(R.id.imageOnlineFragment, "red")
         idleUntil { shown(list).size == 4 }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments[0] as ImageOnlineFragment
+            .childFragmentManager.primaryNavigationFragment as ImageOnlineFragment
         ImageOnlineTask(fragment, 1).run()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(5, list.adapter!!.itemCount)
