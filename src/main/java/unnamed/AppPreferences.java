@@ -12,6 +12,8 @@ import java.util.Map;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 
+import java.util.Map;
+
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
  * the single instance on first use with kind 21.
@@ -65,6 +67,11 @@ public final class AppPreferences {
         return jsonMap("samsung_token");
     }
 
+    /** Sony session cookies by TV address, kept as one JSON object under "sony_sessions". */
+    public final Map<String, Object> sonySessions() {
+        return jsonMap("sony_sessions");
+    }
+
     private Map<String, Object> jsonMap(String key) {
         Map<String, Object> values = new HashMap<>();
         try {
@@ -96,5 +103,10 @@ public final class AppPreferences {
             e.printStackTrace();
         }
         return tokens;
+    }
+
+    /** The remote screen's mode, kept as type_control: 0 buttons, 1 touchpad. */
+    public final int getSegmentIndex() {
+        return prefs.getInt("type_control", 0);
     }
 }

@@ -16,6 +16,7 @@ public final class StandInTvs {
     public static FireTv fireTv;
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
+    public static SonyTv sony;
     public static YouTubeSearchServer youTube;
     public static ImageSearchServer imageSearch;
 
@@ -39,6 +40,8 @@ public final class StandInTvs {
         samsung.start();
         androidTv = new AndroidTv("127.0.0.7");
         androidTv.start();
+        sony = new SonyTv("127.0.0.4");
+        sony.start();
         youTube = new YouTubeSearchServer();
         youTube.start();
         imageSearch = new ImageSearchServer();
@@ -54,6 +57,7 @@ public final class StandInTvs {
         fireTv = null;
         samsung = null;
         androidTv = null;
+        sony = null;
         if (youTube != null) youTube.stop();
         youTube = null;
         if (imageSearch != null) imageSearch.stop();

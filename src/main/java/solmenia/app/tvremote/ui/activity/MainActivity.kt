@@ -2,13 +2,16 @@ package solmenia.app.tvremote.ui.activity
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.speech.RecognizerIntent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -33,6 +36,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.model.SsApp
 import solmenia.app.tvremote.model.VizioApp
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
+import unnamed.ActivityHost
 import unnamed.AdConsentManager
 import unnamed.AdManager
 import unnamed.AndroidTvRemoteConnection
@@ -50,16 +54,18 @@ import unnamed.KeyAction2
 import unnamed.MainActivityTask
 import unnamed.PolicyChecker
 import unnamed.RemoteCommand
+import unnamed.RemoteKey
 import unnamed.RemoteKey2
 import unnamed.RemoteViewModel
 import unnamed.RokuManager
 import unnamed.SamsungManager
 import unnamed.SessionState
+import unnamed.SonyManager
 import unnamed.SuspendTaskRunner
 import unnamed.TaskRunnable
 import unnamed.VizioManager
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ActivityHost {
     @JvmField var resumed = false
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
@@ -74,6 +80,22 @@ class MainActivity : BaseActivity() {
     // Back from the device list with a TV connected: its name goes in the toolbar.
     private val deviceListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) TaskRunnable(28, this, ConnectionManager.isConnected()).run()
+    }
+
+    /** Speech recognised for the Roku voice key is typed on the TV. */
+    private val voiceInput = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+        if (text != null) {
+            for (c in text) {
+                val session = RokuManager.session
+                val client = RokuManager.client
+                if (session != null && session.connected) {
+                    session.send("Lit_$c")
+                } else if (client != null) {
+                    CoroutineScope(Dispatchers.Main).launch { runCatching { client.keyPress("Lit_$c") } }
+                }
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,16 +188,6 @@ class MainActivity : BaseActivity() {
         AdManager.instance?.showAd(this, false, null)
     }
 
-    /** A short buzz for a key, unless "disable_vibrate" is stored. */
-    fun vibrate() {
-        if (AppPreferences.instance == null) {
-            AppPreferences.instance = AppPreferences(21)
-        }
-        if (!AppPreferences.instance.prefs.getBoolean("disable_vibrate", false)) {
-            (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(40L, VibrationEffect.DEFAULT_AMPLITUDE))
-        }
-    }
-
     /**
      * Sends a Vizio key. freeKey is true for power and mute, as the other brands' senders get it for
      * power, mute, volume and channel keys; the sending itself does not depend on it.
@@ -194,18 +206,28 @@ class MainActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 
-    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+    override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
         FireTvManager.refreshStaleApps(0)
         FireTvManager.sendKeyPress(command, action)
     }
 
-    fun sendLaunchRequest(packageName: String) {
+    override fun sendLaunchRequest(packageName: String) {
         FireTvManager.refreshStaleApps(0)
         val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
         FireTvManager.launchApp(name, packageName) { opened, label ->
             if (opened != true) Toast.makeText(this, getString(R.string.open_app_failed, label), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Sends a Sony key as IRCC (callers pass free = true for power and mute only). */
+    fun sendKeyPressed(key: RemoteKey, free: Boolean) = SonyManager.sendKey(key)
+
+    override fun sendInputEvent(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    fun sendRemoteKey(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
+
+    /** Opens the Sony app at uri. */
+    fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
 
     /** Sends a Samsung key; showToast also names it on screen. */
     fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
@@ -235,7 +257,36 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openDeviceList() {
+    /** A short buzz for a key press, unless the setting disable_vibrate is on. */
+    fun vibrate() {
+        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
+        if (AppPreferences.instance.prefs.getBoolean("disable_vibrate", false)) return
+        val vibrator = getSystemService(Vibrator::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(30)
+        }
+    }
+
+    /** Opens the keyboard screen, whose text is typed on the TV. */
+    fun openKeyboardInput() {
+        navController.navigate(R.id.keyboardFragment)
+    }
+
+    /** Listens for speech; what is recognised is typed on the Roku. */
+    fun openVoiceInput() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        try {
+            voiceInput.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.voice_input_missing, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun openDeviceList() {
         deviceListLauncher.launch(Intent(this, ListDeviceActivity::class.java).putExtra("animated", true))
     }
 
