@@ -19,7 +19,7 @@ import unnamed.EndlessScrollListener
 import unnamed.FragmentMenuProvider
 import unnamed.FragmentYoutubeBinding
 import unnamed.ImageOnlineAdapter
-import unnamed.ObserverWrapper
+import unnamed.ResultObserver
 import unnamed.YouTubeItemListener
 import unnamed.YouTubeLoadMoreListener
 import unnamed.YouTubeRunnable
@@ -77,7 +77,7 @@ class YouTubeFragment : Fragment() {
         // The view-lifecycle owner removes this observer when the view is destroyed.
         viewModel.videos.observe(
             viewLifecycleOwner,
-            ObserverWrapper(YouTubeItemListener(this, 0), 11)
+            ResultObserver(YouTubeItemListener(this, 0), 11)
         )
 
         val bundle = Bundle()
