@@ -31,6 +31,8 @@ class OnlineSearchTest {
     @Before
     fun start() {
         StandInTvs.startAll()
+        StandInTvs.youTube.requests.clear()
+        StandInTvs.imageSearch.requests.clear()
         activity = AppLauncher.launch().get() as MainActivity
     }
 
@@ -112,7 +114,7 @@ class OnlineSearchTest {
     @Test
     fun theLoadingRowSpansTheGrid() {
         val list = search(R.id.imageOnlineFragment, "red")
-        idleUntil { shown(list).size == 4 }
+        idleUntil { shown(list).size == 4 && StandInTvs.imageSearch.requests.size == 2 }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ImageOnlineFragment
         ImageOnlineTask(fragment, 1).run()
