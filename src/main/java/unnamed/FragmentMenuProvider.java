@@ -162,7 +162,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 menuItem.getClass();
                 int itemId = menuItem.getItemId();
                 if (itemId == 2131296786) {
-                    androidx.fragment.app.k iptvFragment = (IPTVFragment) this.target;
+                    IPTVFragment iptvFragment = (IPTVFragment) this.target;
                     Context context = iptvFragment.getContext();
                     if (context != null) {
                         PinCallback pinCallback = new PinCallback(2, iptvFragment, context);

@@ -6,7 +6,8 @@ import java.io.IOException;
 /**
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
  * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS; the YouTube
- * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url).
+ * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url); the IPTV
+ * playlist server on a free port of 127.0.0.1 (tvremote.iptv.url).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -19,6 +20,7 @@ public final class StandInTvs {
     public static SonyTv sony;
     public static YouTubeSearchServer youTube;
     public static ImageSearchServer imageSearch;
+    public static PlaylistServer playlists;
 
     private StandInTvs() {
     }
@@ -46,6 +48,8 @@ public final class StandInTvs {
         youTube.start();
         imageSearch = new ImageSearchServer();
         imageSearch.start();
+        playlists = new PlaylistServer();
+        playlists.start();
     }
 
     public static synchronized void stopAll() {
@@ -62,6 +66,7 @@ public final class StandInTvs {
         youTube = null;
         if (imageSearch != null) imageSearch.stop();
         imageSearch = null;
+        playlists = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -56,6 +56,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.FragmentYoutubeBinding(bindingComponent, view);
             case R.layout.fragment_image_online:
                 return new unnamed.FragmentImageOnlineBinding(bindingComponent, view);
+            case R.layout.fragment_iptv:
+                return new unnamed.FragmentIptvBinding(bindingComponent, view);
+            case R.layout.fragment_iptv_channels:
+                return new unnamed.FragmentIptvChannelsBinding(bindingComponent, view);
             default:
                 return null;
         }

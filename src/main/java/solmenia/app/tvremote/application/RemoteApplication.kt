@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.realm.Realm
 import unnamed.ActionHandler
 import unnamed.AppOpenController
 import unnamed.BillingClientLifecycle
@@ -27,6 +28,7 @@ class RemoteApplication : Application() {
         DiscoveryManager.init(this)
         DiscoveryManager.getInstance().start()
         instance = this
+        Realm.init(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         billingClientLifecycle = BillingClientLifecycle(this)
         billingClientLifecycle.start()

@@ -23,7 +23,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.connectsdk.service.capability.KeyControl
+import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.Launcher
+import com.connectsdk.service.capability.MediaPlayer
+import com.connectsdk.service.command.ServiceCommandError
 import com.google.anymote.RemoteProto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +52,7 @@ import unnamed.DeviceConnectedEvent
 import unnamed.DialogRequest
 import unnamed.DialogState
 import unnamed.FireTvManager
+import unnamed.FragmentCallbacks
 import unnamed.InputCommand
 import unnamed.KeyAction2
 import unnamed.MainActivityTask
@@ -64,8 +68,9 @@ import unnamed.SonyManager
 import unnamed.SuspendTaskRunner
 import unnamed.TaskRunnable
 import unnamed.VizioManager
+import java.net.URLConnection
 
-class MainActivity : BaseActivity(), ActivityHost {
+class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     @JvmField var resumed = false
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
@@ -284,6 +289,29 @@ class MainActivity : BaseActivity(), ActivityHost {
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, R.string.voice_input_missing, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /**
+     * Plays url (an IPTV channel's stream) on the connected TV and keeps the session and media
+     * control it returns; a stream whose name tells no type goes as MP4 video.
+     */
+    override fun openMedia(title: String?, url: String?) {
+        val player = ConnectionManager.device?.getCapability(MediaPlayer::class.java)
+        if (player == null) {
+            Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val mimeType = URLConnection.guessContentTypeFromName(url ?: return) ?: "video/mp4"
+        player.playMedia(MediaInfo.Builder(url, mimeType).setTitle(title).build(), false, object : MediaPlayer.LaunchListener {
+            override fun onSuccess(result: MediaPlayer.MediaLaunchObject) {
+                ConnectionManager.session = result.launchSession
+                ConnectionManager.mediaControl = result.mediaControl
+            }
+
+            override fun onError(error: ServiceCommandError) {
+                Toast.makeText(this@MainActivity, error.message, Toast.LENGTH_SHORT).show()
+            }
+        })
     }
 
     override fun openDeviceList() {

@@ -17,19 +17,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
 
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ChannelsAdapter
-import unnamed.ConnectionEvent
+import unnamed.ConnectionStateEvent
 import unnamed.ConnectionManager
-import unnamed.DialogManager
+import unnamed.AdManager
 import unnamed.FragmentCallbacks
 import unnamed.FragmentIptvChannelsBinding
 import unnamed.IPTVChannelsViewModel
-import unnamed.TvRemoteManager
-import unnamed.TvSocket
+import unnamed.RokuManager
 
 import kotlin.math.min
 
@@ -113,8 +112,8 @@ class IPTVChannelsFragment : Fragment() {
         }
 
         // The dialog is shown even when no fetch was started.
-        val mDialog = DialogManager.instance
-        mDialog?.show(requireActivity(), false, null)
+        val mDialog = AdManager.instance
+        mDialog?.showAd(requireActivity(), false, null)
 
         // Event names are cut to 40 characters
         val eventName = "zz_open_iptv_channels_fragment"
@@ -131,10 +130,10 @@ class IPTVChannelsFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(msg: ConnectionEvent) {
+    fun onEvent(msg: ConnectionStateEvent) {
         // Rows are refreshed only while ConnectionManager reports connected.
         if (ConnectionManager.isConnected()) {
-            TvRemoteManager.runTask {
+            RokuManager.requestState {
                 channelsAdapter.notifyDataSetChanged()
             }
         }
@@ -144,8 +143,8 @@ class IPTVChannelsFragment : Fragment() {
         super.onResume()
         if (ConnectionManager.isConnected()) {
             // Ask the TV which app is currently in the foreground
-            val socket = TvRemoteManager.connection?.socket as TvSocket?
-            socket?.sendText("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")
+            val socket = RokuManager.session?.socket
+            socket?.send("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")
         }
     }
 

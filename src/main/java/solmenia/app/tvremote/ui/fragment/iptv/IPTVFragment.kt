@@ -25,18 +25,18 @@ import solmenia.app.tvremote.model.IPTVPlaylist
 import io.realm.Realm
 import io.realm.Sort
 
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ConnectionEvent
+import unnamed.ConnectionStateEvent
 import unnamed.ConnectionManager
 import unnamed.FragmentIptvBinding
+import unnamed.FragmentMenuProvider
 import unnamed.IPTVAdapter
 import unnamed.IPTVViewModel
 import unnamed.PlaylistTouchCallback
-import unnamed.TvRemoteManager
-import unnamed.TvSocket
+import unnamed.RokuManager
 
 import java.util.ArrayList
 
@@ -48,10 +48,10 @@ import kotlin.math.min
  */
 class IPTVFragment : Fragment() {
     private lateinit var binding: FragmentIptvBinding
-    private val viewModel: IPTVViewModel by lazy {
+    val viewModel: IPTVViewModel by lazy {
         ViewModelProvider(this)[IPTVViewModel::class.java]
     }
-    private lateinit var iptvAdapter: IPTVAdapter
+    lateinit var iptvAdapter: IPTVAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,9 +131,9 @@ class IPTVFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(msg: ConnectionEvent) {
+    fun onEvent(msg: ConnectionStateEvent) {
         if (ConnectionManager.isConnected()) {
-            TvRemoteManager.runTask {
+            RokuManager.requestState {
                 iptvAdapter.notifyDataSetChanged()
             }
         }
@@ -143,8 +143,8 @@ class IPTVFragment : Fragment() {
         super.onResume()
         if (ConnectionManager.isConnected()) {
             // Ask the TV which app is currently in the foreground
-            val socket = TvRemoteManager.connection?.socket as TvSocket?
-            socket?.sendText("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")
+            val socket = RokuManager.session?.socket
+            socket?.send("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}")
         }
     }
 
@@ -162,16 +162,7 @@ class IPTVFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val menuHost: MenuHost = requireActivity()
-        // Only inflates menu_main while resumed. Returning false leaves item selections to other
-        // handlers.
-        menuHost.addMenuProvider(object: MenuProvider{
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(R.menu.menu_main, menu)
-            }
-
-            override fun onMenuItemSelected(item: MenuItem): Boolean {
-                return false
-            }
-        },viewLifecycleOwner, Lifecycle.State.RESUMED)
+        // The add-playlist menu, only while resumed. Other items are left to other handlers.
+        menuHost.addMenuProvider(FragmentMenuProvider(this, 3),viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 }
