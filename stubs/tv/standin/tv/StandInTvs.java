@@ -14,6 +14,7 @@ public final class StandInTvs {
     public static RokuTv roku;
     public static FireTv fireTv;
     public static SamsungTv samsung;
+    public static AndroidTv androidTv;
 
     private StandInTvs() {
     }
@@ -33,6 +34,8 @@ public final class StandInTvs {
         fireTv.start();
         samsung = new SamsungTv("127.0.0.6");
         samsung.start();
+        androidTv = new AndroidTv("127.0.0.7");
+        androidTv.start();
     }
 
     public static synchronized void stopAll() {
@@ -43,6 +46,7 @@ public final class StandInTvs {
         roku = null;
         fireTv = null;
         samsung = null;
+        androidTv = null;
     }
 
     public static void main(String[] args) throws Exception {
