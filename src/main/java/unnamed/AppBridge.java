@@ -188,15 +188,15 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
 
     public static int getMipmapId(String name) {
         RemoteApplication application = RemoteApplication.instance;
-        Resources resources = AppUtils.application().getResources();
-        Context applicationContext = AppUtils.application().getApplicationContext();
+        Resources resources = application.getResources();
+        Context applicationContext = application.getApplicationContext();
         PackageManager packageManager = applicationContext.getPackageManager();
         String packageName;
         try {
             // API 33 and above use the flags-object overload of getPackageInfo; older releases use
             // the int overload.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageInfoFlagsCompat.none()).packageName;
+                packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageManager.PackageInfoFlags.of(0)).packageName;
             } else {
                 packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), 0).packageName;
             }

@@ -3,14 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.model.FavoriteApp;
 
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
@@ -96,5 +102,14 @@ public final class AppPreferences {
             e.printStackTrace();
         }
         return tokens;
+    }
+
+    /** The favourite apps, kept as a JSON list under "favorite_apps"; empty when none. */
+    public final List<FavoriteApp> getFavorites() {
+        String json = prefs.getString("favorite_apps", null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(json, new TypeToken<List<FavoriteApp>>() {}.getType());
     }
 }

@@ -23,6 +23,12 @@ import solmenia.app.tvremote.model.VizioApp;
 import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.apps.AppsFragment;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +36,7 @@ import java.util.List;
 /**
  * Callback for the apps screen; {@code action} selects which event it handles.
  */
-public final class AppsEventHandler implements ResultCallback {
+public final class AppsEventHandler implements Function1<Object, Object> {
     public final int action;
     public final AppsFragment fragment;
 
@@ -44,7 +50,7 @@ public final class AppsEventHandler implements ResultCallback {
 
     /**
      * obj is an Integer position for actions 0, 1, 3 and 4, a Boolean for 2 and the default, and
-     * an IndexedItem for 5. Every path returns Unit.INSTANCE or throws.
+     * an (item, index) Pair for 5. Every path returns Unit.INSTANCE or throws.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -69,8 +75,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(str, bundle);
                         } else {
@@ -88,8 +94,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion3 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics2 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion3 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics2 != null) {
                             firebaseAnalytics2.logEvent(str, bundle2);
                         } else {
@@ -105,8 +111,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion5 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics3 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion5 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics3 != null) {
                             firebaseAnalytics3.logEvent(str, bundle3);
                         } else {
@@ -122,8 +128,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion7 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics4 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion7 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics4 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics4 != null) {
                             firebaseAnalytics4.logEvent(str, bundle4);
                         } else {
@@ -139,8 +145,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion9 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics5 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion9 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics5 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics5 != null) {
                             firebaseAnalytics5.logEvent(str, bundle5);
                         } else {
@@ -157,8 +163,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion11 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics6 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion11 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics6 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics6 != null) {
                             firebaseAnalytics6.logEvent(str, bundle6);
                         } else {
@@ -174,8 +180,8 @@ public final class AppsEventHandler implements ResultCallback {
                         if (str.length() > 40) {
                             str = str.substring(0, 40);
                         }
-                        RemoteApplication companion13 = RemoteApplication.Companion;
-                        FirebaseAnalytics firebaseAnalytics7 = AppContainer.getInstance().firebaseAnalytics;
+                        RemoteApplication companion13 = RemoteApplication.instance;
+                        FirebaseAnalytics firebaseAnalytics7 = RemoteApplication.instance.firebaseAnalytics;
                         if (firebaseAnalytics7 != null) {
                             firebaseAnalytics7.logEvent(str, bundle7);
                         } else {
@@ -236,10 +242,10 @@ public final class AppsEventHandler implements ResultCallback {
                 MutableLiveData mutableLiveData3 = viewModel.toggledPosition;
                 ArrayList arrayList5 = viewModel.apps;
                 ArrayList arrayList6 = viewModel.favorites;
-                RemoteApplication companion = RemoteApplication.Companion;
+                RemoteApplication companion = RemoteApplication.instance;
                 // This is the header label used if the favorites section has to be created. Roku
                 // channels replace it below.
-                String string = AppContainer.getInstance().getString(R.string.external_apps);
+                String string = companion.getString(R.string.external_apps);
                 if (intValue2 >= 0 && intValue2 < arrayList5.size()) {
                     Object obj4 = arrayList5.get(intValue2);
                     boolean z;
@@ -261,7 +267,7 @@ public final class AppsEventHandler implements ResultCallback {
                         title = rokuChannel4.getName();
                         z = rokuChannel4.isFavorite();
                         rokuChannel4.setFavorite(!z);
-                        string = AppContainer.getInstance().getString(R.string.film_series);
+                        string = companion.getString(R.string.film_series);
                     } else if (obj4 instanceof LGApp) {
                         LGApp lGApp4 = (LGApp) obj4;
                         name = lGApp4.getId();
@@ -299,10 +305,10 @@ public final class AppsEventHandler implements ResultCallback {
                     }
                     // Posts the tapped position before any list changes.
                     mutableLiveData3.setValue(obj);
-                    if (PrefStore.instance == null) {
-                        PrefStore.instance = new PrefStore(21);
+                    if (AppPreferences.instance == null) {
+                        AppPreferences.instance = new AppPreferences(21);
                     }
-                    PrefStore prefStore = PrefStore.instance;
+                    AppPreferences prefStore = AppPreferences.instance;
                     List<FavoriteApp> list = prefStore.getFavorites();
                     // Edits are made on a copy built here. A null from the store counts as no
                     // favorites.
@@ -455,19 +461,19 @@ public final class AppsEventHandler implements ResultCallback {
                         if (arrayList6.isEmpty()) {
                             // First favorite: insert the section header too.
                             arrayList5.add(0, string);
-                            mutableLiveData.setValue(new IndexedItem(arrayList5.get(0), 0));
+                            mutableLiveData.setValue(new Pair(arrayList5.get(0), 0));
                         }
                         // The same object goes into favorites and apps, so a later flag change on
                         // it shows in both. New favorites always go first: index 1 of apps is
                         // right after the header.
                         arrayList6.add(0, obj4);
                         arrayList5.add(1, obj4);
-                        mutableLiveData.setValue(new IndexedItem(obj4, 1));
+                        mutableLiveData.setValue(new Pair(obj4, 1));
                     }
-                    if (PrefStore.instance == null) {
-                        PrefStore.instance = new PrefStore(21);
+                    if (AppPreferences.instance == null) {
+                        AppPreferences.instance = new AppPreferences(21);
                     }
-                    PrefStore prefStore2 = PrefStore.instance;
+                    AppPreferences prefStore2 = AppPreferences.instance;
                     if (prefStore2 != null) {
                         // An empty list removes the "favorite_apps" key rather than saving an
                         // empty JSON array.
@@ -480,7 +486,7 @@ public final class AppsEventHandler implements ResultCallback {
                             edit.apply();
                         } else {
                             String json = new Gson().toJson(mutableList);
-                            prefStore2.save(json, "favorite_apps");
+                            prefStore2.putString(json, "favorite_apps");
                         }
                     }
                 }
@@ -537,7 +543,7 @@ public final class AppsEventHandler implements ResultCallback {
                     if (intValue4 >= 0 && intValue4 < tvAppAdapter3.items.size()) {
                         // asMutable lets the removal work in place on the adapter's list, keeping
                         // it in step with notifyItemRemoved.
-                        CollectionUtils2.asMutable(tvAppAdapter3.items).remove(intValue4);
+                        TypeIntrinsics.asMutableList(tvAppAdapter3.items).remove(intValue4);
                         tvAppAdapter3.notifyItemRemoved(intValue4);
                     }
                     return Unit.INSTANCE;
@@ -545,13 +551,13 @@ public final class AppsEventHandler implements ResultCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
                 throw null;
             case 5:
-                IndexedItem indexedItem = (IndexedItem) obj;
+                Pair indexedItem = (Pair) obj;
                 TvAppAdapter tvAppAdapter4 = this.fragment.appAdapter;
                 if (tvAppAdapter4 != null) {
-                    Number index = (Number) indexedItem.index;
+                    Number index = (Number) indexedItem.getSecond();
                     // The index may equal the size, which appends at the end.
                     if (index.intValue() >= 0 && index.intValue() <= tvAppAdapter4.items.size()) {
-                        CollectionUtils2.asMutable(tvAppAdapter4.items).add(index.intValue(), indexedItem.item);
+                        TypeIntrinsics.asMutableList(tvAppAdapter4.items).add(index.intValue(), indexedItem.getFirst());
                         tvAppAdapter4.notifyItemInserted(index.intValue());
                     }
                     return Unit.INSTANCE;

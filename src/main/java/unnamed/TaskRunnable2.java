@@ -213,12 +213,11 @@ public final class TaskRunnable2 implements Runnable {
                 // The input field is focused first, so getCurrentFocus() has a view for the soft
                 // keyboard. Flag 1 is SHOW_IMPLICIT.
                 KeyboardFragment keyboardFragment = (KeyboardFragment) target;
-                KeyboardBinding keyboardBinding = keyboardFragment.binding;
+                FragmentKeyboardBinding keyboardBinding = keyboardFragment.binding;
                 if (keyboardBinding != null) {
-                    keyboardBinding.inputField.requestFocus();
+                    keyboardBinding.editText.requestFocus();
                     Activity activity2 = keyboardFragment.getActivity();
                     if (activity2 != null) {
-                        InputHelper inputHelper = InputHelpers.helper;
                         if (activity2.getCurrentFocus() != null) {
                             InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
                             Objects.requireNonNull(inputMethodManager);
@@ -227,7 +226,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     return;
                 }
-                CompatSupport.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {

@@ -5,15 +5,24 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.afollestad.materialdialogs.color.view.ObservableEditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.fragment.keyboard.KeyboardFragment;
 
 /**
- * One watcher serves three targets chosen by kind: 0 a KeyboardFragment, 1 an ObservableEditText,
- * any other value a SearchBar. The target must match, or the cast fails.
+ * Watches the keyboard screen's field (kind 0, a KeyboardFragment). The target must match, or the
+ * cast fails.
  */
 public final class TextChangeListener implements TextWatcher {
   public final int kind;
@@ -37,13 +46,12 @@ public final class TextChangeListener implements TextWatcher {
 
   @Override
   public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-    int visibility = 0;
     switch (kind) {
       case 0: {
         KeyboardFragment keyboardFragment = (KeyboardFragment) target;
         String text = charSequence.toString();
         // A newline is handled in afterTextChanged.
-        if (!StringUtils.contains(text, "\n")) {
+        if (!text.contains("\n")) {
           // Longer text counts as one typed character, its last one; equal or shorter text counts
           // as one backspace. With query "ab", text "abc" sends "c" and text "a" sends one
           // backspace.
@@ -51,7 +59,7 @@ public final class TextChangeListener implements TextWatcher {
             String keypress = null;
             String substring = text.substring(text.length() - 1);
             if (ConnectionManager.isRoku()) {
-              RokuSession session = ActionSender.session;
+              RokuSession session = RokuManager.session;
               // With a connected Roku session the character goes out at once as a "Lit_" keypress;
               // otherwise it is sent from a coroutine.
               if (session != null && session.connected) {
@@ -60,20 +68,20 @@ public final class TextChangeListener implements TextWatcher {
               if (keypress != null) {
                 session.send(keypress);
               } else {
-                DispatcherBase dispatcher = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(RemoteHelpers.scopeOf(DispatcherHolder.dispatcher), null, null, new SendTextBlock(substring, null, 1), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundBlock(substring, null, 1));
               }
               Bundle bundle = new Bundle();
               String eventName = "zz_send_text";
               // Firebase Analytics accepts event names of at most 40 characters.
               eventName = eventName.substring(0, Math.min(40, eventName.length()));
               RemoteApplication application = RemoteApplication.instance;
-              FirebaseAnalytics firebaseAnalytics = AppServices.get().firebaseAnalytics;
+              FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
               if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent(eventName, bundle);
               } else {
                 // Analytics must be set up before text is typed on Roku, or this throws.
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
               }
             } else if (ConnectionManager.isFireTv()) {
@@ -82,24 +90,24 @@ public final class TextChangeListener implements TextWatcher {
             } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendCharacter(substring);
             } else if (ConnectionManager.getVizioTv()) {
-              VizioAppsCompanion companion = VizioApps.companion;
-              VizioApps.sendCharacter(substring);
+              VizioManager companion = VizioManager.INSTANCE;
+              VizioManager.sendCharacter(substring);
             }
           } else {
             boolean roku = ConnectionManager.isRoku();
             KeyAction2 action = KeyAction2.KEY_PRESS;
             if (roku) {
-              ActionSenderCompanion companion = ActionSender.companion;
+              RokuManager companion = RokuManager.INSTANCE;
               BooleanCallback callback = new BooleanCallback(1);
-              ActionSender.sendAction(InputKey.BACKSPACE, action, callback);
+              RokuManager.send(InputKey.BACKSPACE, action, callback);
             } else if (ConnectionManager.isFireTv()) {
               FireTvManager manager = FireTvManager.INSTANCE;
               manager.sendKeyPress(InputCommand.BACKSPACE, action);
             } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendBackspace();
             } else if (ConnectionManager.getVizioTv()) {
-              VizioAppsCompanion companion = VizioApps.companion;
-              VizioApps.sendKey(DialogRequest.BACKSPACE.code);
+              VizioManager companion = VizioManager.INSTANCE;
+              VizioManager.sendKey(DialogRequest.BACKSPACE.code);
             }
           }
           // The query only follows newline-free text, so the next length comparison is against the
@@ -107,40 +115,6 @@ public final class TextChangeListener implements TextWatcher {
           keyboardFragment.query = text;
         }
         break;
-      }
-      case 1: {
-        ObservableEditText editText = (ObservableEditText) target;
-        // The callback is skipped while b is true; afterTextChanged resets b, so only the change
-        // in progress is muted.
-        if (!editText.b) {
-          TextCallback callback = editText.a;
-          if (callback != null) {
-            callback.invoke(charSequence.toString());
-          }
-        }
-        break;
-      }
-      default: {
-        SearchBar searchBar = (SearchBar) target;
-        CharSequence inputText = searchBar.input.getText();
-        searchBar.currentText = inputText;
-        boolean empty = TextUtils.isEmpty(inputText);
-        searchBar.setHasText(!empty);
-        // On an expanded, empty bar with swapping enabled, the primary button hides and the
-        // secondary shows (0 is VISIBLE); otherwise the secondary is hidden (8 is GONE).
-        if (searchBar.swapButtonsWhenEmpty && !searchBar.collapsed && empty) {
-          searchBar.primaryButton.setVisibility(8);
-        } else {
-          visibility = 8;
-        }
-        searchBar.secondaryButton.setVisibility(visibility);
-        searchBar.refreshButtons();
-        searchBar.refreshLayout();
-        // The listener only hears about text that differs from the last query.
-        if (searchBar.queryListener != null && !TextUtils.equals(charSequence, searchBar.lastQuery)) {
-          searchBar.queryListener.onQueryChanged(charSequence.toString());
-        }
-        searchBar.lastQuery = charSequence.toString();
       }
     }
   }
@@ -156,13 +130,13 @@ public final class TextChangeListener implements TextWatcher {
           // sender, then navigation goes back.
           if (editable.charAt(editable.length() - 1) == '\n') {
             KeyboardUtils.hide(fragment);
-            KeyboardBinding binding = fragment.binding;
+            FragmentKeyboardBinding binding = fragment.binding;
             if (binding != null) {
-              binding.textInput.clearFocus();
-              KeyboardBinding binding2 = fragment.binding;
+              binding.editText.clearFocus();
+              FragmentKeyboardBinding binding2 = fragment.binding;
               if (binding2 != null) {
-                String text = binding2.textInput.getText().toString();
-                StringUtils.checkText(1, text);
+                String text = binding2.editText.getText().toString();
+                Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 if (ConnectionManager.usesTextSender()) {
                   if (text.length() > 0) {
                     TextSender.send(text);
@@ -174,20 +148,16 @@ public final class TextChangeListener implements TextWatcher {
                     TextService.sendText(text);
                   }
                 }
-                NavHelper.controllerOf(fragment).goBack();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
               }
-              Checks.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
-        break;
-      }
-      case 1: {
-        ((ObservableEditText) target).b = false;
         break;
       }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,8 @@ import solmenia.app.tvremote.model.VizioApp;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for a mixed list. Strings become section headers and each app model class gets its own
@@ -299,84 +302,84 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // empty icon string counts as present here, unlike in the type 4 branch,
                         // so it gets neither a bundled icon nor a lookup.
                         if (lGApp.getIcon() == null) {
-                            if (!StringChecks.matches(lGApp.getTitle(), "Spotify")) {
-                                StringChecks.matches(lGApp.getId(), "spotify-beehive");
+                            if (!StringsKt.contains(lGApp.getTitle(), "Spotify", true)) {
+                                StringsKt.contains(lGApp.getId(), "spotify-beehive", true);
                             }
                             // Each entry matches on title or on id. The chain stops at the first
                             // hit, so entries placed earlier win over later ones.
-                            if (StringChecks.matches(lGApp.getTitle(), "BBC iPlayer") || StringChecks.matches(lGApp.getId(), "BBC iPlayer")) {
+                            if (StringsKt.contains(lGApp.getTitle(), "BBC iPlayer", true) || StringsKt.contains(lGApp.getId(), "BBC iPlayer", true)) {
                                 bundledIcon = 2131689476;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "BBC News") || StringChecks.matches(lGApp.getId(), "bbc.news.3.0")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "BBC News", true) || StringsKt.contains(lGApp.getId(), "bbc.news.3.0", true)) {
                                 bundledIcon = 2131689477;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "BBC Sport") || StringChecks.matches(lGApp.getId(), "bbc.sport.3.0")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "BBC Sport", true) || StringsKt.contains(lGApp.getId(), "bbc.sport.3.0", true)) {
                                 bundledIcon = 2131689478;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Weather") || StringChecks.matches(lGApp.getId(), "Weather")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Weather", true) || StringsKt.contains(lGApp.getId(), "Weather", true)) {
                                 bundledIcon = 2131689511;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Browser") || StringChecks.matches(lGApp.getId(), "com.webos.app.browser")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Browser", true) || StringsKt.contains(lGApp.getId(), "com.webos.app.browser", true)) {
                                 bundledIcon = 2131689480;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Bein") || StringChecks.matches(lGApp.getId(), "Bein")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Bein", true) || StringsKt.contains(lGApp.getId(), "Bein", true)) {
                                 bundledIcon = 2131689479;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Crackle") || StringChecks.matches(lGApp.getId(), "Crackle")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Crackle", true) || StringsKt.contains(lGApp.getId(), "Crackle", true)) {
                                 bundledIcon = 2131689481;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Fandango") || StringChecks.matches(lGApp.getId(), "Fandango")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Fandango", true) || StringsKt.contains(lGApp.getId(), "Fandango", true)) {
                                 bundledIcon = 2131689483;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Hulu") || StringChecks.matches(lGApp.getId(), "Hulu")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Hulu", true) || StringsKt.contains(lGApp.getId(), "Hulu", true)) {
                                 bundledIcon = 2131689487;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Google") || StringChecks.matches(lGApp.getId(), "googleplaymovieswebos")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Google", true) || StringsKt.contains(lGApp.getId(), "googleplaymovieswebos", true)) {
                                 bundledIcon = 2131689485;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "ITV") || StringChecks.matches(lGApp.getId(), "ITV")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "ITV", true) || StringsKt.contains(lGApp.getId(), "ITV", true)) {
                                 bundledIcon = 2131689488;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "netflix") || StringChecks.matches(lGApp.getId(), "netflix")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "netflix", true) || StringsKt.contains(lGApp.getId(), "netflix", true)) {
                                 bundledIcon = 2131689491;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "NOW TV") || StringChecks.matches(lGApp.getId(), "now.tv")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "NOW TV", true) || StringsKt.contains(lGApp.getId(), "now.tv", true)) {
                                 bundledIcon = 2131689492;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "STARZ") || StringChecks.matches(lGApp.getId(), "com.playco.starzplay")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "STARZ", true) || StringsKt.contains(lGApp.getId(), "com.playco.starzplay", true)) {
                                 bundledIcon = 2131689501;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "WAVO") || StringChecks.matches(lGApp.getId(), "com.osn.go")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "WAVO", true) || StringsKt.contains(lGApp.getId(), "com.osn.go", true)) {
                                 bundledIcon = 2131689510;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Amazon") || StringChecks.matches(lGApp.getId(), "amazon")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Amazon", true) || StringsKt.contains(lGApp.getId(), "amazon", true)) {
                                 bundledIcon = 2131689494;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "SHAHID") || StringChecks.matches(lGApp.getId(), "net.mbc.shahid-lgapp")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "SHAHID", true) || StringsKt.contains(lGApp.getId(), "net.mbc.shahid-lgapp", true)) {
                                 bundledIcon = 2131689496;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Sling") || StringChecks.matches(lGApp.getId(), "Sling")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Sling", true) || StringsKt.contains(lGApp.getId(), "Sling", true)) {
                                 bundledIcon = 2131689498;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "IPTV") || StringChecks.matches(lGApp.getId(), "com.1827622.109556")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "IPTV", true) || StringsKt.contains(lGApp.getId(), "com.1827622.109556", true)) {
                                 bundledIcon = 2131689499;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Vudu") || StringChecks.matches(lGApp.getId(), "Vudu")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Vudu", true) || StringsKt.contains(lGApp.getId(), "Vudu", true)) {
                                 bundledIcon = 2131689509;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Xfinity") || StringChecks.matches(lGApp.getId(), "Xfinity")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Xfinity", true) || StringsKt.contains(lGApp.getId(), "Xfinity", true)) {
                                 bundledIcon = 2131689512;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "YouTube Kids") || StringChecks.matches(lGApp.getId(), "youtube.leanback.kids.v4")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "YouTube Kids", true) || StringsKt.contains(lGApp.getId(), "youtube.leanback.kids.v4", true)) {
                                 bundledIcon = 2131689514;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "YouTube") || StringChecks.matches(lGApp.getId(), "youtube.leanback.v4")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "YouTube", true) || StringsKt.contains(lGApp.getId(), "youtube.leanback.v4", true)) {
                                 bundledIcon = 2131689513;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "LG Content Store") || StringChecks.matches(lGApp.getId(), "com.webos.app.discovery")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "LG Content Store", true) || StringsKt.contains(lGApp.getId(), "com.webos.app.discovery", true)) {
                                 bundledIcon = 2131689475;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Quran Pro") || StringChecks.matches(lGApp.getId(), "com.quanticapps.quranpro")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Quran Pro", true) || StringsKt.contains(lGApp.getId(), "com.quanticapps.quranpro", true)) {
                                 bundledIcon = 2131689495;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "AccuWeather") || StringChecks.matches(lGApp.getId(), "accuweather")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "AccuWeather", true) || StringsKt.contains(lGApp.getId(), "accuweather", true)) {
                                 bundledIcon = 2131689472;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Plex") || StringChecks.matches(lGApp.getId(), "cdp-30")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Plex", true) || StringsKt.contains(lGApp.getId(), "cdp-30", true)) {
                                 bundledIcon = 2131689493;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "UFC") || StringChecks.matches(lGApp.getId(), "com.5403008.196062")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "UFC", true) || StringsKt.contains(lGApp.getId(), "com.5403008.196062", true)) {
                                 bundledIcon = 2131689506;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Twitch") || StringChecks.matches(lGApp.getId(), "tv.twitch.tv.starshot.lg")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Twitch", true) || StringsKt.contains(lGApp.getId(), "tv.twitch.tv.starshot.lg", true)) {
                                 bundledIcon = 2131689504;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Viettel TV") || StringChecks.matches(lGApp.getId(), "com.viettel.tv")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Viettel TV", true) || StringsKt.contains(lGApp.getId(), "com.viettel.tv", true)) {
                                 bundledIcon = 2131689508;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "VieON") || StringChecks.matches(lGApp.getId(), "vieplay.vn")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "VieON", true) || StringsKt.contains(lGApp.getId(), "vieplay.vn", true)) {
                                 bundledIcon = 2131689507;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Tennis TV") || StringChecks.matches(lGApp.getId(), "com.deltatre.tennistv.lgapp")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Tennis TV", true) || StringsKt.contains(lGApp.getId(), "com.deltatre.tennistv.lgapp", true)) {
                                 bundledIcon = 2131689503;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "Galaxy Play") || StringChecks.matches(lGApp.getId(), "vn.fimplus.movies")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "Galaxy Play", true) || StringsKt.contains(lGApp.getId(), "vn.fimplus.movies", true)) {
                                 bundledIcon = 2131689484;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "MyTV Net") || StringChecks.matches(lGApp.getId(), "vnpt.mytvnet.app")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "MyTV Net", true) || StringsKt.contains(lGApp.getId(), "vnpt.mytvnet.app", true)) {
                                 bundledIcon = 2131689490;
-                            } else if (StringChecks.matches(lGApp.getTitle(), "MyTV") || StringChecks.matches(lGApp.getId(), "com.mytvb2c.app")) {
+                            } else if (StringsKt.contains(lGApp.getTitle(), "MyTV", true) || StringsKt.contains(lGApp.getId(), "com.mytvb2c.app", true)) {
                                 bundledIcon = 2131689489;
-                            } else if (StringChecks.matches(lGApp.getId(), "com.apple.appletv")) {
+                            } else if (StringsKt.contains(lGApp.getId(), "com.apple.appletv", true)) {
                                 bundledIcon = 2131689474;
-                            } else if (StringChecks.matches(lGApp.getId(), "com.disney.disneyplus-prod")) {
+                            } else if (StringsKt.contains(lGApp.getId(), "com.disney.disneyplus-prod", true)) {
                                 bundledIcon = 2131689482;
                             } else {
                                 bundledIcon = null;
@@ -468,7 +471,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (device != null && (ipAddress = device.getIpAddress()) != null) {
                         // Builds an HTTP address from the device IP, port 8060, the icon query
                         // path and the channel id.
-                        channelIconUrl = Strings.concat("http://", ipAddress, ":8060/query/icon/", channelId);
+                        channelIconUrl = "http://" + ipAddress + ":8060/query/icon/" + channelId;
                     } else {
                         channelIconUrl = null;
                     }
@@ -497,12 +500,12 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 0) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // The view must not be attached here, because RecyclerView adds item views itself.
-            ItemAppTitleBinding itemAppTitleBinding = (ItemAppTitleBinding) BindingInflater.inflate(inflater, 2131493060, viewGroup, false, null);
+            ItemAppTitleBinding itemAppTitleBinding = (ItemAppTitleBinding) DataBindingUtil.inflate(inflater, 2131493060, viewGroup, false, null);
             return new TextViewHolder(itemAppTitleBinding);
         }
         if (viewType == 1) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            RokuItemBinding rokuItemBinding = (RokuItemBinding) BindingInflater.inflate(inflater, 2131493056, viewGroup, false, null);
+            RokuItemBinding rokuItemBinding = (RokuItemBinding) DataBindingUtil.inflate(inflater, 2131493056, viewGroup, false, null);
             return new RokuViewHolder(this, rokuItemBinding);
         }
         if (viewType == 2) {
@@ -519,7 +522,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (viewType == 5) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            ItemSonyBinding itemSonyBinding = (ItemSonyBinding) BindingInflater.inflate(inflater, 2131493057, viewGroup, false, null);
+            ItemSonyBinding itemSonyBinding = (ItemSonyBinding) DataBindingUtil.inflate(inflater, 2131493057, viewGroup, false, null);
             return new SonyViewHolder(this, itemSonyBinding);
         }
         if (viewType == 6) {
@@ -532,7 +535,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Every type not listed above, in practice 8, gets the native ad layout.
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        MaxNativeAdBinding maxNativeAdBinding = (MaxNativeAdBinding) BindingInflater.inflate(inflater, 2131493064, viewGroup, false, null);
+        MaxNativeAdBinding maxNativeAdBinding = (MaxNativeAdBinding) DataBindingUtil.inflate(inflater, 2131493064, viewGroup, false, null);
         return new NativeAdViewHolder(maxNativeAdBinding);
     }
 }

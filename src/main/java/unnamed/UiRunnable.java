@@ -2,10 +2,12 @@ package unnamed;
 
 import solmenia.app.tvremote.R;
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
+import solmenia.app.tvremote.ui.fragment.apps.AppsFragment;
 
 /**
- * Shows a result on the UI thread, picked by kind. Kind 7: whether the screen-mirroring channel is
- * on the Roku, for an InstallRokuChannelActivity.
+ * Shows a result on the UI thread, picked by kind. Kinds 0 and 1, for an AppsFragment: the premium
+ * state changed, or the connection did, so the apps are shown again. Kind 7: whether the
+ * screen-mirroring channel is on the Roku, for an InstallRokuChannelActivity.
  */
 public final class UiRunnable implements Runnable {
     public final boolean flag;
@@ -18,9 +20,23 @@ public final class UiRunnable implements Runnable {
         this.kind = kind;
     }
 
+    public UiRunnable(Object target, int kind) {
+        this(false, target, kind);
+    }
+
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                AppsFragment fragment = (AppsFragment) target;
+                fragment.getViewModel().showBackground.setValue(ConnectionManager.isPremium);
+                fragment.getViewModel().showData(false);
+                return;
+            }
+            case 1: {
+                ((AppsFragment) target).getViewModel().reloadData();
+                return;
+            }
             case 7: {
                 InstallRokuChannelActivity activity = (InstallRokuChannelActivity) target;
                 if (flag) {

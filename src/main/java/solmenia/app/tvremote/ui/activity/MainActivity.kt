@@ -27,6 +27,9 @@ import unnamed.SamsungManager
 import unnamed.AndroidTvRemoteConnection
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.connectsdk.service.capability.KeyControl
 import com.connectsdk.service.capability.Launcher
 import org.greenrobot.eventbus.EventBus
@@ -79,6 +82,12 @@ class MainActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_connect) {
             openDeviceList()
+            return true
+        }
+        // The other items are screens of the navigation graph, by id.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        if (navController.graph.findNode(item.itemId) != null) {
+            navController.navigate(item.itemId)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -183,6 +192,11 @@ class MainActivity : BaseActivity() {
     /** Opens an app on an LG TV by its id. */
     fun launchApp(id: String) {
         ConnectionManager.device?.getCapability(Launcher::class.java)?.launchApp(id, null)
+    }
+
+    /** Hides the soft keyboard shown for view. */
+    fun hideKeyBoard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     companion object {

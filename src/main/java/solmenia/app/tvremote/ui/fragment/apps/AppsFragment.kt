@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import solmenia.app.tvremote.application.RemoteApplication
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
-import unnamed.AppAdapter
 import unnamed.ConnectionManager
 import unnamed.AppsBinding
 import unnamed.AppsEventHandler
@@ -26,14 +25,15 @@ import unnamed.FragmentClickListener
 import unnamed.FragmentListener
 import unnamed.ObserverWrapper
 import unnamed.SpanLookup
+import unnamed.TvAppAdapter
 import unnamed.Subscribe
 import unnamed.UiRunnable
 
 class AppsFragment : Fragment() {
-    private var listener: ActivityHost? = null
-    private val viewModel: AppsViewModel by viewModels()
-    private lateinit var binding: AppsBinding
-    private lateinit var appAdapter: AppAdapter
+    @JvmField var listener: ActivityHost? = null
+    val viewModel: AppsViewModel by viewModels()
+    lateinit var binding: AppsBinding
+    lateinit var appAdapter: TvAppAdapter
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -51,10 +51,10 @@ class AppsFragment : Fragment() {
         // appAdapter is only initialised when a context is present. Any later access without one
         // throws UninitializedPropertyAccessException.
         if (context != null) {
-            appAdapter = AppAdapter(viewModel.appItems, AppsEventHandler(this, 0), AppsEventHandler(this, 1))
+            appAdapter = TvAppAdapter(viewModel.apps, AppsEventHandler(this, 0), AppsEventHandler(this, 1))
 
             // Three columns. SpanLookup decides how many of them each item takes.
-            val layoutManager = GridLayoutManager(3)
+            val layoutManager = GridLayoutManager(context, 3)
             layoutManager.spanSizeLookup = SpanLookup(this, 0)
 
             binding.rvApps.layoutManager = layoutManager
@@ -64,9 +64,9 @@ class AppsFragment : Fragment() {
         binding.swipeRefresh.setOnRefreshListener(FragmentListener(this, 1))
 
         viewModel.refresh.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 2), 0))
-        viewModel.animationOut.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 3), 0))
-        viewModel.showWifi.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 4), 0))
-        viewModel.showDeviceId.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 5), 0))
+        viewModel.toggledPosition.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 3), 0))
+        viewModel.sectionCount.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 4), 0))
+        viewModel.itemChanges.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 5), 0))
         billingClientLifecycle.purchaseUpdateEvent.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 6), 0))
 
         binding.btnWifi.setOnClickListener(FragmentClickListener(this, 0))

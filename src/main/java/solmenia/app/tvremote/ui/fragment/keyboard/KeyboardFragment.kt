@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import solmenia.app.tvremote.ui.activity.MainActivity
 import unnamed.FragmentKeyboardBinding
+import unnamed.TaskRunnable2
 import unnamed.TextChangeListener
 
 class KeyboardFragment : Fragment() {
     lateinit var binding: FragmentKeyboardBinding
 
-    var query = ""
+    @JvmField var query = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentKeyboardBinding.inflate(inflater, container, false)
@@ -36,8 +37,8 @@ class KeyboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Focus is requested 100 ms later, after the view has been laid out.
-        Handler(Looper.getMainLooper()).postDelayed({ binding.editText.requestFocus() }, 100)
+        // Focus is requested 100 ms later, after the view has been laid out, and the soft keyboard shown.
+        Handler(Looper.getMainLooper()).postDelayed(TaskRunnable2(this, 28), 100)
 
     }
 }
