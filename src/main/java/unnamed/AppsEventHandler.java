@@ -221,10 +221,10 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                 }
                 // Adding beyond the first favorites requires premium access.
                 if (arrayList2.size() > 1 && intValue2 > arrayList2.size() + 1 && !z2) {
-                    SessionState sessionState = SessionState.holder.getState();
-                    if (sessionState.isRegistered) {
-                        SessionState sessionState2 = SessionState.holder.getState();
-                        if (!sessionState2.isPremium && !StringBuilders.isPolicyAccepted(Constants.POLICY_FLAG)) {
+                    SessionState sessionState = SessionState.getInstance();
+                    if (sessionState.limitEnabled) {
+                        SessionState sessionState2 = SessionState.getInstance();
+                        if (!sessionState2.limitExempt && !PolicyChecker.isAllowed(Constants.policy)) {
                             ActivityHost activityHost8 = this.fragment.listener;
                             if (activityHost8 != null) {
                                 ((MainActivity) activityHost8).checkPremiumAccess();

@@ -106,7 +106,7 @@ class AppsViewModel : ViewModel() {
             apps.addAll(allItems)
         }
         val ads = AdManager.instance?.nativeAds
-        if (!ConnectionManager.isPremium && AdConfig.getInstance().isNativeAdEnabled && !ads.isNullOrEmpty()) apps.add(ads[0])
+        if (!context.premiumActive && AdConfig.getInstance().isNativeAdEnabled && !ads.isNullOrEmpty()) apps.add(ads[0])
         refresh.value = true
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import solmenia.app.tvremote.R;
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
 import solmenia.app.tvremote.ui.fragment.apps.AppsFragment;
 
@@ -29,7 +30,7 @@ public final class UiRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 AppsFragment fragment = (AppsFragment) target;
-                fragment.getViewModel().showBackground.setValue(ConnectionManager.isPremium);
+                fragment.getViewModel().showBackground.setValue(RemoteApplication.instance.getPremiumActive());
                 fragment.getViewModel().showData(false);
                 return;
             }

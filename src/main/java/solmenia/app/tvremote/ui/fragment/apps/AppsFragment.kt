@@ -20,13 +20,13 @@ import unnamed.AppsViewModel
 import unnamed.BillingClientLifecycle
 import unnamed.ConnectionStateEvent
 import unnamed.AppsChangedEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentClickListener
 import unnamed.FragmentListener
 import unnamed.ObserverWrapper
 import unnamed.SpanLookup
 import unnamed.TvAppAdapter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UiRunnable
 
 class AppsFragment : Fragment() {
