@@ -507,9 +507,9 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                         TvAppAdapter tvAppAdapter = this.fragment.appAdapter;
                         if (tvAppAdapter != null) {
                             ArrayList arrayList7 = this.fragment.getViewModel().apps;
-                            // The adapter now holds the view model's apps list itself, not a copy,
-                            // so later changes through either reference affect both.
-                            tvAppAdapter.items = arrayList7;
+                            // The adapter gets its own copy: kind 1 changes the view model's list
+                            // and kinds 3 to 5 replay each change on this one.
+                            tvAppAdapter.items = new ArrayList(arrayList7);
                             tvAppAdapter.notifyDataSetChanged();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("appAdapter");
