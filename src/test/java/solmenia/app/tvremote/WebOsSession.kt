@@ -28,8 +28,8 @@ class WebOsSession {
         val intent: Intent = shadowOf(main).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val list = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        waitFor { rowOf(list.findViewById(R.id.device_recycler), R.id.device_name, tv.friendlyName) != null }
-        rowOf(list.findViewById(R.id.device_recycler), R.id.device_name, tv.friendlyName)!!.performClick()
+        waitFor { rowOf(list.findViewById<RecyclerView>(R.id.device_recycler)!!, R.id.device_name, tv.friendlyName) != null }
+        rowOf(list.findViewById<RecyclerView>(R.id.device_recycler)!!, R.id.device_name, tv.friendlyName)!!.performClick()
         assertTrue(tv.await("connect PIN_CODE", 5_000))
         idle()
     }
