@@ -45,8 +45,8 @@ public final class MainActivityTask implements Runnable {
             case 0:
                 // The upgrade screen opens only when the policy check fails and premium is not
                 // active.
-                if (!PolicyChecker.isAllowed(Constants.policy) && !RemoteAppHolder.get().premiumActive) {
-                    MainActivity.showUpgradeScreen(activity, false, null, 2);
+                if (!PolicyChecker.isAllowed(Constants.policy) && !RemoteApplication.instance.getPremiumActive()) {
+                    MainActivity.showUpgradeScreen(activity, false, null);
                 }
                 return;
             case 1:
@@ -112,7 +112,7 @@ public final class MainActivityTask implements Runnable {
                 // the task.
                 if (activity.resumed && !activity.isFinishing()) {
                     try {
-                        RateAppHelper.requestReview(activity, 6);
+                        RateAppHelper.requestReview(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                         logEvent("zz_rate_app_exception");
@@ -121,7 +121,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 4:
                 // The show listener is set before show() so that it sees this show.
-                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && AppPrefs.shouldShowUpgrade()) {
+                if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && PolicyChecker.shouldShowUpgrade()) {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         dialog.setOnShowListener(new DialogShowListener(activity, 1));

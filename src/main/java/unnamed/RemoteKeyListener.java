@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
@@ -47,7 +48,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // shorter, so the trim leaves today's names unchanged and only cuts a longer name
                 // added later.
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
                 break;
             }
             case 1: {
@@ -59,7 +60,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_volume_down";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -72,7 +73,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_keyboard";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -85,7 +86,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_voice";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -99,7 +100,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_netflix";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -112,7 +113,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_youtube";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -129,7 +130,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // buttons apart.
                 String text = "zz_tap_record";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -142,7 +143,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_settings";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -157,7 +158,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // it launches.
                 String text = "zz_tap_prime_video";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -170,7 +171,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_select";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -183,7 +184,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_back";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -198,7 +199,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // count.
                 String text = "zz_tap_volume_mute";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -213,7 +214,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 // count.
                 String text = "zz_tap_menu";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -229,7 +230,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_power_off";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -242,7 +243,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_enter";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -255,7 +256,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_red";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -268,7 +269,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_green";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -281,7 +282,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_yellow";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -294,7 +295,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_blue";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -307,7 +308,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_play";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -320,7 +321,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_pause";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -333,7 +334,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_stop";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -346,7 +347,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_home";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -359,7 +360,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_record";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -372,7 +373,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_volume_mute";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -385,7 +386,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_menu";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -398,7 +399,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_source";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -411,7 +412,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_tools";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -424,7 +425,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_key0";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
 
                 break;
             }
@@ -439,7 +440,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String text = "zz_tap_key1";
                 if (text.length() > 40) text = text.substring(0, 40);
-                AppServices.getInstance().firebaseAnalytics.logEvent(text, bundle);
+                RemoteApplication.instance.firebaseAnalytics.logEvent(text, bundle);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class TaskRunnable2 implements Runnable {
                 // KEY_DOWN is re-sent only while the button is still held. A release before this
                 // runs sends nothing.
                 if (buttonTouch.touching) {
-                    ChannelCallback channelCallback = buttonTouch.onKeyEvent;
+                    kotlin.jvm.functions.Function1 channelCallback = buttonTouch.onKeyEvent;
                     if (channelCallback != null) {
                         channelCallback.invoke(KeyAction2.KEY_DOWN);
                         return;
@@ -88,7 +88,7 @@ public final class TaskRunnable2 implements Runnable {
             case 8: {
                 // mediaControl is read fresh before each use, so a value cleared between calls is
                 // skipped.
-                MediaProgressPoller poller = (MediaProgressPoller) target;
+                CastControlViewModel poller = (CastControlViewModel) target;
                 MediaControl mediaControl = ConnectionManager.mediaControl;
                 if (mediaControl != null) {
                     mediaControl.getPosition(poller.positionListener);
@@ -103,9 +103,9 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 MediaControl mediaControl3 = ConnectionManager.mediaControl;
                 // The play-state subscription is made at most once per poller.
-                if (mediaControl3 != null && !poller.playStateSubscribed) {
+                if (mediaControl3 != null && !poller.isPlayStateSubscribed) {
                     mediaControl3.subscribePlayState(poller.playStateListener);
-                    poller.playStateSubscribed = true;
+                    poller.isPlayStateSubscribed = true;
                 }
                 // The poller re-schedules itself only while polling is on.
                 if (poller.polling) {
@@ -193,7 +193,7 @@ public final class TaskRunnable2 implements Runnable {
                 // even when no callback is set.
                 if (imageButtonTouch.touching) {
                     imageButtonTouch.repeating = true;
-                    ChannelCallback channelCallback2 = imageButtonTouch.onKeyEvent;
+                    kotlin.jvm.functions.Function1 channelCallback2 = imageButtonTouch.onKeyEvent;
                     if (channelCallback2 != null) {
                         channelCallback2.invoke(KeyAction2.KEY_DOWN);
                         return;

@@ -15,6 +15,7 @@ public final class StandInTvs {
     public static FireTv fireTv;
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
+    public static SonyTv sony;
 
     private StandInTvs() {
     }
@@ -36,6 +37,8 @@ public final class StandInTvs {
         samsung.start();
         androidTv = new AndroidTv("127.0.0.7");
         androidTv.start();
+        sony = new SonyTv("127.0.0.4");
+        sony.start();
     }
 
     public static synchronized void stopAll() {
@@ -47,6 +50,7 @@ public final class StandInTvs {
         fireTv = null;
         samsung = null;
         androidTv = null;
+        sony = null;
     }
 
     public static void main(String[] args) throws Exception {

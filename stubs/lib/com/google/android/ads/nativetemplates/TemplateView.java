@@ -1,4 +1,4 @@
-// Stand-in for Google's native ad templates (com.google.android.ads.nativetemplates.TemplateView): a view that shows a native ad
+// Stand-in for the Google native-ad template view: a frame that holds the ad handed to it.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/** Holds the native ad it shows; its template is the medium one. */
 public class TemplateView extends FrameLayout {
     private NativeAd nativeAd;
 

@@ -21,7 +21,7 @@ class CastControlFragment : Fragment() {
 	 * changes. Lazy because requireContext() throws before the fragment is attached; first use is
 	 * in onCreateView.
 	 */
-	private val viewModel: CastControlViewModel by lazy { CastControlViewModel(requireContext()) }
+	val viewModel: CastControlViewModel by lazy { CastControlViewModel(requireContext()) }
 
 	private lateinit var binding: CastControlBinding
 
