@@ -139,7 +139,7 @@ public final class TextChangeListener implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 if (ConnectionManager.usesTextSender()) {
                   if (text.length() > 0) {
-                    TextSender.send(text);
+                    SonyManager.INSTANCE.sendText(text);
                   }
                 } else if (ConnectionManager.usesStreamingLinks()) {
                   StreamingLinks.submit();
