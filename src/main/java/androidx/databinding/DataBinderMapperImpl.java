@@ -52,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new CastControlBinding(bindingComponent, view);
             case R.layout.activity_slide_photo:
                 return new SlidePhotoBinding(bindingComponent, view);
+            case R.layout.fragment_youtube:
+                return new unnamed.FragmentYoutubeBinding(bindingComponent, view);
+            case R.layout.fragment_image_online:
+                return new unnamed.FragmentImageOnlineBinding(bindingComponent, view);
             case R.layout.fragment_keyboard:
                 return new unnamed.FragmentKeyboardBinding(bindingComponent, view);
             case R.layout.fragment_apps:
