@@ -60,6 +60,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.FragmentIptvBinding(bindingComponent, view);
             case R.layout.fragment_iptv_channels:
                 return new unnamed.FragmentIptvChannelsBinding(bindingComponent, view);
+            case R.layout.fragment_keyboard:
+                return new unnamed.FragmentKeyboardBinding(bindingComponent, view);
+            case R.layout.fragment_apps:
+                return new unnamed.AppsBinding(bindingComponent, view);
+            case R.layout.item_app:
+                return new unnamed.ItemAppBinding(bindingComponent, view);
+            case R.layout.roku_item:
+                return new unnamed.RokuItemBinding(bindingComponent, view);
+            case R.layout.item_sony:
+                return new unnamed.ItemSonyBinding(bindingComponent, view);
+            case R.layout.item_app_title:
+                return new unnamed.ItemAppTitleBinding(bindingComponent, view);
+            case R.layout.max_native_ad:
+                return new unnamed.MaxNativeAdBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -17,4 +17,8 @@ public class TemplateView extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
+
+    public String getTemplateTypeName() {
+        return "medium_template";
+    }
 }
