@@ -28,10 +28,10 @@ public final class RemoteSwipeHandler extends SwipeHandler {
      * access. It is never locked while locking is disabled.
      */
     private boolean isFeatureLocked() {
-        UsageManager usage = UsageManager.provider.get();
-        if (usage.lockEnabled) {
-            UsageManager usageAgain = UsageManager.provider.get();
-            return !usageAgain.premium && !FeatureAccess.hasAccess(Features.remote);
+        SessionState usage = SessionState.getInstance();
+        if (usage.limitEnabled) {
+            SessionState usageAgain = SessionState.getInstance();
+            return !usageAgain.limitExempt && !PolicyChecker.isAllowed(Constants.remote);
         }
         return false;
     }

@@ -36,8 +36,8 @@ public final class RemoteTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent motionEvent) {
       int mode = this.mode;
-      SessionState.Companion stateHolder = SessionState.holder;
-      PolicyFeature feature = Constants.controlFeature;
+      SessionState.Companion stateHolder = SessionState.Companion;
+      String feature = Constants.policy;
       RemoteFragment fragment = this.fragment;
       switch(mode) {
          case 0: {
@@ -88,7 +88,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                   // Both deltas must be nonzero, so a move along a single axis sends nothing.
                   if (deltaX != 0.0F && deltaY != 0.0F && fragment.firstLoad) {
                      // Locked feature: ask for premium access instead of sending input
-                     if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                     if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                         // Clearing firstLoad stops further prompts and sends until the next
                         // ACTION_DOWN sets it again.
                         fragment.firstLoad = false;
@@ -133,7 +133,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                } else if (!pressed && !wasDragging) {
                   tap: {
                      if (fragment.firstLoad) {
-                        if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                        if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                            fragment.firstLoad = false;
                            ActivityHost host = fragment.listener;
                            if (host != null) {
@@ -223,7 +223,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      // repeated scrolling instead.
                      if (!fragment.resumed) {
                         if (fragment.firstLoad) {
-                           if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                           if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                               fragment.firstLoad = false;
                               ActivityHost host = fragment.listener;
                               if (host != null) {
@@ -276,7 +276,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                } else if (!pressed && !wasDragging) {
                   click: {
                      if (fragment.firstLoad) {
-                        if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                        if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                            fragment.firstLoad = false;
                            ActivityHost host = fragment.listener;
                            if (host != null) {
@@ -310,7 +310,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
 
                   fragment.firstLoad = ConnectionManager.isReady();
                } else if (!pressed && wasDragging && wasMultiTouch && fragment.firstLoad) {
-                  if (stateHolder.getInstance().restricted && !stateHolder.getInstance().premium && !PolicyChecker.isUnlocked(feature)) {
+                  if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                      fragment.firstLoad = false;
                      ActivityHost host = fragment.listener;
                      if (host != null) {
