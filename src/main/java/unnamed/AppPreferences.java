@@ -109,4 +109,17 @@ public final class AppPreferences {
     public final int getSegmentIndex() {
         return prefs.getInt("type_control", 0);
     }
+
+    /** The upgrade-discount offer last stored, under "upgrade_discount"; its time is 0 when none is. */
+    public final UpgradeDiscount getUpgradeDiscount() {
+        return new UpgradeDiscount(prefs.getLong("upgrade_discount", 0L));
+    }
+
+    public static final class UpgradeDiscount {
+        public final long timestamp;
+
+        UpgradeDiscount(long timestamp) {
+            this.timestamp = timestamp;
+        }
+    }
 }

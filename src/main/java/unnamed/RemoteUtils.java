@@ -206,11 +206,11 @@ public abstract class RemoteUtils {
 		if (keyAction != KeyAction2.KEY_UP) {
 			mainActivity.vibrate();
 		}
-		SessionStateHolder sessionStateHolder = SessionState.holder;
+		SessionState.Companion sessionStateHolder = SessionState.Companion;
 		if (!skipLimitCheck) {
 			if (AppPreferences.instance == null) AppPreferences.instance = new AppPreferences(21);
 			long lastUpgradeDiscountTimestamp = AppPreferences.instance.getUpgradeDiscount().timestamp;
-			SessionState sessionState = sessionStateHolder.get();
+			SessionState sessionState = sessionStateHolder.getInstance();
 			sessionState.getClass();
 			// A discount timestamp older than the session threshold lets this action pass the
 			// upgrade gate.
@@ -219,11 +219,11 @@ public abstract class RemoteUtils {
 		}
 		// The upgrade screen replaces sending only when the policy check fails, the limit is on,
 		// the session is not exempt and the action is not KEY_UP.
-		if (!PolicyChecker.check(AppState.current) && sentLimitCheck) {
-			SessionState sessionState = sessionStateHolder.get();
+		if (!PolicyChecker.isAllowed(Constants.remote) && sentLimitCheck) {
+			SessionState sessionState = sessionStateHolder.getInstance();
 			sessionState.getClass();
 			if (sessionState.limitEnabled) {
-				SessionState sessionState1 = sessionStateHolder.get();
+				SessionState sessionState1 = sessionStateHolder.getInstance();
 				sessionState1.getClass();
 				if (!sessionState1.limitExempt && keyAction != KeyAction2.KEY_UP) {
 					MainActivity.showUpgradeScreen(mainActivity, false, null);
