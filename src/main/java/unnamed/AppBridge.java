@@ -186,7 +186,7 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
                     if (!address.isLoopbackAddress()) {
                         String hostAddress = address.getHostAddress();
                         // Addresses containing ':' are IPv6 and are skipped.
-                        if (hostAddress == null || StringSearch.indexOf(hostAddress, ':', 0, 6) >= 0) {
+                        if (hostAddress == null || StringsKt.indexOf(hostAddress, ':', 0, false) >= 0) {
                             hostAddress = null;
                         }
                         if (hostAddress != null) {
@@ -258,15 +258,15 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
 
     public static int getMipmapId(String name) {
         RemoteApplication application = RemoteApplication.instance;
-        Resources resources = AppUtils.application().getResources();
-        Context applicationContext = AppUtils.application().getApplicationContext();
+        Resources resources = RemoteApplication.instance.getResources();
+        Context applicationContext = RemoteApplication.instance.getApplicationContext();
         PackageManager packageManager = applicationContext.getPackageManager();
         String packageName;
         try {
             // API 33 and above use the flags-object overload of getPackageInfo; older releases use
             // the int overload.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageInfoFlagsCompat.none()).packageName;
+                packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageManager.PackageInfoFlags.of(0)).packageName;
             } else {
                 packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), 0).packageName;
             }
