@@ -17,6 +17,7 @@ import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment;
 
 import java.util.List;
+import java.util.function.IntFunction;
 
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
@@ -33,7 +34,15 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* Shared callback: mode selects which small action invoke runs on sParams and its argument. */
 
@@ -42,7 +51,7 @@ public final class ActionHandler implements Function1 {
     public final int mode;
 
     // The context argument is not kept; this always runs mode 11
-    public ActionHandler(PendingOperation operation, OperationContext context) {
+    public ActionHandler(Continuation operation, CoroutineContext context) {
         mode = 11;
         sParams = operation;
     }
@@ -59,7 +68,7 @@ public final class ActionHandler implements Function1 {
                 ResponseViewModel viewModel = (ResponseViewModel) sParams;
                 // The launch is tied to the view model's scope, so it is cancelled when that view
                 // model is cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineBlock(viewModel, (Response) p0, null, 18), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBlock(viewModel, (Response) p0, null, 18));
                 return Unit.INSTANCE;
             case 7:
                 ListDeviceActivity activity = (ListDeviceActivity) sParams;
@@ -104,10 +113,10 @@ public final class ActionHandler implements Function1 {
                 trackingService.state.setValue((Boolean) p0);
                 return Unit.INSTANCE;
             case 10:
-                IndexHandler requestCode = (IndexHandler) sParams;
-                return requestCode.handle((Integer) p0);
+                IntFunction requestCode = (IntFunction) sParams;
+                return requestCode.apply((Integer) p0);
             case 11:
-                ((PendingOperation) sParams).finish(null);
+                ((Continuation) sParams).resumeWith(null);
                 return Unit.INSTANCE;
             case 14:
                 int i3 = (Integer) p0;
@@ -135,15 +144,15 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 // Reports whether the loaded channel list contains channel 734963
-                Object obj = ((Outcome) p0).value;
+                Object obj = Outcome.getOrNull(p0);
                 // A failed outcome is treated like an empty list, so the callback still gets
                 // FALSE.
-                List<RokuChannel> channelList = (List<RokuChannel>) (obj instanceof OutcomeFailure ? null : obj);
+                List<RokuChannel> channelList = (List<RokuChannel>) obj;
                 // The callback held in sParams receives exactly one result per call: TRUE on the
                 // first match, otherwise FALSE.
                 if (channelList != null && !channelList.isEmpty())
                     for (Object n : channelList)
-                        if (Checks.areEqual(((RokuChannel) n).getId(), "734963")) {
+                        if (Intrinsics.areEqual(((RokuChannel) n).getId(), "734963")) {
                             ((Function1) sParams).invoke(Boolean.TRUE);
                             return Unit.INSTANCE;
                         }
@@ -156,7 +165,7 @@ public final class ActionHandler implements Function1 {
                 mirrorFragment.requireActivity().runOnUiThread(new FlagRunnable(((Boolean) p0).booleanValue(), mirrorFragment, 8));
                 return Unit.INSTANCE;
             case 19:
-                return ((ValueProvider) sParams).invoke();
+                return ((Function0) sParams).invoke();
             case 20:
                 int i6 = ((Integer) p0).intValue();
                 SerialDescriptorImpl descriptor2 = (SerialDescriptorImpl) sParams;
