@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import solmenia.app.tvremote.ui.activity.MainActivity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -48,7 +50,7 @@ public final class CredentialResultHandler implements Function1 {
                 return unit2;
             }
             case 4: {
-                ConnectionState state = (ConnectionState) t;
+                ConnectionStatus state = (ConnectionStatus) t;
                 Context context = (Context) object3;
                 Throwable error = (Throwable) object;
                 // The connecting and failed flags are set before the dialog, so the state is
@@ -58,18 +60,18 @@ public final class CredentialResultHandler implements Function1 {
                 String title = context.getString(2131951754);
                 String message = error.getLocalizedMessage();
                 String button = context.getString(2131952005);
-                AlertDialogs.show(context, title, message, button, null, 32);
+                Dialogs.showMessage(context, title, message, button, null);
                 error.printStackTrace();
                 return unit2;
             }
             case 5: {
-                DelayedTaskRunner runner = (DelayedTaskRunner) t;
+                Handler delayedTaskRunner = (Handler) t;
                 TaskRunnable task = (TaskRunnable) object3;
-                runner.handler.removeCallbacks(task);
+                delayedTaskRunner.removeCallbacks(task);
                 return unit2;
             }
             case 6: {
-                ConnectionListener listener = (ConnectionListenerImpl) t;
+                ConnectionStatus listener = (ConnectionStatus) t;
                 FragmentActivity activity = (FragmentActivity) object3;
                 Throwable error = (Throwable) object;
                 listener.setConnecting(false);
@@ -80,7 +82,7 @@ public final class CredentialResultHandler implements Function1 {
                     String title = activity.getString(2131951754);
                     String message = error.getLocalizedMessage();
                     String button = activity.getString(2131952005);
-                    AlertDialogs.show(activity, title, message, button, null, 32);
+                    Dialogs.showMessage(activity, title, message, button, null);
                 }
                 return unit2;
             }
