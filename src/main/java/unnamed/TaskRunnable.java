@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 
+import androidx.lifecycle.Observer;
+
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.R;
 
@@ -81,8 +83,8 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 // Callbacks are notified in list order, and each one reads the holder's state at
                 // its own turn.
-                for (StateCallback callback : (List<StateCallback>) first) {
-                    callback.onState(((StateHolder) second).state);
+                for (Observer callback : (List<Observer>) first) {
+                    callback.onChanged(((StateHolder) second).state);
                 }
                 return;
             case 27:

@@ -118,7 +118,7 @@ public final class TaskRunnable2 implements Runnable {
                 CastsFragment castsFragment = (CastsFragment) target;
                 // hintView is set to GONE (8) only when the test on Constants.state passes. A null
                 // binding throws.
-                if (StringBuilders.test(Constants.state)) {
+                if (PolicyChecker.isAllowed(Constants.policy)) {
                     CastsBinding binding = castsFragment.binding;
                     if (binding != null) {
                         binding.hintView.setVisibility(8);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes one result (TaskRunnable2's default kind completes it with null).
+ */
+public interface ResultSink {
+    void complete(Object result);
+}
