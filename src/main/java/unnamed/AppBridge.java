@@ -258,8 +258,8 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
 
     public static int getMipmapId(String name) {
         RemoteApplication application = RemoteApplication.instance;
-        Resources resources = RemoteApplication.instance.getResources();
-        Context applicationContext = RemoteApplication.instance.getApplicationContext();
+        Resources resources = application.getResources();
+        Context applicationContext = application.getApplicationContext();
         PackageManager packageManager = applicationContext.getPackageManager();
         String packageName;
         try {

@@ -4,13 +4,13 @@ import com.connectsdk.service.capability.MouseControl
 import com.connectsdk.service.capability.TextInputControl
 
 /**
- * The LG webOS TV: the app ids the remote's shortcut keys launch, the mouse pad's two-finger
- * scroll and typing, through the connected device's ConnectSDK capabilities.
+ * The connected LG webOS TV's controls beyond keys, through ConnectSDK: the ids of the streaming
+ * apps the remote's shortcut keys open, the mouse pad's scroll and typing in the TV's text field.
  */
 object StreamingLinks {
-    const val netflix = "netflix"
-    const val youtube = "youtube.leanback.v4"
-    const val appleTv = "com.apple.appletv"
+    @JvmField val netflix = "netflix"
+    @JvmField val youtube = "youtube.leanback.v4"
+    @JvmField val appleTv = "com.apple.appletv"
 
     /** Whether the last scroll reached the TV's pointer. */
     @JvmField var active = false

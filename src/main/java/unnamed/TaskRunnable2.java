@@ -88,7 +88,7 @@ public final class TaskRunnable2 implements Runnable {
             case 8: {
                 // mediaControl is read fresh before each use, so a value cleared between calls is
                 // skipped.
-                MediaProgressPoller poller = (MediaProgressPoller) target;
+                CastControlViewModel poller = (CastControlViewModel) target;
                 MediaControl mediaControl = ConnectionManager.mediaControl;
                 if (mediaControl != null) {
                     mediaControl.getPosition(poller.positionListener);
@@ -103,9 +103,9 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 MediaControl mediaControl3 = ConnectionManager.mediaControl;
                 // The play-state subscription is made at most once per poller.
-                if (mediaControl3 != null && !poller.playStateSubscribed) {
+                if (mediaControl3 != null && !poller.isPlayStateSubscribed) {
                     mediaControl3.subscribePlayState(poller.playStateListener);
-                    poller.playStateSubscribed = true;
+                    poller.isPlayStateSubscribed = true;
                 }
                 // The poller re-schedules itself only while polling is on.
                 if (poller.polling) {
@@ -213,12 +213,11 @@ public final class TaskRunnable2 implements Runnable {
                 // The input field is focused first, so getCurrentFocus() has a view for the soft
                 // keyboard. Flag 1 is SHOW_IMPLICIT.
                 KeyboardFragment keyboardFragment = (KeyboardFragment) target;
-                KeyboardBinding keyboardBinding = keyboardFragment.binding;
+                FragmentKeyboardBinding keyboardBinding = keyboardFragment.binding;
                 if (keyboardBinding != null) {
-                    keyboardBinding.inputField.requestFocus();
+                    keyboardBinding.editText.requestFocus();
                     Activity activity2 = keyboardFragment.getActivity();
                     if (activity2 != null) {
-                        InputHelper inputHelper = InputHelpers.helper;
                         if (activity2.getCurrentFocus() != null) {
                             InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
                             Objects.requireNonNull(inputMethodManager);
@@ -227,7 +226,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     return;
                 }
-                CompatSupport.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {

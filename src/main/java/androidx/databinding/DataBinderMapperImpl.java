@@ -7,6 +7,13 @@ import unnamed.ControlItem;
 import unnamed.RemoteCombineLayoutBinding;
 import unnamed.ToggleItem;
 import unnamed.TvRemoteBinding;
+import unnamed.AllMediaBinding;
+import unnamed.AudioViewPagerBinding;
+import unnamed.CastControlBinding;
+import unnamed.CastsBinding;
+import unnamed.PhotosBinding;
+import unnamed.SlidePhotoBinding;
+import unnamed.SongsBinding;
 
 /**
  * The app's binding classes by layout, for DataBindingUtil.
@@ -31,6 +38,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.UpgradeOptionsBinding(bindingComponent, view);
             case R.layout.fragment_settings:
                 return new unnamed.FragmentSettingsBinding(bindingComponent, view);
+            case R.layout.fragment_casts:
+                return new CastsBinding(bindingComponent, view);
+            case R.layout.fragment_all_media:
+                return new AllMediaBinding(bindingComponent, view);
+            case R.layout.fragment_photos:
+                return new PhotosBinding(bindingComponent, view);
+            case R.layout.fragment_audio_view_pager:
+                return new AudioViewPagerBinding(bindingComponent, view);
+            case R.layout.fragment_songs:
+                return new SongsBinding(bindingComponent, view);
+            case R.layout.fragment_cast_control:
+                return new CastControlBinding(bindingComponent, view);
+            case R.layout.activity_slide_photo:
+                return new SlidePhotoBinding(bindingComponent, view);
+            case R.layout.fragment_youtube:
+                return new unnamed.FragmentYoutubeBinding(bindingComponent, view);
+            case R.layout.fragment_image_online:
+                return new unnamed.FragmentImageOnlineBinding(bindingComponent, view);
+            case R.layout.fragment_keyboard:
+                return new unnamed.FragmentKeyboardBinding(bindingComponent, view);
+            case R.layout.fragment_apps:
+                return new unnamed.AppsBinding(bindingComponent, view);
+            case R.layout.item_app:
+                return new unnamed.ItemAppBinding(bindingComponent, view);
+            case R.layout.roku_item:
+                return new unnamed.RokuItemBinding(bindingComponent, view);
+            case R.layout.item_sony:
+                return new unnamed.ItemSonyBinding(bindingComponent, view);
+            case R.layout.item_app_title:
+                return new unnamed.ItemAppTitleBinding(bindingComponent, view);
+            case R.layout.max_native_ad:
+                return new unnamed.MaxNativeAdBinding(bindingComponent, view);
             default:
                 return null;
         }

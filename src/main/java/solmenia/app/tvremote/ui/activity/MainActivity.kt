@@ -14,7 +14,9 @@ import android.os.Vibrator
 import android.speech.RecognizerIntent
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -311,8 +313,16 @@ class MainActivity : BaseActivity(), ActivityHost {
         ConnectionManager.device?.getCapability(Launcher::class.java)?.launchApp(id, null)
     }
 
+    /** Hides the soft keyboard shown for view. */
+    fun hideKeyBoard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     companion object {
         @JvmField val mediaItemList = ArrayList<Any>()
+
+        /** The photos the slideshow pages through, filled by a photo tap. */
+        @JvmField val mediaList = ArrayList<String>()
 
         /** Opens the paywall SessionState.upgradeScreen names; flag slides it in. */
         @JvmStatic
