@@ -12,9 +12,14 @@ object StreamingLinks {
     @JvmField val youtube = "youtube.leanback.v4"
     @JvmField val appleTv = "com.apple.appletv"
 
+    /** Whether the last scroll reached the TV's pointer. */
+    @JvmField var active = false
+
     @JvmStatic
     fun scroll(dx: Float, dy: Float) {
-        ConnectionManager.device?.getCapability(MouseControl::class.java)?.scroll(dx.toDouble(), dy.toDouble())
+        val mouse = ConnectionManager.device?.getCapability(MouseControl::class.java)
+        active = mouse != null
+        mouse?.scroll(dx.toDouble(), dy.toDouble())
     }
 
     private fun textInput() = ConnectionManager.device?.getCapability(TextInputControl::class.java)
