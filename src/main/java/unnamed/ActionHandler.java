@@ -124,7 +124,7 @@ public final class ActionHandler implements ResultCallback {
                 ScreenMirrorFragment mirrorFragment = (ScreenMirrorFragment) sParams;
                 // requireActivity throws if the fragment is not attached; the flag is applied on
                 // the UI thread.
-                mirrorFragment.requireActivity().runOnUiThread(new FlagRunnable(((Boolean) p0).booleanValue(), mirrorFragment, 8));
+                mirrorFragment.requireActivity().runOnUiThread(new UiRunnable(((Boolean) p0).booleanValue(), mirrorFragment, 8));
                 return Unit.INSTANCE;
             case 19:
                 return ((ValueProvider) sParams).invoke();

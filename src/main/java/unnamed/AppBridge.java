@@ -122,7 +122,7 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
                     if (!address.isLoopbackAddress()) {
                         String hostAddress = address.getHostAddress();
                         // Addresses containing ':' are IPv6 and are skipped.
-                        if (hostAddress == null || StringSearch.indexOf(hostAddress, ':', 0, 6) >= 0) {
+                        if (hostAddress == null || hostAddress.indexOf(':') >= 0) {
                             hostAddress = null;
                         }
                         if (hostAddress != null) {

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 /**
  * A dialog's cancel button. Kind 0 with an AndroidTvRemoteConnection: the code dialog's cancel ends
- * the pairing and the connection attempt, and closes the loading dialog.
+ * the pairing and the connection attempt, and closes the loading dialog. Kind 0 with no target: it
+ * only closes the dialog.
  */
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -15,8 +16,16 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         this.kind = kind;
     }
 
+    public DialogCancelListener(int kind) {
+        this(null, kind);
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (this.target == null) {
+            dialog.dismiss();
+            return;
+        }
         AndroidTvRemoteConnection connection = (AndroidTvRemoteConnection) this.target;
         LoadingDialog loadingDialog = connection.activity.getRemoteSession();
         connection.disconnect();

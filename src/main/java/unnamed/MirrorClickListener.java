@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views. Action 0 calls onMirrorClicked, 1 opens a tutorial
@@ -31,7 +34,7 @@ public final class MirrorClickListener implements View.OnClickListener {
         switch (i) {
 
             case 0:
-                screenMirrorFragment.onMirrorClicked();
+                screenMirrorFragment.startMirroring();
                 break;
 
             case 1:
@@ -54,9 +57,9 @@ public final class MirrorClickListener implements View.OnClickListener {
 
                                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
 
-                                FirebaseAnalytics firebaseAnalytics3 = AppServices.instance().firebaseAnalytics;
+                                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                                 if (firebaseAnalytics3 == null) {
-                                    Checks.fail("firebaseAnalytics");
+                                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                     throw null;
                                 }
 
@@ -72,9 +75,9 @@ public final class MirrorClickListener implements View.OnClickListener {
 
                             RemoteApplication remoteApplication3 = RemoteApplication.instance;
 
-                            FirebaseAnalytics firebaseAnalytics3 = AppServices.instance().firebaseAnalytics;
+                            FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                             if (firebaseAnalytics3 == null) {
-                                Checks.fail("firebaseAnalytics");
+                                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                 throw null;
                             }
 
@@ -101,9 +104,9 @@ public final class MirrorClickListener implements View.OnClickListener {
 
                 RemoteApplication remoteApplication3 = RemoteApplication.instance;
 
-                FirebaseAnalytics firebaseAnalytics3 = AppServices.instance().firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics3 == null) {
-                    Checks.fail("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
 
@@ -113,13 +116,13 @@ public final class MirrorClickListener implements View.OnClickListener {
 
 
                 ScanOptions options = new ScanOptions();
-                options.b = Arrays.asList("QR_CODE");
-                HashMap hashMap = options.a;
+                options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+                Map hashMap = options.getMoreExtras();
                 hashMap.put("PROMPT_MESSAGE", "Scan a qrcode");
                 hashMap.put("SCAN_CAMERA_ID", 0);
                 hashMap.put("BEEP_ENABLED", Boolean.FALSE);
                 hashMap.put("BARCODE_IMAGE_ENABLED", Boolean.TRUE);
-                screenMirrorFragment.settingsLauncher.a(null, options);
+                screenMirrorFragment.getSettingsLauncher().launch(options);
 
 
 

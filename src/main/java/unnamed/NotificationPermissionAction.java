@@ -5,11 +5,14 @@ import android.net.Uri;
 
 import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One action object per button; the action code picks between opening settings and asking for the
  * permission.
  */
-public final class NotificationPermissionAction implements be1 {
+public final class NotificationPermissionAction implements Function0<Unit> {
     public final int action;
     public final ScreenMirrorFragment fragment;
 
@@ -19,9 +22,9 @@ public final class NotificationPermissionAction implements be1 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int action = this.action;
-        kp4 unit = kp4.a;
+        Unit unit = Unit.INSTANCE;
         ScreenMirrorFragment fragment = this.fragment;
         // Codes 0 and 1 open this app's notification settings page. Any other code asks for
         // POST_NOTIFICATIONS through the fragment's launcher.
@@ -43,7 +46,7 @@ public final class NotificationPermissionAction implements be1 {
                     return unit;
                 }
             default:
-                fragment.notificationPermissionLauncher.a(null, "android.permission.POST_NOTIFICATIONS");
+                fragment.getNotificationPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
                 return unit;
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
 
+import androidx.core.content.ContextCompat;
+
 import solmenia.app.tvremote.service.AppService;
 
 /**
@@ -16,12 +18,12 @@ public abstract class ServiceCommand implements Parcelable {
     public final void startAppService(Context context) {
         // A running service gets a plain startService. Otherwise the service is started as a
         // foreground service.
-        if (AppService.running) {
+        if (AppService.isRunning) {
             Intent serviceIntent = buildServiceIntent(context);
             try {
                 // On API 33 and above, without POST_NOTIFICATIONS granted (0 means granted), the
                 // command is dropped.
-                if (!(Build.VERSION.SDK_INT >= 33 && CompatContext.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                if (!(Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
                     context.startService(serviceIntent);
                 }
             } catch (Throwable ignored) {
@@ -29,8 +31,8 @@ public abstract class ServiceCommand implements Parcelable {
         } else {
             Intent serviceIntent = buildServiceIntent(context);
             try {
-                if (!(Build.VERSION.SDK_INT >= 33 && CompatContext.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
-                    CompatContext.startForegroundService(context, serviceIntent);
+                if (!(Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 }
             } catch (Throwable ignored) {
             }

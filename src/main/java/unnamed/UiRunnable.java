@@ -1,11 +1,15 @@
 package unnamed;
 
 import solmenia.app.tvremote.R;
+import android.content.Intent;
+
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
+import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 
 /**
  * Shows a result on the UI thread, picked by kind. Kind 7: whether the screen-mirroring channel is
- * on the Roku, for an InstallRokuChannelActivity.
+ * on the Roku, for an InstallRokuChannelActivity. Kind 8: the same, for a ScreenMirrorFragment; a
+ * missing channel is offered for install.
  */
 public final class UiRunnable implements Runnable {
     public final boolean flag;
@@ -33,6 +37,13 @@ public final class UiRunnable implements Runnable {
                     activity.binding.webView.setVisibility(0);
                     activity.binding.webView.loadData(activity.getString(R.string.install_roku_channel_guide), "text/html", "UTF-8");
                     RokuManager.install(new RokuChannelCallback(activity, 1));
+                }
+                return;
+            }
+            case 8: {
+                ScreenMirrorFragment fragment = (ScreenMirrorFragment) target;
+                if (!flag && fragment.isAdded()) {
+                    fragment.startActivity(new Intent(fragment.requireContext(), InstallRokuChannelActivity.class));
                 }
                 return;
             }

@@ -5,7 +5,8 @@ import java.io.IOException;
 
 /**
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
- * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS.
+ * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS;
+ * the web-mirror pairing relay on 127.0.0.1 (tvremote.relay.address).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -15,6 +16,7 @@ public final class StandInTvs {
     public static FireTv fireTv;
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
+    public static PairingRelay relay;
 
     private StandInTvs() {
     }
@@ -36,6 +38,8 @@ public final class StandInTvs {
         samsung.start();
         androidTv = new AndroidTv("127.0.0.7");
         androidTv.start();
+        relay = new PairingRelay("127.0.0.1");
+        relay.begin();
     }
 
     public static synchronized void stopAll() {
@@ -47,6 +51,13 @@ public final class StandInTvs {
         fireTv = null;
         samsung = null;
         androidTv = null;
+        try {
+            relay.stop();
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
+        System.clearProperty(PairingRelay.ADDRESS_PROPERTY);
+        relay = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,15 +1,23 @@
 package solmenia.app.tvremote.ui.activity
 
 import android.content.Intent
+import android.media.projection.MediaProjectionManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import com.google.anymote.RemoteProto
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.model.VizioApp
+import unnamed.ActivityHost
 import unnamed.BaseActivity
 import unnamed.DialogRequest
 import unnamed.FireTvManager
@@ -40,17 +48,34 @@ import unnamed.MainActivityTask
 import unnamed.RemoteKey2
 import unnamed.RemoteViewModel
 import unnamed.TaskRunnable
+import solmenia.app.tvremote.service.AppService
+import unnamed.MirrorMode
+import unnamed.StartCommand
+import unnamed.StopCommand
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ActivityHost {
     @JvmField var resumed = false
     @JvmField var rootLayout: ViewGroup? = null
     @JvmField var connectMenuItem: MenuItem? = null
     @JvmField var upgradeMenuItem: MenuItem? = null
     val remoteViewModel: RemoteViewModel by viewModels()
+    lateinit var navController: NavController
 
     // Back from the device list with a TV connected: its name goes in the toolbar.
     private val deviceListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) TaskRunnable(28, this, ConnectionManager.isConnected()).run()
+    }
+
+    // The screen-capture grant starts the mirroring service; in direct mode a Roku opens its mirroring channel.
+    private val projectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val data = it.data
+        if (it.resultCode == RESULT_OK && data != null) {
+            StartCommand(data).startAppService(this)
+            if (ConnectionManager.mode == MirrorMode.DIRECT && ConnectionManager.isRoku()) {
+                val session = RokuManager.session
+                if (session != null && session.connected) session.request("launch", RokuManager.MIRROR_CHANNEL_ID) else castUrl(RokuManager.MIRROR_CHANNEL_ID)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,6 +85,8 @@ class MainActivity : BaseActivity() {
         setToolbarTitle(getString(R.string.not_connected))
         rootLayout = findViewById(R.id.root_layout)
         bannerContainer = rootLayout
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.setGraph(R.xml.nav_graph)
         EventBus.getDefault().register(this)
     }
 
@@ -70,6 +97,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.activity_main, menu)
+        menuInflater.inflate(R.menu.navigation, menu)
         connectMenuItem = menu.findItem(R.id.action_connect)
         upgradeMenuItem = menu.findItem(R.id.action_upgrade)
         connectMenuItem?.setIcon(if (ConnectionManager.isConnected()) R.mipmap.ic_cast_connected else R.mipmap.ic_cast)
@@ -79,6 +107,10 @@ class MainActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_connect) {
             openDeviceList()
+            return true
+        }
+        if (navController.graph.findNode(item.itemId) != null) {
+            navController.navigate(item.itemId, null, NavOptions.Builder().setLaunchSingleTop(true).build())
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -119,12 +151,12 @@ class MainActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 
-    fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+    override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
         FireTvManager.refreshStaleApps(0)
         FireTvManager.sendKeyPress(command, action)
     }
 
-    fun sendLaunchRequest(packageName: String) {
+    override fun sendLaunchRequest(packageName: String) {
         FireTvManager.refreshStaleApps(0)
         val name = FireTvManager.apps.firstOrNull { it.packageName == packageName }?.name ?: packageName
         FireTvManager.launchApp(name, packageName) { opened, label ->
@@ -160,8 +192,19 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openDeviceList() {
+    override fun openDeviceList() {
         deviceListLauncher.launch(Intent(this, ListDeviceActivity::class.java).putExtra("animated", true))
+    }
+
+    /** Mirrors the screen as ConnectionManager.mode says (Miracast: the system's cast settings), or stops mirroring. */
+    override fun startMirroring() {
+        if (AppService.isRunning) {
+            StopCommand().startAppService(this)
+        } else if (ConnectionManager.mode == MirrorMode.MIRACAST) {
+            startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
+        } else {
+            projectionLauncher.launch((getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent())
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -183,6 +226,10 @@ class MainActivity : BaseActivity() {
     /** Opens an app on an LG TV by its id. */
     fun launchApp(id: String) {
         ConnectionManager.device?.getCapability(Launcher::class.java)?.launchApp(id, null)
+    }
+
+    fun hideKeyBoard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     companion object {

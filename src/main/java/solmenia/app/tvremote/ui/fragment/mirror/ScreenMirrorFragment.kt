@@ -19,20 +19,20 @@ import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.service.AppService
 import solmenia.app.tvremote.ui.activity.MainActivity
 import java.util.Locale
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.ActivityHost
+import unnamed.AdManager
 import unnamed.AppBridge
 import unnamed.ConnectionManager
 import unnamed.BackgroundTask
 import unnamed.ConnectionStateEvent
-import unnamed.Constants
 import unnamed.DialogActionListener
 import unnamed.DialogCancelListener
 import unnamed.FragmentScreenMirrorBinding
-import unnamed.HtmlUtils
+import unnamed.CompatUtils
 import unnamed.MirrorClickListener
 import unnamed.MirrorMode
 import unnamed.ModeChangeListener
@@ -40,13 +40,12 @@ import unnamed.NotificationPermissionAction
 import unnamed.PermissionRequestContract
 import unnamed.PolicyChecker
 import unnamed.PolicyKeys
+import unnamed.PublicState
 import unnamed.ResultCallback
 import unnamed.ServiceLauncher
 import unnamed.SocketClient
 import unnamed.SocketHolder
 import unnamed.SocketTask
-import unnamed.StringUtils
-import unnamed.TaskExecutor
 import unnamed.ThreadHelper
 import unnamed.setEnabledTree
 
@@ -78,7 +77,7 @@ class ScreenMirrorFragment : Fragment() {
                 // Notifications can still be switched off in settings when the permission is
                 // granted. Below Q this check is skipped and mirroring starts directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                    val notificationManager = requireContext().getSystemService(NotificationManager::class.java)
+                    val notificationManager = requireContext().getSystemService(NotificationManager::class.java)!!
                     if (!notificationManager.areNotificationsEnabled()) {
                         // Notifications are disabled: ask the user before going on
                         val dialogContext = requireContext()
@@ -113,6 +112,12 @@ class ScreenMirrorFragment : Fragment() {
         if (ConnectionManager.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
     }
 
+    // The mirroring service started, stopped or changed state.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(state: PublicState) {
+        setStreamingState(AppService.isRunning)
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Always stores false, so a recreated instance skips the first-open branch in onResume and
@@ -143,7 +148,7 @@ class ScreenMirrorFragment : Fragment() {
         // The cast requires the holder's socket to be a SocketClient. A disconnected socket is
         // reconnected off the main thread.
         if (!(socketHolder.socket as SocketClient).connected)
-            TaskExecutor.execute(SocketTask(socketHolder.socket as SocketClient, 24))
+            ThreadHelper.execute(SocketTask(socketHolder.socket as SocketClient, 24))
         binding.apply {
             startButton.setOnClickListener(MirrorClickListener(this@ScreenMirrorFragment, 0))
             switchView.setOnCheckedChangeListener(ModeChangeListener(this@ScreenMirrorFragment))
@@ -151,11 +156,12 @@ class ScreenMirrorFragment : Fragment() {
             controlButton.setOnClickListener(MirrorClickListener(this@ScreenMirrorFragment, 2))
             editText.setOnEditorActionListener { v, _, _ ->
                 (activity as? MainActivity)?.hideKeyBoard(v)
+                emitRedirect(v.text.toString())
                 true
             }
         }
         if (ConnectionManager.isDirectAppAvailable()) ThreadHelper.execute(BackgroundTask(this, 18))
-        Constants.instance?.show(requireActivity(), null)
+        AdManager.instance?.showAd(requireActivity(), null)
 
         // Analytics
         val analyticsParameters = Bundle()
@@ -225,7 +231,7 @@ class ScreenMirrorFragment : Fragment() {
             MirrorMode.MIRACAST -> getString(2131952078)
             MirrorMode.DIRECT -> getString(2131952077)
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) binding.startStreaming.text = HtmlUtils.fromHtml(titleText) else binding.startStreaming.text = Html.fromHtml(titleText)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) binding.startStreaming.text = CompatUtils.fromHtml(titleText) else binding.startStreaming.text = Html.fromHtml(titleText)
     }
 
     fun setStreamingState(streaming: Boolean) {
@@ -316,30 +322,30 @@ class ScreenMirrorFragment : Fragment() {
 
         // The substrings are checked independently, so a name matching several logs several
         // events.
-        if (StringUtils.containsText(lowerCaseDeviceName, "firetv")) {
+        if (lowerCaseDeviceName.contains("firetv")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_firetv".substring(0, kotlin.math.min("zz_open_mirror_firetv".length, 40)), analyticsParameters)
         }
-        if (StringUtils.containsText(lowerCaseDeviceName, "webos")) {
+        if (lowerCaseDeviceName.contains("webos")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_lg".substring(0, kotlin.math.min("zz_open_mirror_lg".length, 40)), analyticsParameters)
         }
-        if (StringUtils.containsText(lowerCaseDeviceName, "roku")) {
+        if (lowerCaseDeviceName.contains("roku")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_roku".substring(0, kotlin.math.min("zz_open_mirror_roku".length, 40)), analyticsParameters)
         }
-        if (StringUtils.containsText(lowerCaseDeviceName, "chromecast")) {
+        if (lowerCaseDeviceName.contains("chromecast")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_chromecast".substring(0, kotlin.math.min("zz_open_mirror_chromecast".length, 40)), analyticsParameters)
         }
-        if (StringUtils.containsText(lowerCaseDeviceName, "dlna")) {
+        if (lowerCaseDeviceName.contains("dlna")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_dlna".substring(0, kotlin.math.min("zz_open_mirror_dlna".length, 40)), analyticsParameters)
         }
         // friendlyName is preferred over modelName. With both null, the vendor check is skipped.
         if (device.friendlyName == null && device.modelName == null) return
         val tvName = (device.friendlyName ?: device.modelName).lowercase(Locale.getDefault())
-        if (StringUtils.containsText(tvName, "samsung")) {
+        if (tvName.contains("samsung")) {
             val analyticsParameters = Bundle()
             RemoteApplication.instance.firebaseAnalytics.logEvent("zz_open_mirror_samsung".substring(0, kotlin.math.min("zz_open_mirror_samsung".length, 40)), analyticsParameters)
         }
