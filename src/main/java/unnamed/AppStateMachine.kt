@@ -164,9 +164,9 @@ class AppStateMachine(private val context: Context, private val port: Int, priva
         return state.copy(status = AppStatus.STREAMING, error = null)
     }
 
-    /** The latest image on the virtual display as a JPEG. */
+    /** The next image on the virtual display as a JPEG. */
     private fun capture(reader: ImageReader): ByteArray? {
-        val image = reader.acquireLatestImage() ?: return null
+        val image = reader.acquireNextImage() ?: return null
         try {
             val plane = image.planes[0]
             val bitmap = Bitmap.createBitmap(plane.rowStride / plane.pixelStride, image.height, Bitmap.Config.ARGB_8888)
