@@ -3,14 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import solmenia.app.tvremote.application.RemoteApplication;
+import solmenia.app.tvremote.model.FavoriteApp;
+
+import java.util.Map;
 
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
@@ -65,6 +73,11 @@ public final class AppPreferences {
         return jsonMap("samsung_token");
     }
 
+    /** Sony session cookies by TV address, kept as one JSON object under "sony_sessions". */
+    public final Map<String, Object> sonySessions() {
+        return jsonMap("sony_sessions");
+    }
+
     private Map<String, Object> jsonMap(String key) {
         Map<String, Object> values = new HashMap<>();
         try {
@@ -96,5 +109,19 @@ public final class AppPreferences {
             e.printStackTrace();
         }
         return tokens;
+    }
+
+    /** The favourite apps, kept as a JSON list under "favorite_apps"; empty when none. */
+    public final List<FavoriteApp> getFavorites() {
+        String json = prefs.getString("favorite_apps", null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(json, new TypeToken<List<FavoriteApp>>() {}.getType());
+    }
+
+    /** The remote screen's mode, kept as type_control: 0 buttons, 1 touchpad. */
+    public final int getSegmentIndex() {
+        return prefs.getInt("type_control", 0);
     }
 }

@@ -73,11 +73,11 @@ object ConnectionManager {
     @JvmStatic val vizioTv get() = device?.let { RemoteHelpers.trackVizioDevice(it) } == true
     @JvmStatic val androidTv get() = device?.let { RemoteHelpers.trackAndroidTvDevice(it) } == true
 
-    // The remote screen's seven panels, in the order of the brand checks above.
+    // The remote screen's seven panels: Roku, Fire TV, Samsung, LG, Sony, Vizio, Android TV.
     @JvmStatic fun isVariantOne() = isRoku()
     @JvmStatic fun isVariantTwo() = isFireTv()
-    @JvmStatic fun isVariantThree() = isLgTv()
-    @JvmStatic fun isVariantFour() = isSamsungTv()
+    @JvmStatic fun isVariantThree() = isSamsungTv()
+    @JvmStatic fun isVariantFour() = isLgTv()
     @JvmStatic val isVariantFive get() = sonyTv
     @JvmStatic val isVariantSix get() = vizioTv
     @JvmStatic val isVariantSeven get() = androidTv

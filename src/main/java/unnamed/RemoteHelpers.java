@@ -44,7 +44,11 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,13 +62,40 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -73,6 +104,12 @@ import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import kotlinx.metadata.KmAnnotation;
+import kotlinx.metadata.KmAnnotationArgument;
+import kotlinx.metadata.internal.ReadUtilsKt;
+import kotlinx.metadata.internal.metadata.ProtoBuf;
+import kotlinx.metadata.internal.metadata.deserialization.Flags;
+import kotlinx.metadata.internal.metadata.deserialization.NameResolver;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -101,6 +138,20 @@ public abstract class RemoteHelpers {
         }
         EventLogger.logEvent("zz_androidtv1_servicename");
         return true;
+    }
+
+    public static boolean isTypeConstructorMatch(TypeCheckerState state, RigidTypeMarker type, TypeConstructorMarker constructor) {
+        TypeSystemContext context = state.getTypeSystemContext();
+        if (context.isNothing(type)) {
+            return true;
+        }
+        if (context.isMarkedNullable(type)) {
+            return false;
+        }
+        if (state.isStubTypeEqualsToAnything()) {
+            context.isStubType(type);
+        }
+        return context.areEqualTypeConstructors(context.typeConstructor(type), constructor);
     }
 
     public static boolean trackFireTvDevice(ConnectableDevice device) {
@@ -389,6 +440,22 @@ public abstract class RemoteHelpers {
         return false;
     }
 
+    public static Lazy createLazy(LazyThreadSafetyMode mode, Function0 initializer) {
+        int ordinal = mode.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    Lazy unsafeLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
+                    return unsafeLazy;
+                }
+                throw new NoWhenBranchMatchedException();
+            }
+            Lazy publicationLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
+            return publicationLazy;
+        }
+        return LazyKt.lazy(initializer);
+    }
+
     public static String getManufacturers(ConnectableDevice device) {
         List<String> results = new ArrayList<>();
         Iterator<DeviceService> it = device.getServices().iterator();
@@ -426,6 +493,95 @@ public abstract class RemoteHelpers {
         } else {
             Intrinsics.throwIllegalState("Failed to parse HttpProtocolVersion. Expected format: protocol/major.minor, but actual: " + inputString);
             return null;
+        }
+    }
+
+    public static final KmAnnotation readStruct(ProtoBuf.Annotation desc, NameResolver resolver) {
+        String fqName = RemoteHelpers.getQualifiedName(resolver, desc.getId());
+        Iterable fields = desc.getArgumentList();
+        ArrayList destination = new ArrayList<>();
+        Iterator it = fields.iterator();
+        while (it.hasNext()) {
+            ProtoBuf.Annotation.Argument structField = (ProtoBuf.Annotation.Argument) it.next();
+            KmAnnotationArgument value = RemoteHelpers.readValue(structField.getValue(), resolver);
+            Pair field;
+            if (value != null) {
+                field = new Pair(resolver.getString(structField.getNameId()), value);
+            } else {
+                field = null;
+            }
+            if (field != null) {
+                destination.add(field);
+            }
+        }
+        Map fieldMap = MapsKt.toMap(destination);
+        return new KmAnnotation(fqName, fieldMap);
+    }
+
+    public static final KmAnnotationArgument readValue(ProtoBuf.Annotation.Argument.Value valueDesc, NameResolver resolver) {
+        String fqName;
+        ProtoBuf.Annotation.Argument.Value.Type type = valueDesc.getType();
+        if (Flags.IS_UNSIGNED.get(valueDesc.getFlags())) {
+            switch (type) {
+                case BYTE:
+                case SHORT:
+                case INT:
+                case LONG:
+                    // The unsigned argument classes take Kotlin unsigned values, so the library's
+                    // own reader builds them.
+                    return ReadUtilsKt.readAnnotationArgument(valueDesc, resolver);
+                default:
+                    Intrinsics.throwIllegalState("Cannot read value of unsigned type: " + type);
+                    return null;
+            }
+        }
+        switch (type) {
+            case BYTE:
+                return new KmAnnotationArgument.ByteValue((byte) (int) valueDesc.getIntValue());
+            case SHORT:
+                return new KmAnnotationArgument.ShortValue((short) (int) valueDesc.getIntValue());
+            case INT:
+                return new KmAnnotationArgument.IntValue((int) valueDesc.getIntValue());
+            case LONG:
+                return new KmAnnotationArgument.LongValue(valueDesc.getIntValue());
+            case CHAR:
+                return new KmAnnotationArgument.CharValue((char) (int) valueDesc.getIntValue());
+            case FLOAT:
+                return new KmAnnotationArgument.FloatValue(valueDesc.getFloatValue());
+            case DOUBLE:
+                return new KmAnnotationArgument.DoubleValue(valueDesc.getDoubleValue());
+            case BOOLEAN:
+                return new KmAnnotationArgument.BooleanValue(valueDesc.getIntValue() != 0L);
+            case STRING:
+                return new KmAnnotationArgument.StringValue(resolver.getString(valueDesc.getStringValue()));
+            case CLASS:
+                fqName = RemoteHelpers.getQualifiedName(resolver, valueDesc.getClassId());
+                int arrayDimensions = valueDesc.getArrayDimensionCount();
+                if (arrayDimensions == 0) {
+                    return new KmAnnotationArgument.KClassValue(fqName);
+                }
+                return new KmAnnotationArgument.ArrayKClassValue(fqName, arrayDimensions);
+            case ENUM:
+                fqName = RemoteHelpers.getQualifiedName(resolver, valueDesc.getClassId());
+                return new KmAnnotationArgument.EnumValue(fqName, resolver.getString(valueDesc.getEnumValueId()));
+            case ANNOTATION:
+                ProtoBuf.Annotation structDescriptor = valueDesc.getAnnotation();
+                KmAnnotation struct = RemoteHelpers.readStruct(structDescriptor, resolver);
+                return new KmAnnotationArgument.AnnotationValue(struct);
+            case ARRAY:
+                Iterable elements = valueDesc.getArrayElementList();
+                ArrayList destination = new ArrayList<>();
+                Iterator it = elements.iterator();
+                while (it.hasNext()) {
+                    ProtoBuf.Annotation.Argument.Value element = (ProtoBuf.Annotation.Argument.Value) it.next();
+                    KmAnnotationArgument value = RemoteHelpers.readValue(element, resolver);
+                    if (value != null) {
+                        destination.add(value);
+                    }
+                }
+                return new KmAnnotationArgument.ArrayValue(destination);
+            default:
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -484,6 +640,82 @@ public abstract class RemoteHelpers {
                 return;
             }
         }
+    }
+
+    public static TypeSubstitutor substituteOrFail(List typeParameters, TypeSubstitution originalSubstitution, DeclarationDescriptor newContainingDeclaration, ArrayList result) {
+        if (originalSubstitution == null) {
+            RemoteHelpers.throwNullError(1);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            RemoteHelpers.throwNullError(2);
+            throw null;
+        }
+        if (result == null) {
+            RemoteHelpers.throwNullError(3);
+            throw null;
+        }
+        TypeSubstitutor substituted = RemoteHelpers.substituteTypeParams(typeParameters, originalSubstitution, newContainingDeclaration, result, null);
+        if (substituted != null) {
+            return substituted;
+        }
+        Intrinsics.throwAssert("Substitution failed");
+        return null;
+    }
+
+    public static TypeSubstitutor substituteTypeParams(List typeParameters, TypeSubstitution originalSubstitution, DeclarationDescriptor newContainingDeclaration, List result, boolean[] wereChanged) {
+        if (originalSubstitution == null) {
+            RemoteHelpers.throwNullError(6);
+            throw null;
+        }
+        if (newContainingDeclaration == null) {
+            RemoteHelpers.throwNullError(7);
+            throw null;
+        }
+        if (result == null) {
+            RemoteHelpers.throwNullError(8);
+            throw null;
+        }
+        HashMap substitutionMap = new HashMap<>();
+        HashMap substitutedDescriptors = new HashMap<>();
+        int i = 0;
+        for (TypeParameterDescriptor typeParameter : (List<TypeParameterDescriptor>) typeParameters) {
+            TypeParameterDescriptorImpl substitutedParameter = TypeParameterDescriptorImpl.createForFurtherModification(newContainingDeclaration, typeParameter.getAnnotations(), typeParameter.isReified(), typeParameter.getVariance(), typeParameter.getName(), i, SourceElement.NO_SOURCE, typeParameter.getStorageManager());
+            substitutionMap.put(typeParameter.getTypeConstructor(), new TypeProjectionImpl(substitutedParameter.getDefaultType()));
+            substitutedDescriptors.put(typeParameter, substitutedParameter);
+            result.add(substitutedParameter);
+            i++;
+        }
+        TypeConstructorSubstitution newSubstitution = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap);
+        TypeSubstitutor substitutor = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, newSubstitution);
+        TypeSubstitutor outSubstitutor = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), newSubstitution);
+        for (TypeParameterDescriptor typeParameter : (List<TypeParameterDescriptor>) typeParameters) {
+            TypeParameterDescriptorImpl substitutedDescriptor = (TypeParameterDescriptorImpl) substitutedDescriptors.get(typeParameter);
+            for (KotlinType upperBound : (List<KotlinType>) typeParameter.getUpperBounds()) {
+                ClassifierDescriptor classifier = upperBound.getConstructor().getDeclarationDescriptor();
+                TypeSubstitutor boundSubstitutor = (classifier instanceof TypeParameterDescriptor && TypeUtilsKt.hasTypeParameterRecursiveBounds((TypeParameterDescriptor) classifier)) ? substitutor : outSubstitutor;
+                KotlinType substitutedUpperBound = boundSubstitutor.substitute(upperBound, Variance.OUT_VARIANCE);
+                if (substitutedUpperBound == null) {
+                    return null;
+                }
+                if (substitutedUpperBound != upperBound && wereChanged != null) {
+                    wereChanged[0] = true;
+                }
+                if (!substitutedDescriptor.isInitialized()) {
+                    if (KotlinTypeKt.isError(substitutedUpperBound)) continue;
+                    substitutedDescriptor.addUpperBound(substitutedUpperBound);
+                    continue;
+                }
+                Intrinsics.throwIllegalState("Type parameter descriptor is already initialized: ".concat(substitutedDescriptor.toString()));
+                return null;
+            }
+            if (substitutedDescriptor.isInitialized()) {
+                Intrinsics.throwIllegalState("Type parameter descriptor is already initialized: ".concat(substitutedDescriptor.toString()));
+                return null;
+            }
+            substitutedDescriptor.setInitialized();
+        }
+        return substitutor;
     }
 
     public static int resolveThemeResourceId(Context context, int attrId) {
@@ -761,5 +993,61 @@ public abstract class RemoteHelpers {
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
+    }
+
+    public static final HashSet collectNames(Iterable scopes) {
+        HashSet names = new HashSet<>();
+        for (MemberScope scope : (Iterable<MemberScope>) scopes) {
+            Set scopeNames = scope.getClassifierNames();
+            if (scopeNames == null) {
+                return null;
+            }
+            CollectionsKt.addAll(names, scopeNames);
+        }
+        return names;
+    }
+
+    public static final String getQualifiedName(NameResolver resolver, int indexInStringTable) {
+        String simpleName = resolver.getQualifiedClassName(indexInStringTable);
+        if (resolver.isLocalClassName(indexInStringTable)) {
+            return ".".concat(simpleName);
+        }
+        return simpleName;
+    }
+
+    public static boolean hasNonNullSupertype(TypeCheckerState state, RigidTypeMarker subType, SupertypesPolicy supertypesPolicy) {
+        SupertypesPolicy none = SupertypesPolicy.None.INSTANCE;
+        TypeSystemContext context = state.getTypeSystemContext();
+        if (context.isClassType(subType) && !context.isMarkedNullable(subType) || context.isDefinitelyNotNullType(subType)) {
+            return true;
+        }
+        state.initialize();
+        ArrayDeque supertypesDeque = state.getSupertypesDeque();
+        Set supertypesSet = state.getSupertypesSet();
+        supertypesDeque.push(subType);
+        while (!supertypesDeque.isEmpty()) {
+            RigidTypeMarker current = (RigidTypeMarker) supertypesDeque.pop();
+            if (!supertypesSet.add(current)) continue;
+            SupertypesPolicy policy;
+            if (context.isMarkedNullable(current)) {
+                policy = none;
+            } else {
+                policy = supertypesPolicy;
+            }
+            if (policy.equals(none)) {
+                policy = null;
+            }
+            if (policy == null) continue;
+            for (KotlinTypeMarker supertype : (Collection<KotlinTypeMarker>) context.supertypes(context.typeConstructor(current))) {
+                RigidTypeMarker nextSupertype = policy.transformType(state, supertype);
+                if (context.isClassType(nextSupertype) && !context.isMarkedNullable(nextSupertype) || context.isDefinitelyNotNullType(nextSupertype)) {
+                    state.clear();
+                    return true;
+                }
+                supertypesDeque.add(nextSupertype);
+            }
+        }
+        state.clear();
+        return false;
     }
 }

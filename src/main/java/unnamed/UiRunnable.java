@@ -3,13 +3,16 @@ package unnamed;
 import solmenia.app.tvremote.R;
 import android.content.Intent;
 
+import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
+import solmenia.app.tvremote.ui.fragment.apps.AppsFragment;
 import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 
 /**
- * Shows a result on the UI thread, picked by kind. Kind 7: whether the screen-mirroring channel is
- * on the Roku, for an InstallRokuChannelActivity. Kind 8: the same, for a ScreenMirrorFragment; a
- * missing channel is offered for install.
+ * Shows a result on the UI thread, picked by kind. Kinds 0 and 1, for an AppsFragment: the premium
+ * state changed, or the connection did, so the apps are shown again. Kind 7: whether the
+ * screen-mirroring channel is on the Roku, for an InstallRokuChannelActivity. Kind 8: the same, for
+ * a ScreenMirrorFragment; a missing channel is offered for install.
  */
 public final class UiRunnable implements Runnable {
     public final boolean flag;
@@ -22,9 +25,23 @@ public final class UiRunnable implements Runnable {
         this.kind = kind;
     }
 
+    public UiRunnable(Object target, int kind) {
+        this(false, target, kind);
+    }
+
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                AppsFragment fragment = (AppsFragment) target;
+                fragment.getViewModel().showBackground.setValue(RemoteApplication.instance.getPremiumActive());
+                fragment.getViewModel().showData(false);
+                return;
+            }
+            case 1: {
+                ((AppsFragment) target).getViewModel().reloadData();
+                return;
+            }
             case 7: {
                 InstallRokuChannelActivity activity = (InstallRokuChannelActivity) target;
                 if (flag) {

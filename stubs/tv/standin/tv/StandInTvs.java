@@ -5,8 +5,9 @@ import java.io.IOException;
 
 /**
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
- * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS;
- * the web-mirror pairing relay on 127.0.0.1 (tvremote.relay.address).
+ * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS; the YouTube
+ * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url) and
+ * the web-mirror pairing relay (tvremote.relay.address).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -16,6 +17,9 @@ public final class StandInTvs {
     public static FireTv fireTv;
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
+    public static SonyTv sony;
+    public static YouTubeSearchServer youTube;
+    public static ImageSearchServer imageSearch;
     public static PairingRelay relay;
 
     private StandInTvs() {
@@ -38,6 +42,12 @@ public final class StandInTvs {
         samsung.start();
         androidTv = new AndroidTv("127.0.0.7");
         androidTv.start();
+        sony = new SonyTv("127.0.0.4");
+        sony.start();
+        youTube = new YouTubeSearchServer();
+        youTube.start();
+        imageSearch = new ImageSearchServer();
+        imageSearch.start();
         relay = new PairingRelay("127.0.0.1");
         relay.begin();
     }
@@ -51,6 +61,11 @@ public final class StandInTvs {
         fireTv = null;
         samsung = null;
         androidTv = null;
+        sony = null;
+        if (youTube != null) youTube.stop();
+        youTube = null;
+        if (imageSearch != null) imageSearch.stop();
+        imageSearch = null;
         try {
             relay.stop();
         } catch (InterruptedException ignored) {
