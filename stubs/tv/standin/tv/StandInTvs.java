@@ -7,7 +7,8 @@ import java.io.IOException;
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
  * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS; the YouTube
  * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url); the IPTV
- * playlist server on a free port of 127.0.0.1 (tvremote.iptv.url).
+ * playlist server on a free port of 127.0.0.1 (tvremote.iptv.url); the web-mirror pairing relay
+ * (tvremote.relay.address).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -21,6 +22,7 @@ public final class StandInTvs {
     public static YouTubeSearchServer youTube;
     public static ImageSearchServer imageSearch;
     public static PlaylistServer playlists;
+    public static PairingRelay relay;
 
     private StandInTvs() {
     }
@@ -50,6 +52,8 @@ public final class StandInTvs {
         imageSearch.start();
         playlists = new PlaylistServer();
         playlists.start();
+        relay = new PairingRelay("127.0.0.1");
+        relay.begin();
     }
 
     public static synchronized void stopAll() {
@@ -67,6 +71,13 @@ public final class StandInTvs {
         if (imageSearch != null) imageSearch.stop();
         imageSearch = null;
         playlists = null;
+        try {
+            relay.stop();
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
+        System.clearProperty(PairingRelay.ADDRESS_PROPERTY);
+        relay = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -74,6 +74,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.ItemAppTitleBinding(bindingComponent, view);
             case R.layout.max_native_ad:
                 return new unnamed.MaxNativeAdBinding(bindingComponent, view);
+            case R.layout.fragment_screen_mirror:
+                return new unnamed.FragmentScreenMirrorBinding(bindingComponent, view);
             default:
                 return null;
         }

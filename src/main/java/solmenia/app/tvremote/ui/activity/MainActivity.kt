@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.speech.RecognizerIntent
@@ -40,6 +42,7 @@ import solmenia.app.tvremote.R
 import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.model.SsApp
 import solmenia.app.tvremote.model.VizioApp
+import solmenia.app.tvremote.service.AppService
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
 import unnamed.ActivityHost
 import unnamed.AdConsentManager
@@ -58,6 +61,7 @@ import unnamed.FragmentCallbacks
 import unnamed.InputCommand
 import unnamed.KeyAction2
 import unnamed.MainActivityTask
+import unnamed.MirrorMode
 import unnamed.PolicyChecker
 import unnamed.RemoteCommand
 import unnamed.RemoteKey
@@ -67,6 +71,8 @@ import unnamed.RokuManager
 import unnamed.SamsungManager
 import unnamed.SessionState
 import unnamed.SonyManager
+import unnamed.StartCommand
+import unnamed.StopCommand
 import unnamed.SuspendTaskRunner
 import unnamed.TaskRunnable
 import unnamed.VizioManager
@@ -87,6 +93,18 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     // Back from the device list with a TV connected: its name goes in the toolbar.
     private val deviceListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) TaskRunnable(28, this, ConnectionManager.isConnected()).run()
+    }
+
+    // The screen-capture grant starts the mirroring service; in direct mode a Roku opens its mirroring channel.
+    private val projectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val data = it.data
+        if (it.resultCode == RESULT_OK && data != null) {
+            StartCommand(data).startAppService(this)
+            if (ConnectionManager.mode == MirrorMode.DIRECT && ConnectionManager.isRoku()) {
+                val session = RokuManager.session
+                if (session != null && session.connected) session.request("launch", RokuManager.MIRROR_CHANNEL_ID) else castUrl(RokuManager.MIRROR_CHANNEL_ID)
+            }
+        }
     }
 
     /** Speech recognised for the Roku voice key is typed on the TV. */
@@ -318,6 +336,17 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
 
     override fun openDeviceList() {
         deviceListLauncher.launch(Intent(this, ListDeviceActivity::class.java).putExtra("animated", true))
+    }
+
+    /** Mirrors the screen as ConnectionManager.mode says (Miracast: the system's cast settings), or stops mirroring. */
+    override fun startMirroring() {
+        if (AppService.isRunning) {
+            StopCommand().startAppService(this)
+        } else if (ConnectionManager.mode == MirrorMode.MIRACAST) {
+            startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
+        } else {
+            projectionLauncher.launch((getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent())
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
