@@ -124,7 +124,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                             String buttonText = googleDriveFragment.getString(2131952068);
                             buttonText.getClass();
                             InfoCallback infoCallback = new InfoCallback(5, googleDriveFragment, context);
-                            Dialogs.showInfoDialog(context, message, title, buttonText, infoCallback, 16);
+                            Dialogs.showMessage(context, message, title, buttonText, infoCallback);
                         }
                     }
                 } else {
@@ -146,7 +146,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                             String buttonText = googlePhotosFragment.getString(2131952068);
                             buttonText.getClass();
                             InfoCallback infoCallback = new InfoCallback(6, googlePhotosFragment, context);
-                            Dialogs.showInfoDialog(context, message, title, buttonText, infoCallback, 16);
+                            Dialogs.showMessage(context, message, title, buttonText, infoCallback);
                         }
                     }
                 } else {

@@ -206,18 +206,18 @@ class SuspendTaskRunner(
             }
             7 -> {
                 val folderId = secondary as String
-                val viewModel = primary as DriveViewModel
+                val viewModel = primary as GoogleDriveViewModel
                 val isLoading: MutableLiveData<Boolean> = viewModel.isLoading
                 // The loading flag is set before the IO call and cleared only after the results
                 // are published.
                 isLoading.value = true
                 val drive = extra as Drive
-                val files = withContext(Dispatchers.IO) { viewModel.loadFiles(drive, folderId) } as ArrayList<*>
+                val files = withContext(Dispatchers.IO) { viewModel.loadFiles(drive, folderId) } as ArrayList<DriveItem>
                 // Results are cached per folder ID as well as shown.
                 viewModel.folderCache[folderId] = files
-                viewModel.files.value = files
+                viewModel.items.value = files
                 isLoading.value = false
-                viewModel.isEmpty.value = files.isEmpty()
+                viewModel.isFolderEmpty.value = files.isEmpty()
                 return Unit
             }
             8 -> {

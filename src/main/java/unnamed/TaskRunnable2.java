@@ -160,13 +160,13 @@ public final class TaskRunnable2 implements Runnable {
                 // MainActivity, so any other host type throws.
                 ActivityHost activityHost = googleDriveFragment.activityHost;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).setToolbarTitle(googleDriveFragment.getViewModel().getTitle());
+                    ((MainActivity) activityHost).setToolbarTitle(googleDriveFragment.getViewModel().getSelectFolderTitle());
                     return;
                 }
                 return;
             }
             case 24: {
-                ((DriveBrowser) target).openFolder("root");
+                ((GoogleDriveViewModel) target).openFolder("root");
                 return;
             }
             case 25: {
@@ -174,17 +174,17 @@ public final class TaskRunnable2 implements Runnable {
                 // just past the last item. A missing adapter or items list throws.
                 ImageOnlineAdapter imageOnlineAdapter = ((GooglePhotosFragment) target).googlePhotosAdapter;
                 if (imageOnlineAdapter != null) {
-                    imageOnlineAdapter.showLoading = true;
+                    imageOnlineAdapter.footerVisible = true;
                     List list = imageOnlineAdapter.items;
                     if (list != null) {
                         imageOnlineAdapter.notifyItemInserted(list.size());
                         return;
                     } else {
-                        CompatSupport.throwUninitialized("items");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("items");
                         throw null;
                     }
                 }
-                CompatSupport.throwUninitialized("googlePhotosAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("googlePhotosAdapter");
                 throw null;
             }
             case 26: {

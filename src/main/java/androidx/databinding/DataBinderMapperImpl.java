@@ -31,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.UpgradeOptionsBinding(bindingComponent, view);
             case R.layout.fragment_settings:
                 return new unnamed.FragmentSettingsBinding(bindingComponent, view);
+            case R.layout.fragment_google_drive:
+                return new unnamed.FragmentGoogleDriveBinding(bindingComponent, view);
+            case R.layout.fragment_google_photos:
+                return new unnamed.FragmentGooglePhotosBinding(bindingComponent, view);
             default:
                 return null;
         }

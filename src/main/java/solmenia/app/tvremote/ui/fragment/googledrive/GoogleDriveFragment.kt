@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -15,23 +16,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.ui.activity.MainActivity
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHost
-import unnamed.AnalyticsTracker
-import unnamed.Common
+import solmenia.app.tvremote.application.RemoteApplication
+import unnamed.RokuManager
 import unnamed.ConnectionManager
 import unnamed.ConnectionStateEvent
 import unnamed.FragmentGoogleDriveBinding
 import unnamed.GoogleDriveAdapter
 import unnamed.GoogleDriveViewModel
-import unnamed.GoogleSignInResultContract
 import unnamed.LoadingDialog
-import unnamed.SocketConnection
+import unnamed.TaskRunnable2
 
 class GoogleDriveFragment : Fragment() {
-    private val viewModel: GoogleDriveViewModel by lazy {
+    val viewModel: GoogleDriveViewModel by lazy {
         ViewModelProvider(this)[GoogleDriveViewModel::class.java]
     }
     private lateinit var binding: FragmentGoogleDriveBinding
@@ -42,18 +42,18 @@ class GoogleDriveFragment : Fragment() {
      * Registered as a property so the launcher exists before the fragment is created, which
      * AndroidX requires. Results go straight to the view model.
      */
-    private val launcher = registerForActivityResult(GoogleSignInResultContract(3)) {
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.onSignInResult(it)
     }
 
-    private var host: ActivityHost? = null
+    @JvmField var activityHost: ActivityHost? = null
 
     // Called once the fragment is associated with its activity.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Leaves host null when the activity does not implement ActivityHost. Every later use goes
         // through a null-safe access.
-        host = context as? ActivityHost ?: return
+        activityHost = context as? ActivityHost ?: return
     }
 
     override fun onCreateView(
@@ -80,13 +80,13 @@ class GoogleDriveFragment : Fragment() {
             googleDriveAdapter = GoogleDriveAdapter { item ->
                 if (item.isFolder) {
                     viewModel.openFolder(item)
-                    (host as? MainActivity)?.setToolbarTitle(viewModel.getSelectFolderTitle())
+                    (activityHost as? MainActivity)?.setToolbarTitle(viewModel.getSelectFolderTitle())
                 } else {
                     viewModel.openFile(item)
                 }
             }
 
-            val layoutManager = LinearLayoutManager()
+            val layoutManager = LinearLayoutManager(context)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = googleDriveAdapter
         }
@@ -130,7 +130,7 @@ class GoogleDriveFragment : Fragment() {
         val eventName = "zz_open_google_drive_fragment"
         val params = Bundle()
         // The substring caps the name at 40 characters. This 29-character name passes unchanged.
-        AnalyticsTracker.getInstance().firebaseAnalytics.logEvent(
+        RemoteApplication.instance.firebaseAnalytics.logEvent(
             eventName.substring(0, minOf(40, eventName.length)), params
         )
         return binding.root
@@ -155,7 +155,7 @@ class GoogleDriveFragment : Fragment() {
             val titleHistory = viewModel.titleHistory
             titleHistory.removeAt(titleHistory.size - 1)
             viewModel.loadFolder(folderHistory.last())
-            host?.let {
+            activityHost?.let {
                 (it as MainActivity).setToolbarTitle(viewModel.getSelectFolderTitle())
             }
             return true
@@ -166,7 +166,7 @@ class GoogleDriveFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         // Drops the activity reference so the fragment does not hold it after detaching.
-        host = null
+        activityHost = null
     }
 
     /**
@@ -176,9 +176,9 @@ class GoogleDriveFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
         if (ConnectionManager.isConnected()) {
-            Common.requestState { isStateFetched ->
+            RokuManager.requestState { isStateFetched ->
                 if (isStateFetched.not()) {
-                    Common.requestQueryActiveApp()
+                    RokuManager.requestQueryActiveApp()
                 }
             }
         }
@@ -196,12 +196,13 @@ class GoogleDriveFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        requireView().post(TaskRunnable2(this, 23))
         if (ConnectionManager.isConnected()) {
             // Ask the connected TV which app is in the foreground
-            val session = Common.session
+            val session = RokuManager.session
             // Without a session nothing is sent, even when a connection is reported.
             if (session != null) {
-                (session.socket as SocketConnection?)?.send(
+                session.socket?.send(
                     "{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}"
                 )
             }

@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -15,34 +16,34 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import solmenia.app.tvremote.R
 import unnamed.ActivityHost
-import unnamed.AnalyticsTracker
+import solmenia.app.tvremote.application.RemoteApplication
 import unnamed.EndlessScrollListener
 import unnamed.FragmentGooglePhotosBinding
 import unnamed.GooglePhotosState
 import unnamed.GooglePhotosViewModel
-import unnamed.GoogleSignInResultContract
-import unnamed.GridSpacingDecoration
+import unnamed.GridSpacingItemDecoration
 import unnamed.ImageOnlineAdapter
+import unnamed.TaskRunnable2
 
 class GooglePhotosFragment : Fragment() {
-    private val viewModel: GooglePhotosViewModel by lazy {
+    val viewModel: GooglePhotosViewModel by lazy {
         ViewModelProvider(this)[GooglePhotosViewModel::class.java]
     }
     private lateinit var binding: FragmentGooglePhotosBinding
-    private lateinit var googlePhotosAdapter: ImageOnlineAdapter
+    lateinit var googlePhotosAdapter: ImageOnlineAdapter
     private lateinit var endlessScrollListener: EndlessScrollListener
 
     /**
      * Sign-in results. launcher2 below receives authorization results. Both are registered at
      * construction, as AndroidX requires.
      */
-    private val launcher = registerForActivityResult(GoogleSignInResultContract(2)) {
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         viewModel.onSignInResult(it)
     }
 
     private var host: ActivityHost? = null
 
-    private val launcher2 = registerForActivityResult(GoogleSignInResultContract(2)) {
+    private val launcher2 = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         viewModel.onAuthorizationResult(it)
     }
 
@@ -62,14 +63,14 @@ class GooglePhotosFragment : Fragment() {
         binding.btnSignIn.setSize(1)
 
         if (context != null) {
-            googlePhotosAdapter = ImageOnlineAdapter({ }, 0)
+            googlePhotosAdapter = ImageOnlineAdapter({ viewModel.showOnTv(googlePhotosAdapter.getItem(it)) }, 0)
 
             // Three columns. The decoration and the span lookup below use the same count and must
             // change with it.
-            val layoutManager = GridLayoutManager(3)
+            val layoutManager = GridLayoutManager(context, 3)
             binding.recyclerView.layoutManager = layoutManager
             val space = 8
-            binding.recyclerView.addItemDecoration(GridSpacingDecoration(3, space))
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, space))
             binding.recyclerView.adapter = googlePhotosAdapter
             binding.recyclerView.setHasFixedSize(true)
 
@@ -88,7 +89,8 @@ class GooglePhotosFragment : Fragment() {
 
             endlessScrollListener = EndlessScrollListener(layoutManager)
             // Asks the view model for the next page when scrolling nears the end of the grid.
-            endlessScrollListener.callback = {
+            endlessScrollListener.onLoadMore = {
+                binding.recyclerView.post(TaskRunnable2(this, 25))
                 viewModel.loadMore()
             }
             binding.recyclerView.addOnScrollListener(endlessScrollListener)
@@ -105,7 +107,8 @@ class GooglePhotosFragment : Fragment() {
                     // further pages are requested.
                     if (it.addMore) {
                         googlePhotosAdapter.itemsManager.addItems(it.items, true) { added ->
-                            endlessScrollListener.setFinished(added.size == 0)
+                            endlessScrollListener.setLoading(false)
+                            endlessScrollListener.setEndList(added.size == 0)
                         }
                     } else {
                         // A fresh result replaces the whole list.
@@ -127,7 +130,7 @@ class GooglePhotosFragment : Fragment() {
         val eventName = "zz_open_google_photos_fragment"
         val params = Bundle()
         // Capped at 40 characters. This 30-character name passes unchanged.
-        AnalyticsTracker.getInstance().firebaseAnalytics.logEvent(
+        RemoteApplication.instance.firebaseAnalytics.logEvent(
             eventName.substring(0, minOf(40, eventName.length)), params
         )
 
