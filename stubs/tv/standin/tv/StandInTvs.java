@@ -6,6 +6,7 @@ import java.io.IOException;
 /**
  * Addresses: 127.0.0.1 the SSDP responder (port from tvremote.ssdp.address when that names 127.x, else a free
  * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS.
+ * Google Drive and Photos on free ports of 127.0.0.1 (tvremote.drive.url, tvremote.photos.url).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -16,6 +17,7 @@ public final class StandInTvs {
     public static SamsungTv samsung;
     public static AndroidTv androidTv;
     public static SonyTv sony;
+    public static GoogleServer google;
 
     private StandInTvs() {
     }
@@ -39,6 +41,8 @@ public final class StandInTvs {
         androidTv.start();
         sony = new SonyTv("127.0.0.4");
         sony.start();
+        google = new GoogleServer();
+        google.start();
     }
 
     public static synchronized void stopAll() {
@@ -51,6 +55,7 @@ public final class StandInTvs {
         samsung = null;
         androidTv = null;
         sony = null;
+        google = null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -36,6 +36,7 @@ import solmenia.app.tvremote.application.RemoteApplication
 import solmenia.app.tvremote.model.SsApp
 import solmenia.app.tvremote.model.VizioApp
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
+import solmenia.app.tvremote.ui.fragment.googledrive.GoogleDriveFragment
 import unnamed.ActivityHost
 import unnamed.AdConsentManager
 import unnamed.AdManager
@@ -158,6 +159,13 @@ class MainActivity : BaseActivity(), ActivityHost {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** Back in Google Drive first goes up a folder. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+        if ((screen as? GoogleDriveFragment)?.handleBack() != true) super.onBackPressed()
     }
 
     override fun onResume() {
