@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * The folder holds drive/ (the user's Drive: folders Holidays and Videos, a photo at the top) and photos/ (the
+ * Files are listed at drive/v3/files and downloaded at (download/)drive/v3/files/ID?alt=media. The folder holds drive/ (the user's Drive: folders Holidays and Videos, a photo at the top) and photos/ (the
  * Photos library: 40 solid-colour pictures). Drive ids are "root" and "id" + a number. Events recorded:
  * "list FOLDER_ID", "download FILE_ID", "photos PAGE_TOKEN", "photo ID", "refused PATH".
  */
@@ -53,6 +53,7 @@ public class GoogleServer extends StandInTv {
     @Override
     public void start() throws IOException {
         int drivePort = handle(0, "/drive/v3/files", this::drive);
+        handle(drivePort, "/download/drive/v3/files", this::drive);
         int photosPort = handle(0, "/v1/mediaItems", this::mediaItems);
         handle(photosPort, "/photo/", this::photo);
         photosUrl = "http://127.0.0.1:" + photosPort + "/";
@@ -73,7 +74,7 @@ public class GoogleServer extends StandInTv {
         if (!authorized(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange);
-        if (path.equals("/drive/v3/files")) {
+        if (path.endsWith("/files")) {
             Matcher parent = PARENT.matcher(String.valueOf(query.get("q")));
             File dir = parent.find() ? files.get(parent.group(1)) : null;
             if (dir == null || !dir.isDirectory()) {
@@ -93,7 +94,7 @@ public class GoogleServer extends StandInTv {
             reply(exchange, 200, json.append("]}").toString());
             return;
         }
-        String id = path.substring("/drive/v3/files/".length());
+        String id = path.substring(path.indexOf("/files/") + "/files/".length());
         File file = files.get(id);
         if (file == null || file.isDirectory() || !"media".equals(query.get("alt"))) {
             reply(exchange, 404, "{\"error\":{\"code\":404,\"message\":\"File not found.\"}}");

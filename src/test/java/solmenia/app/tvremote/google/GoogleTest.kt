@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +93,7 @@ class GoogleTest {
 
     @Test
     fun driveListsFoldersGoesBackAndPlaysAVideoOnTheTv() {
+        val seen = StandInTvs.google.events().size
         connectTv()
         val list = open(R.id.googleDriveFragment)
         clickSignIn()
@@ -108,7 +110,7 @@ class GoogleTest {
         idleUntil { names(list) == listOf("Holidays", "Videos", "Sunset.png") }
         assertEquals("Google Drive", title())
         // The root came from the folder cache: listed once.
-        assertEquals(listOf("list root", "list id1"), StandInTvs.google.events().filter { it.startsWith("list") })
+        assertEquals(listOf("list root", "list id1"), StandInTvs.google.events().drop(seen).filter { it.startsWith("list") })
 
         tap(list, "Videos")
         idleUntil { names(list) == listOf("Clip.mp4") }
@@ -121,6 +123,7 @@ class GoogleTest {
 
     @Test
     fun photosListsPageByPageAndATapShowsThePhotoOnTheTv() {
+        val seen = StandInTvs.google.events().size
         connectTv()
         val grid = open(R.id.googlePhotosFragment)
         clickSignIn()
@@ -131,11 +134,9 @@ class GoogleTest {
         assertEquals("test.user@example.com", activity.findViewById<TextView>(R.id.tvUsername)!!.text)
         assertEquals("Photo 01.png", adapter.items[0].title)
 
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
         grid.scrollBy(0, 20_000)
         idleUntil { adapter.items.size == 40 }
-        assertEquals(listOf("photos null", "photos 30"), StandInTvs.google.events().filter { it.startsWith("photos") })
+        assertEquals(listOf("photos null", "photos 30"), StandInTvs.google.events().drop(seen).filter { it.startsWith("photos") })
 
         grid.scrollToPosition(0)
         idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
@@ -143,6 +144,17 @@ class GoogleTest {
         val photo = System.getProperty("tvremote.photos.url") + "photo/p0=d"
         assertTrue(StandInTvs.webOs.await("media display $photo image/png", 5_000))
         assertTrue(StandInTvs.webOs.await("fetched $photo " + java.io.File(StandInTvs.google.folder, "photos/Photo 01.png").length(), 5_000))
+    }
+
+    @Test
+    fun photosTakesUpTheAccountSignedInForDriveWithoutAsking() {
+        val list = open(R.id.googleDriveFragment)
+        clickSignIn()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        idleUntil { names(list).size == 3 }
+        val grid = open(R.id.googlePhotosFragment)
+        idleUntil { (grid.adapter as ImageOnlineAdapter).items.size == 30 }
+        assertNull(shadowOf(activity).lastIntentSenderRequest)
     }
 
     @Test
