@@ -59,7 +59,9 @@ class GoogleTest {
     /** Connects the webOS TV as the device list does (DevicesTest goes that way). */
     private fun connectTv() {
         var tv: ConnectableDevice? = null
-        idleUntil { tv = DiscoveryManager.getInstance().allDevices.values.firstOrNull { it.ipAddress == "127.0.0.8" }; tv != null }
+        // Keyed by description address: one the webOS TV serves now, not one an earlier restart left.
+        val location = "http://127.0.0.8:" + StandInTvs.webOs.descriptionPort() + "/description.xml"
+        idleUntil { tv = DiscoveryManager.getInstance().allDevices[location]; tv != null }
         tv!!.addListener(ConnectionManager.deviceListener)
         tv!!.connect()
         idleUntil { tv!!.isConnected }
