@@ -8,7 +8,7 @@ import java.io.IOException;
  * port), one 127.0.0.x a TV: .2 Roku, .3 Fire TV, .4 Sony, .5 Vizio, .6 Samsung, .7 Android TV, .8 LG webOS; the YouTube
  * and image search servers on free ports of 127.0.0.1 (tvremote.youtube.url, tvremote.imagesearch.url); the IPTV
  * playlist server on a free port of 127.0.0.1 (tvremote.iptv.url); the web-mirror pairing relay
- * (tvremote.relay.address).
+ * (tvremote.relay.address); Google Drive and Photos on free ports of 127.0.0.1 (tvremote.drive.url, tvremote.photos.url).
  */
 public final class StandInTvs {
     public static final String SSDP_ADDRESS_PROPERTY = "tvremote.ssdp.address";
@@ -23,6 +23,7 @@ public final class StandInTvs {
     public static ImageSearchServer imageSearch;
     public static PlaylistServer playlists;
     public static PairingRelay relay;
+    public static GoogleServer google;
 
     private StandInTvs() {
     }
@@ -54,6 +55,8 @@ public final class StandInTvs {
         playlists.start();
         relay = new PairingRelay("127.0.0.1");
         relay.begin();
+        google = new GoogleServer();
+        google.start();
     }
 
     public static synchronized void stopAll() {
@@ -78,6 +81,7 @@ public final class StandInTvs {
         }
         System.clearProperty(PairingRelay.ADDRESS_PROPERTY);
         relay = null;
+        google = null;
     }
 
     public static void main(String[] args) throws Exception {

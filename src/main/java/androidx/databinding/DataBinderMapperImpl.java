@@ -76,6 +76,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new unnamed.MaxNativeAdBinding(bindingComponent, view);
             case R.layout.fragment_screen_mirror:
                 return new unnamed.FragmentScreenMirrorBinding(bindingComponent, view);
+            case R.layout.fragment_google_drive:
+                return new unnamed.FragmentGoogleDriveBinding(bindingComponent, view);
+            case R.layout.fragment_google_photos:
+                return new unnamed.FragmentGooglePhotosBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -44,6 +44,7 @@ import solmenia.app.tvremote.model.SsApp
 import solmenia.app.tvremote.model.VizioApp
 import solmenia.app.tvremote.service.AppService
 import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
+import solmenia.app.tvremote.ui.fragment.googledrive.GoogleDriveFragment
 import unnamed.ActivityHost
 import unnamed.AdConsentManager
 import unnamed.AdManager
@@ -183,6 +184,13 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** Back in Google Drive first goes up a folder. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+        if ((screen as? GoogleDriveFragment)?.handleBack() != true) super.onBackPressed()
     }
 
     override fun onResume() {
