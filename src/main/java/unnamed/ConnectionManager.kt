@@ -85,10 +85,10 @@ object ConnectionManager {
     /** TVs with a mouse pad open the remote on its touch segment ("type_control" 1). */
     @JvmStatic fun usesAlternateControl() = isLgTv() || isSamsungTv()
 
-    // Keyboard routing: LG types character by character, Sony and Samsung/Android TV send the text.
+    // Keyboard routing: LG types character by character, Sony and Samsung send the text.
     @JvmStatic fun usesStreamingLinks() = isLgTv()
     @JvmStatic fun usesTextSender() = sonyTv
-    @JvmStatic fun usesTextService() = isSamsungTv() || androidTv
+    @JvmStatic fun usesTextService() = isSamsungTv()
 
     // Mirroring: Roku has the screen mirroring channel; Chromecast and DLNA play the stream.
     @JvmStatic fun isDirectAppAvailable() = isRoku()

@@ -14,6 +14,9 @@ class Constants {
         /** Key of the remote keys, free while UsageTracker.REMOTE has uses left today. */
         const val remote = "remote"
 
+        /** Key of screen mirroring: no free uses, so only a purchase opens it. */
+        const val mirroring = "mirroring"
+
         private val instance = Constants()
 
         @JvmStatic

@@ -124,7 +124,7 @@ public final class TaskRunnable2 implements Runnable {
                         binding.hintView.setVisibility(8);
                         return;
                     } else {
-                        CompatSupport.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

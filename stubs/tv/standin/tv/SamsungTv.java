@@ -37,10 +37,10 @@ import okhttp3.tls.HeldCertificate;
  * wss://ADDRESS:8002/api/v2/channels/samsung.remote.control?name=BASE64_NAME&token=TOKEN: a token the TV handed out
  * before is accepted, any other gets a new one (as when the user allows the app on the TV); the TV answers
  * ms.channel.connect with the token. Then it takes ms.remote.control (keys: Cmd Click, Press or Release; mouse:
- * Cmd Move) and ms.channel.emit (ed.installedApp.get, ed.apps.icon, ed.apps.launch).
+ * Cmd Move; text: TypeOfRemote SendInputString, the text in base64) and ms.channel.emit (ed.installedApp.get, ed.apps.icon, ed.apps.launch).
  * The certificate names no address, as a TV's does not.
  * Events recorded: "connect NAME TOKEN" (the token the app sent), "token issued TOKEN", "key Click KEY_ENTER",
- * "move X Y", "apps listed", "icon APP_ID", "launch APP_ID".
+ * "move X Y", "text TEXT", "apps listed", "icon APP_ID", "launch APP_ID".
  */
 public class SamsungTv extends StandInTv {
     public static final int PORT = 8002;
@@ -154,6 +154,8 @@ public class SamsungTv extends StandInTv {
             if (command.equals("Move")) {
                 JsonObject position = params.getAsJsonObject("Position");
                 record("move " + position.get("x").getAsInt() + " " + position.get("y").getAsInt());
+            } else if (params.get("TypeOfRemote").getAsString().equals("SendInputString")) {
+                record("text " + new String(java.util.Base64.getDecoder().decode(command), java.nio.charset.StandardCharsets.UTF_8));
             } else {
                 record("key " + command + " " + params.get("DataOfCmd").getAsString());
             }

@@ -21,7 +21,7 @@ import unnamed.CastsClickListener
 import unnamed.CastsViewModel
 import unnamed.ConnectionStateEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.IapStatus
+import unnamed.Constants
 import unnamed.ConnectionManager
 import org.greenrobot.eventbus.Subscribe
 
@@ -50,9 +50,9 @@ class CastsFragment : Fragment() {
 		// AdManager.instance!! throws if no instance exists. The catch keeps view creation going,
 		// and the ad frame keeps its visibility unchanged.
 		try {
-			val premium: IapStatus = IapStatus.getInstance()
+			val premium: Constants = Constants.instance()
 			// The native ad is shown only to non-pro users when enabled and one is loaded
-			if (!premium.isPro) {
+			if (!premium.load()) {
 				if (AdConfig.getInstance().isNativeAdEnabled && !AdManager.instance!!.nativeAds
 						.isEmpty()
 				) {

@@ -39,7 +39,7 @@ import unnamed.ModeChangeListener
 import unnamed.NotificationPermissionAction
 import unnamed.PermissionRequestContract
 import unnamed.PolicyChecker
-import unnamed.PolicyKeys
+import unnamed.Constants
 import unnamed.PublicState
 import unnamed.ResultCallback
 import unnamed.ServiceLauncher
@@ -62,7 +62,7 @@ class ScreenMirrorFragment : Fragment() {
 
     fun startMirroring() {
         // Without the mirroring policy, the device list opens instead of mirroring.
-        if (PolicyChecker.check(PolicyKeys.mirroring)) {
+        if (PolicyChecker.isAllowed(Constants.mirroring)) {
             if (ConnectionManager.mode == MirrorMode.MIRACAST) {
                 host?.startMirroring()
             } else {
