@@ -72,6 +72,9 @@ class AppsTest {
     fun twoStarredAppsComeFirstAndStayAfterARestart() {
         val main = openApps(session())
         star(main, "Apple TV")
+        // A second later, as a user's second tap comes (the stored time has whole seconds): the newer favourite
+        // goes first, also after a restart.
+        Thread.sleep(1100)
         star(main, "YouTube")
         val expected = listOf("Favourite apps", "YouTube", "Apple TV", "All apps", "Netflix", "YouTube", "Apple TV", "Web Browser")
         assertEquals(expected, shown(main))

@@ -69,15 +69,11 @@ class DevicesTest {
 
     @Test
     fun withNoTvAnsweringTheListStaysEmpty() {
-        StandInTvs.webOs?.stop()
-        try {
-            val list = openDeviceList()
-            // TVs found by earlier tests drop out once they miss three searches.
-            waitFor { rows(list).adapter!!.itemCount == 0 }
-            assertEquals(View.VISIBLE, list.findViewById<View>(R.id.searching)!!.visibility)
-            assertEquals("Not connected", main.supportActionBar!!.title)
-        } finally {
-            StandInTvs.webOs?.start()
-        }
+        StandInTvs.stopAll()
+        val list = openDeviceList()
+        // TVs found by earlier tests drop out once they miss three searches.
+        waitFor { rows(list).adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.searching)!!.visibility)
+        assertEquals("Not connected", main.supportActionBar!!.title)
     }
 }

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,19 +22,25 @@ import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
 import standin.tv.StandInTvs
 import unnamed.AppPreferences
 import unnamed.ConnectionManager
+import unnamed.Constants
 import java.util.concurrent.TimeUnit
 
 /** The remote screen (J4), from the launcher, against the stand-in TVs. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteScreenTest {
     @Before
-    fun startTvs() = StandInTvs.startAll()
+    fun startTvs() {
+        StandInTvs.startAll()
+        // Each test starts with no TV and its own preferences, as a fresh process does.
+        ConnectionManager.device = null
+        AppPreferences.instance = null
+    }
 
-    @After
-    fun stopTvs() = StandInTvs.stopAll()
 
     @Test
     fun lgPanelSendsKeysHeldVolumeAndMouseInOrder() {
+        // The mouse pad is for premium users: the test's own purchase.
+        AppPreferences.instance = AppPreferences(21).also { it.prefs.edit().putBoolean(Constants.policy, true).commit() }
         val main = connect("[LG] webOS TV")
         val panel = remote(main).binding.remotePanel
         assertEquals(View.VISIBLE, panel.root.visibility)
@@ -66,6 +71,7 @@ class RemoteScreenTest {
         var main = connect("[LG] webOS TV")
         remote(main).binding.remotePanel.segmentGroup.getChildAt(0).performClick()
         main = restart(main)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(0, remote(main).binding.remotePanel.segmentGroup.position)
         assertEquals(View.GONE, remote(main).binding.remotePanel.gestureArea.visibility)
 
@@ -82,11 +88,12 @@ class RemoteScreenTest {
         assertEquals(View.VISIBLE, binding.extraPanel.root.visibility)
         assertEquals(View.GONE, binding.remotePanel.root.visibility)
 
+        val sent = StandInTvs.roku.events().size
         binding.extraPanel.keyButton3.performClick()
         idle()
 
         assertEquals("solmenia.app.tvremote.ui.activity.device.ListDeviceActivity", shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
-        assertTrue(StandInTvs.roku.events().none { it.startsWith("key") })
+        assertTrue(StandInTvs.roku.events().drop(sent).none { it.startsWith("key") })
     }
 
     @Test
@@ -138,7 +145,8 @@ class RemoteScreenTest {
         }
         row.performClick()
         waitFor { ConnectionManager.device }
-        idle()
+        // The user's first tap comes after the screen has settled (a mode it restores is not taken as chosen).
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         return main
     }
 
