@@ -60,7 +60,14 @@ class AppsViewModel : ViewModel() {
                 show(SamsungManager.apps)
                 if (refresh || SamsungManager.apps.isEmpty()) SamsungManager.requestApps()
             }
-            ConnectionManager.sonyTv -> show(SonyManager.apps)
+            ConnectionManager.sonyTv -> {
+                show(SonyManager.apps)
+                if (refresh || SonyManager.apps.isEmpty()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val shown = { apps: Any? -> show(apps as List<Any>) }
+                    viewModelScope.launch { SuspendTaskRunner(device.ipAddress, SonyManager.cookie, shown, 17).invoke(this) }
+                }
+            }
             ConnectionManager.vizioTv -> show(listOf(VizioManager.NETFLIX, VizioManager.YOUTUBE, VizioManager.APPLETV))
             ConnectionManager.androidTv -> show(AndroidTvRemoteConnection.getInstance().knownApps.filterNotNull())
             else -> showLauncherApps(device)
