@@ -84,10 +84,12 @@ class RokuTest {
     fun panelKeysAndAHeldKeyReachTheTvInOrder() {
         connect()
         val panel = session.remote().binding.extraPanel
-        panel.keyButton3.performClick()
-        panel.keyButton10.performClick()
-        panel.keyButton8.performClick()
-        session.hold(panel.touchButton2, 600)
+        // The user presses one key after the other.
+        for ((key, sent) in listOf(panel.keyButton3 to "Home", panel.keyButton10 to "Play", panel.keyButton8 to "VolumeMute")) {
+            key.performClick()
+            await("keypress $sent")
+        }
+        session.hold(panel.touchButton2, 600) { await("keydown Left") }
 
         await("keyup Left")
         assertEquals(listOf("keypress Home", "keypress Play", "keypress VolumeMute", "keydown Left", "keyup Left"), keys().distinct())
@@ -100,6 +102,7 @@ class RokuTest {
         val field = session.main.findViewById<EditText>(R.id.edit_text)!!
         field.append("o")
         field.append("k")
+        await("keypress Lit_k")
         field.text.delete(1, 2)
         idle()
 

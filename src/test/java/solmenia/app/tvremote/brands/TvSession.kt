@@ -51,10 +51,11 @@ class TvSession {
         else -> null
     }
 
-    /** Touches view down, holds it for millis and lets go. */
-    fun hold(view: View, millis: Long) {
+    /** Touches view down, holds it for millis, waits for held() and lets go. */
+    fun hold(view: View, millis: Long, held: () -> Unit = {}) {
         touch(view, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
+        held()
         touch(view, MotionEvent.ACTION_UP)
     }
 
