@@ -98,8 +98,6 @@ class MirrorTest {
     fun tearDown() {
         services.forEach { it.destroy() }
         idle()
-        // This class's graphics mode gives it a sandbox of its own: its stand-ins must free their ports.
-        StandInTvs.stopAll()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
