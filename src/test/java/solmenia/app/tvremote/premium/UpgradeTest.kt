@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
 import org.junit.After
@@ -21,10 +23,12 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import solmenia.app.tvremote.AppLauncher
 import solmenia.app.tvremote.R
+import solmenia.app.tvremote.WebOsSession
 import solmenia.app.tvremote.ui.activity.MainActivity
 import solmenia.app.tvremote.ui.activity.UpgradePremiumActivity
 import solmenia.app.tvremote.ui.activity.UpgradePremiumOptionsActivity
 import solmenia.app.tvremote.ui.activity.UpgradePremiumSwitchActivity
+import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
 import unnamed.AppPreferences
 import unnamed.Constants
 import unnamed.DialogState
@@ -121,5 +125,24 @@ class UpgradeTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(paywall.isFinishing)
+    }
+
+    @Test
+    fun theTouchpadLockSendsAFreeUserToUpgrade() {
+        val session = WebOsSession()
+        val main = session.main
+        while (shadowOf(main).nextStartedActivity != null) continue
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val remote = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment
+        val pad = remote.binding.remotePanel.gestureArea
+        remote.binding.remotePanel.segmentGroup.getChildAt(1).performClick()
+        val now = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120f, 115f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(UpgradePremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(session.tv.events().none { it.startsWith("mouse") })
+        session.close()
     }
 }
