@@ -3,6 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.api.vizio.response.ItemPairing
@@ -16,6 +18,10 @@ import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity
 object VizioManager {
     @JvmField var client: VizioClient? = null
     @JvmField var authToken: String? = null
+
+    /** Keys and characters go out one after another, in the order they were typed. */
+    private val sender = Dispatchers.IO.limitedParallelism(1)
+    private val sending = Mutex()
 
     @JvmField val NETFLIX = VizioApp("1", "Netflix", "ic_netflix", 3)
     @JvmField val YOUTUBE = VizioApp("1", "YouTube", "ic_youtube", 5)
@@ -34,9 +40,9 @@ object VizioManager {
     fun sendKeys(keys: List<Int>) {
         val client = client ?: return
         val token = authToken ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(sender).launch {
             try {
-                SuspendTaskRunner(token, ArrayList(keys), client, 18).invoke(this)
+                sending.withLock { SuspendTaskRunner(token, ArrayList(keys), client, 18).invoke(this) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -50,7 +56,7 @@ object VizioManager {
     /** Types text on the TV, character by character. */
     @JvmStatic
     fun sendCharacter(text: String) {
-        CoroutineScope(Dispatchers.IO).launch { VizioPinSender(text).invoke(this) }
+        CoroutineScope(sender).launch { VizioPinSender(text).invoke(this) }
     }
 
     fun launchApp(app: VizioApp) {
