@@ -1,0 +1,117 @@
+package solmenia.app.tvremote.brands
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import solmenia.app.tvremote.AppLauncher
+import solmenia.app.tvremote.R
+import solmenia.app.tvremote.WebOsSession.Companion.idle
+import solmenia.app.tvremote.WebOsSession.Companion.rowOf
+import solmenia.app.tvremote.WebOsSession.Companion.waitFor
+import solmenia.app.tvremote.ui.activity.MainActivity
+import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
+import standin.tv.SamsungTv
+import standin.tv.StandInTvs
+import unnamed.AppPreferences
+import unnamed.ConnectionManager
+import unnamed.SamsungLinks
+import unnamed.SamsungManager
+import java.util.concurrent.TimeUnit
+
+/** Samsung (J3, J4): the websocket with its token and the Samsung panel, from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class SamsungTest {
+    private lateinit var tv: SamsungTv
+    private val opened = ArrayList<Activity>()
+
+    @Before
+    fun start() {
+        StandInTvs.startAll()
+        tv = StandInTvs.samsung
+        AppPreferences.instance = null
+        ConnectionManager.device = null
+        SamsungManager.apps.clear()
+    }
+
+    @After
+    fun close() = opened.forEach { if (!it.isDestroyed) it.finish() }
+
+    /** Launches the app, taps the Samsung in the device list and waits for the TV to hand out or take a token. */
+    private fun connect(): MainActivity {
+        val before = tv.events().size
+        val main = AppLauncher.launch().get() as MainActivity
+        shadowOf(main).clickMenuItem(R.id.action_connect)
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val list = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        opened += listOf(main, list)
+        val recycler = list.findViewById<RecyclerView>(R.id.device_recycler)!!
+        waitFor { rowOf(recycler, R.id.device_name, tv.friendlyName) != null }
+        rowOf(recycler, R.id.device_name, tv.friendlyName)!!.performClick()
+        waitFor { list.isFinishing && token() != null && SamsungLinks.connection != null && tv.events().drop(before).any { it.startsWith("connect ") } }
+        return main
+    }
+
+    private fun token() = AppPreferences.instance?.samsungTokens()?.get(tv.address) as String?
+
+    private fun panel(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment).binding.bottomPanel
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun connectsWithTheDefaultTokenAndKeepsTheOneTheTvHandsOut() {
+        val main = connect()
+        val events = tv.events()
+        assertEquals("connect TV Remote 12345678", events.last { it.startsWith("connect ") })
+        assertEquals("token issued " + token(), events.last { it.startsWith("token issued") })
+        assertEquals(tv.friendlyName, main.supportActionBar!!.title)
+    }
+
+    @Test
+    fun panelKeysAndAHeldVolumeKeyReachTheTv() {
+        val panel = panel(connect())
+        panel.segmentGroup.getChildAt(0).performClick()
+        val before = tv.events().size
+        panel.keyButton3.performClick()
+        panel.keyButton4.performClick()
+        touch(panel.touchButton8, MotionEvent.ACTION_DOWN, 5f, 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS)
+        touch(panel.touchButton8, MotionEvent.ACTION_UP, 5f, 5f)
+
+        assertTrue(tv.await("key Release KEY_VOLUP", 5_000))
+        val keys = tv.events().drop(before).filter { it.startsWith("key") }
+        assertEquals(listOf("key Click KEY_2", "key Click KEY_3"), keys.take(2))
+        assertEquals("key Release KEY_VOLUP", keys.last())
+        assertTrue(keys.drop(2).dropLast(1).let { it.size >= 2 && it.all { key -> key == "key Press KEY_VOLUP" } })
+    }
+
+    @Test
+    fun afterARestartTheStoredTokenIsSent() {
+        connect().finish()
+        val token = token()
+        AppPreferences.instance = null
+        ConnectionManager.device = null
+        SamsungManager.socket?.close()
+
+        connect()
+        assertEquals("connect TV Remote $token", tv.events().last { it.startsWith("connect ") })
+        assertEquals("token issued $token", tv.events().last { it.startsWith("token issued") })
+    }
+}
