@@ -1,10 +1,14 @@
 package solmenia.app.tvremote.brands
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,18 +23,20 @@ import solmenia.app.tvremote.AppLauncher
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.WebOsSession.Companion.idle
 import solmenia.app.tvremote.WebOsSession.Companion.rowOf
+import solmenia.app.tvremote.WebOsSession.Companion.rows
 import solmenia.app.tvremote.WebOsSession.Companion.waitFor
 import solmenia.app.tvremote.ui.activity.MainActivity
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
 import standin.tv.SamsungTv
 import standin.tv.StandInTvs
 import unnamed.AppPreferences
+import unnamed.Constants
 import unnamed.ConnectionManager
 import unnamed.SamsungLinks
 import unnamed.SamsungManager
 import java.util.concurrent.TimeUnit
 
-/** Samsung (J3, J4): the websocket with its token and the Samsung panel, from the launcher. */
+/** Samsung (J3 to J6): the websocket with its token, the Samsung panel and its mouse pad, typing and the apps screen, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class SamsungTest {
     private lateinit var tv: SamsungTv
@@ -113,5 +119,56 @@ class SamsungTest {
         connect()
         assertEquals("connect TV Remote $token", tv.events().last { it.startsWith("connect ") })
         assertEquals("token issued $token", tv.events().last { it.startsWith("token issued") })
+    }
+
+    @Test
+    fun theMousePadSendsMovesAndATapSendsEnter() {
+        // The mouse pad is for premium users: this user bought it.
+        AppPreferences.instance = AppPreferences(21)
+        AppPreferences.instance.prefs.edit().putBoolean(Constants.policy, true).commit()
+        val panel = panel(connect())
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        // The touchpad mode, then its mouse in place of swipes.
+        panel.segmentGroup.getChildAt(1).performClick()
+        panel.secondSegmentGroup.getChildAt(1).performClick()
+        val pad = panel.swipeArea
+        assertEquals(View.VISIBLE, pad.visibility)
+        val before = tv.events().size
+        touch(pad, MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(pad, MotionEvent.ACTION_MOVE, 120f, 130f)
+        touch(pad, MotionEvent.ACTION_UP, 120f, 130f)
+        touch(pad, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(pad, MotionEvent.ACTION_UP, 50f, 50f)
+
+        assertTrue(tv.await("key Click KEY_ENTER", 5_000))
+        // A drag of 20 and 30 px goes out sped up (d^1.1); its release is no tap.
+        assertEquals(listOf("move 27 42", "key Click KEY_ENTER"), tv.events().drop(before).filter { it.startsWith("move") || it.startsWith("key") })
+    }
+
+    @Test
+    fun typedTextGoesToTheTvOnEnter() {
+        val main = connect()
+        shadowOf(main).clickMenuItem(R.id.keyboardFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(150, TimeUnit.MILLISECONDS)
+        val field = main.findViewById<EditText>(R.id.edit_text)!!
+        field.append("hello")
+        field.append("\n")
+        idle()
+
+        assertTrue(tv.await("text hello", 5_000))
+    }
+
+    @Test
+    fun theAppsScreenShowsTheTvAppsAndATapLaunchesOne() {
+        val main = connect()
+        shadowOf(main).clickMenuItem(R.id.appsFragment)
+        idle()
+        val list = main.findViewById<RecyclerView>(R.id.rv_apps)!!
+        // A header, then the TV's three apps in its order, each drawn by the icon the TV sent.
+        waitFor { rows(list).drop(1).let { apps -> apps.size == 3 && apps.all { it.findViewById<ImageView>(R.id.app_icon)!!.drawable is BitmapDrawable } } }
+        assertEquals("All apps", rows(list)[0].findViewById<TextView>(R.id.section_title)!!.text.toString())
+
+        rows(list)[2].performClick()
+        assertTrue(tv.await("launch 3201907018807", 5_000))
     }
 }
