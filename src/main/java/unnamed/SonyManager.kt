@@ -4,6 +4,8 @@ import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 import solmenia.app.tvremote.model.SonyApp
 
@@ -47,11 +49,15 @@ object SonyManager {
     /** Fills the TV's text field with text (setTextForm). */
     fun sendText(text: String) = send { SonyCommandTask(cookie, "1", JsonPrimitive(text).toString().removeSurrounding("\""), it, null, 1).invoke(this) }
 
+    /** Requests go out one after another, in the order they were made. */
+    private val sender = Dispatchers.IO.limitedParallelism(1)
+    private val sending = Mutex()
+
     private fun send(request: suspend CoroutineScope.(SonyController) -> Any?) {
         val controller = controller ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(sender).launch {
             try {
-                request(controller)
+                sending.withLock { request(controller) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
