@@ -99,6 +99,8 @@ class OnlineSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         list.scrollBy(0, 20000)
         idleUntil { server.requests.size == 6 }
+        // Its answer is in before the user scrolls again.
+        Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         list.scrollBy(0, 20000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
