@@ -12,17 +12,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.WebOsSession.Companion.rows
 import solmenia.app.tvremote.brands.TvSession.Companion.idle
 import solmenia.app.tvremote.brands.TvSession.Companion.until
 import solmenia.app.tvremote.brands.TvSession.Companion.waitFor
 import solmenia.app.tvremote.helper.NDKNativeKeyHelper
+import solmenia.app.tvremote.ui.activity.UpgradePremiumActivity
 import standin.tv.RokuTv
 import standin.tv.StandInTvs
 import unnamed.AppPreferences
 import unnamed.ConnectionManager
 import unnamed.RokuManager
+import unnamed.UsageTracker
 
 /** J3-J6 on a Roku (issue 5), from the launcher, against the stand-in Roku. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +124,20 @@ class RokuTest {
 
         channels[tv.channels.keys.toList().indexOf("837")].performClick()
         await("launch 837")
+    }
+
+    @Test
+    fun pastTodaysFreeKeysAFreeUserGetsTheUpgradeScreenInstead() {
+        connect()
+        val used = UsageTracker.REMOTE.getStats()
+        used.count = UsageTracker.REMOTE.freeUses
+        UsageTracker.REMOTE.setStats(used)
+        while (shadowOf(session.main).nextStartedActivity != null) continue
+
+        session.remote().binding.extraPanel.keyButton3.performClick()
+        idle()
+        assertEquals(UpgradePremiumActivity::class.java.name, shadowOf(session.main).nextStartedActivity.component!!.className)
+        Thread.sleep(300)
+        assertTrue(keys().isEmpty())
     }
 }
