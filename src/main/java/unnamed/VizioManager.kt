@@ -23,9 +23,9 @@ object VizioManager {
     private val sender = Dispatchers.IO.limitedParallelism(1)
     private val sending = Mutex()
 
-    @JvmField val NETFLIX = VizioApp("1", "Netflix", "ic_netflix", 3)
-    @JvmField val YOUTUBE = VizioApp("1", "YouTube", "ic_youtube", 5)
-    @JvmField val APPLETV = VizioApp("55", "Apple TV", "ic_apple_tv", 3)
+    @JvmField val NETFLIX = VizioApp("1", "Netflix", "netflix", 3)
+    @JvmField val YOUTUBE = VizioApp("1", "YouTube", "youtube", 5)
+    @JvmField val APPLETV = VizioApp("55", "Apple TV", "appletv", 3)
 
     fun saveToken(ip: String, token: String) {
         if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
