@@ -1,6 +1,5 @@
 package solmenia.app.tvremote.brands
 
-import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -16,17 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import solmenia.app.tvremote.AppLauncher
 import solmenia.app.tvremote.R
-import solmenia.app.tvremote.WebOsSession.Companion.idle
-import solmenia.app.tvremote.WebOsSession.Companion.rowOf
 import solmenia.app.tvremote.WebOsSession.Companion.rows
-import solmenia.app.tvremote.WebOsSession.Companion.waitFor
-import solmenia.app.tvremote.ui.activity.MainActivity
-import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
+import solmenia.app.tvremote.brands.TvSession.Companion.idle
+import solmenia.app.tvremote.brands.TvSession.Companion.until
 import standin.tv.SamsungTv
 import standin.tv.StandInTvs
 import unnamed.AppPreferences
@@ -40,7 +34,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SamsungTest {
     private lateinit var tv: SamsungTv
-    private val opened = ArrayList<Activity>()
+    private lateinit var session: TvSession
 
     @Before
     fun start() {
@@ -49,31 +43,20 @@ class SamsungTest {
         AppPreferences.instance = null
         ConnectionManager.device = null
         SamsungManager.apps.clear()
+        session = TvSession()
     }
 
     @After
-    fun close() = opened.forEach { if (!it.isDestroyed) it.finish() }
+    fun close() = session.close()
 
-    /** Launches the app, taps the Samsung in the device list and waits for the TV to hand out or take a token. */
-    private fun connect(): MainActivity {
+    /** Taps the Samsung in the device list and waits for the TV to hand out or take a token. */
+    private fun connect() {
         val before = tv.events().size
-        val main = AppLauncher.launch().get() as MainActivity
-        shadowOf(main).clickMenuItem(R.id.action_connect)
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
-        @Suppress("UNCHECKED_CAST")
-        val list = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        opened += listOf(main, list)
-        val recycler = list.findViewById<RecyclerView>(R.id.device_recycler)!!
-        waitFor { rowOf(recycler, R.id.device_name, tv.friendlyName) != null }
-        rowOf(recycler, R.id.device_name, tv.friendlyName)!!.performClick()
-        waitFor { list.isFinishing && token() != null && SamsungLinks.connection != null && tv.events().drop(before).any { it.startsWith("connect ") } }
-        return main
+        session.tap(tv.friendlyName)
+        until { session.list.isFinishing && token() != null && SamsungLinks.connection != null && tv.events().drop(before).any { it.startsWith("connect ") } }
     }
 
     private fun token() = AppPreferences.instance?.samsungTokens()?.get(tv.address) as String?
-
-    private fun panel(main: MainActivity) =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment).binding.bottomPanel
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
@@ -83,23 +66,22 @@ class SamsungTest {
 
     @Test
     fun connectsWithTheDefaultTokenAndKeepsTheOneTheTvHandsOut() {
-        val main = connect()
+        connect()
         val events = tv.events()
         assertEquals("connect TV Remote 12345678", events.last { it.startsWith("connect ") })
         assertEquals("token issued " + token(), events.last { it.startsWith("token issued") })
-        assertEquals(tv.friendlyName, main.supportActionBar!!.title)
+        assertEquals(tv.friendlyName, session.main.supportActionBar!!.title)
     }
 
     @Test
     fun panelKeysAndAHeldVolumeKeyReachTheTv() {
-        val panel = panel(connect())
+        connect()
+        val panel = session.remote().binding.bottomPanel
         panel.segmentGroup.getChildAt(0).performClick()
         val before = tv.events().size
         panel.keyButton3.performClick()
         panel.keyButton4.performClick()
-        touch(panel.touchButton8, MotionEvent.ACTION_DOWN, 5f, 5f)
-        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS)
-        touch(panel.touchButton8, MotionEvent.ACTION_UP, 5f, 5f)
+        session.hold(panel.touchButton8, 700)
 
         assertTrue(tv.await("key Release KEY_VOLUP", 5_000))
         val keys = tv.events().drop(before).filter { it.startsWith("key") }
@@ -110,11 +92,13 @@ class SamsungTest {
 
     @Test
     fun afterARestartTheStoredTokenIsSent() {
-        connect().finish()
+        connect()
+        session.close()
         val token = token()
         AppPreferences.instance = null
         ConnectionManager.device = null
         SamsungManager.socket?.close()
+        session = TvSession()
 
         connect()
         assertEquals("connect TV Remote $token", tv.events().last { it.startsWith("connect ") })
@@ -126,7 +110,8 @@ class SamsungTest {
         // The mouse pad is for premium users: this user bought it.
         AppPreferences.instance = AppPreferences(21)
         AppPreferences.instance.prefs.edit().putBoolean(Constants.policy, true).commit()
-        val panel = panel(connect())
+        connect()
+        val panel = session.remote().binding.bottomPanel
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         // The touchpad mode, then its mouse in place of swipes.
         panel.segmentGroup.getChildAt(1).performClick()
@@ -147,10 +132,10 @@ class SamsungTest {
 
     @Test
     fun typedTextGoesToTheTvOnEnter() {
-        val main = connect()
-        shadowOf(main).clickMenuItem(R.id.keyboardFragment)
+        connect()
+        session.open(R.id.keyboardFragment)
         shadowOf(Looper.getMainLooper()).idleFor(150, TimeUnit.MILLISECONDS)
-        val field = main.findViewById<EditText>(R.id.edit_text)!!
+        val field = session.main.findViewById<EditText>(R.id.edit_text)!!
         field.append("hello")
         field.append("\n")
         idle()
@@ -160,12 +145,11 @@ class SamsungTest {
 
     @Test
     fun theAppsScreenShowsTheTvAppsAndATapLaunchesOne() {
-        val main = connect()
-        shadowOf(main).clickMenuItem(R.id.appsFragment)
-        idle()
-        val list = main.findViewById<RecyclerView>(R.id.rv_apps)!!
+        connect()
+        session.open(R.id.appsFragment)
+        val list = session.main.findViewById<RecyclerView>(R.id.rv_apps)!!
         // A header, then the TV's three apps in its order, each drawn by the icon the TV sent.
-        waitFor { rows(list).drop(1).let { apps -> apps.size == 3 && apps.all { it.findViewById<ImageView>(R.id.app_icon)!!.drawable is BitmapDrawable } } }
+        until { rows(list).drop(1).let { apps -> apps.size == 3 && apps.all { it.findViewById<ImageView>(R.id.app_icon)!!.drawable is BitmapDrawable } } }
         assertEquals("All apps", rows(list)[0].findViewById<TextView>(R.id.section_title)!!.text.toString())
 
         rows(list)[2].performClick()

@@ -1,10 +1,8 @@
 package solmenia.app.tvremote.brands
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -15,17 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import solmenia.app.tvremote.AppLauncher
 import solmenia.app.tvremote.R
-import solmenia.app.tvremote.WebOsSession.Companion.idle
 import solmenia.app.tvremote.WebOsSession.Companion.rowOf
-import solmenia.app.tvremote.WebOsSession.Companion.waitFor
-import solmenia.app.tvremote.ui.activity.MainActivity
-import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment
+import solmenia.app.tvremote.brands.TvSession.Companion.idle
+import solmenia.app.tvremote.brands.TvSession.Companion.until
+import solmenia.app.tvremote.brands.TvSession.Companion.waitFor
 import standin.tv.StandInTvs
 import standin.tv.VizioTv
 import unnamed.AppPreferences
@@ -37,7 +32,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class VizioTest {
     private lateinit var tv: VizioTv
-    private val opened = ArrayList<Activity>()
+    private lateinit var session: TvSession
 
     @Before
     fun start() {
@@ -46,79 +41,53 @@ class VizioTest {
         AppPreferences.instance = null
         ConnectionManager.device = null
         VizioManager.authToken = null
+        session = TvSession()
     }
 
     @After
-    fun close() = opened.forEach { if (!it.isDestroyed) it.finish() }
-
-    /** Launches the app, opens the device list from the connect item and taps the Vizio's row. */
-    private fun tapTv(): Pair<MainActivity, Activity> {
-        val main = AppLauncher.launch().get() as MainActivity
-        shadowOf(main).clickMenuItem(R.id.action_connect)
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
-        @Suppress("UNCHECKED_CAST")
-        val list = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        opened += listOf(main, list)
-        val recycler = list.findViewById<RecyclerView>(R.id.device_recycler)!!
-        waitFor { rowOf(recycler, R.id.device_name, tv.friendlyName) != null }
-        rowOf(recycler, R.id.device_name, tv.friendlyName)!!.performClick()
-        idle()
-        return main to list
-    }
+    fun close() = session.close()
 
     /** The PIN dialog, once the TV has started pairing. */
-    private fun pinDialog(): AlertDialog {
-        waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.isShowing == true && tv.pin != null }
-        return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-    }
+    private fun pinDialog(): AlertDialog = waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing && tv.pin != null } }
 
-    private fun enter(dialog: AlertDialog, pin: String) {
-        (shadowOf(dialog).view as EditText).setText(pin)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** Taps the Vizio and pairs with the PIN the TV shows, until connected. */
+    private fun pair() {
+        session.tap(tv.friendlyName)
+        pinDialog()
+        session.enterPin(tv.pin)
+        until { session.list.isFinishing }
         idle()
     }
-
-    /** Pairs with the PIN the TV shows; returns the app once connected. */
-    private fun pair(): MainActivity {
-        val (main, list) = tapTv()
-        enter(pinDialog(), tv.pin)
-        waitFor { list.isFinishing }
-        idle()
-        return main
-    }
-
-    private fun remote(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as RemoteFragment
 
     @Test
     fun pairsWithThePinTheTvShows() {
-        val main = pair()
+        pair()
         assertTrue(tv.events().contains("pair ok"))
-        assertEquals(tv.friendlyName, main.supportActionBar!!.title)
+        assertEquals(tv.friendlyName, session.main.supportActionBar!!.title)
         assertTrue(tv.tokens.contains(AppPreferences.instance!!.vizioTokens()[tv.address]))
     }
 
     @Test
     fun aWrongPinShowsTheWrongPinMessageAndCancelEndsThePairing() {
-        val (main, list) = tapTv()
-        val dialog = pinDialog()
+        session.tap(tv.friendlyName)
+        pinDialog()
         val wrong = if (tv.pin == "0000") "1111" else "0000"
-        enter(dialog, wrong)
+        session.enterPin(wrong)
         assertTrue(tv.await("pair denied $wrong", 5_000))
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view == null }
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing && shadowOf(it).view == null } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         // The PIN is asked again; cancelling ends the pairing on the TV.
-        val again = pinDialog()
-        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor { tv.events().contains("pairing cancel") }
-        assertFalse(list.isFinishing)
-        assertEquals("Not connected", main.supportActionBar!!.title)
+        pinDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        until { tv.events().contains("pairing cancel") }
+        assertFalse(session.list.isFinishing)
+        assertEquals("Not connected", session.main.supportActionBar!!.title)
     }
 
     @Test
     fun panelKeysAndAHeldVolumeKeyReachTheTv() {
-        val panel = remote(pair()).binding.sidePanel
+        pair()
+        val panel = session.remote().binding.sidePanel
         assertEquals(View.VISIBLE, panel.root.visibility)
         val before = tv.events().size
         // Each key is its own request: the user's pace lets one arrive before the next.
@@ -126,11 +95,7 @@ class VizioTest {
         assertTrue(tv.await("key 0 48", 5_000))
         panel.keyButton2.performClick()
         assertTrue(tv.await("key 0 49", 5_000))
-        val now = SystemClock.uptimeMillis()
-        panel.touchButton8.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        panel.touchButton8.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        idle()
+        session.hold(panel.touchButton8, 1000)
 
         assertTrue(tv.await("key 5 1", 5_000))
         // The digits 0 and 1, then volume up: held, it steps once, on release.
@@ -139,40 +104,40 @@ class VizioTest {
 
     @Test
     fun typedTextArrives() {
-        val main = pair()
-        shadowOf(main).clickMenuItem(R.id.keyboardFragment)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(150, TimeUnit.MILLISECONDS)
-        val field = main.findViewById<EditText>(R.id.edit_text)!!
+        pair()
+        session.open(R.id.keyboardFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(150, TimeUnit.MILLISECONDS)
+        val field = session.main.findViewById<EditText>(R.id.edit_text)!!
         // Each change sends its own characters: the user's pace lets one arrive before the next.
         field.append("h")
-        waitFor { tv.typed.endsWith("h") }
+        until { tv.typed.endsWith("h") }
         field.append("i")
-        waitFor { tv.typed.endsWith("hi") }
+        until { tv.typed.endsWith("hi") }
     }
 
     @Test
     fun theAppsScreenListsVizioAppsAndATapLaunchesOne() {
-        val main = pair()
-        shadowOf(main).clickMenuItem(R.id.appsFragment)
-        idle()
-        val apps = main.findViewById<RecyclerView>(R.id.rv_apps)!!
-        waitFor { rowOf(apps, R.id.app_title, "YouTube") != null }
-        rowOf(apps, R.id.app_title, "YouTube")!!.performClick()
+        pair()
+        session.open(R.id.appsFragment)
+        val apps = session.main.findViewById<RecyclerView>(R.id.rv_apps)!!
+        waitFor { rowOf(apps, R.id.app_title, "YouTube") }.performClick()
         assertTrue(tv.await("launch 5 1", 5_000))
     }
 
     @Test
     fun afterARestartTheStoredTokenConnectsWithoutAPin() {
-        pair().finish()
+        pair()
+        session.close()
         val starts = tv.events().count { it.startsWith("pairing start") }
         val checks = tv.events().count { it == "inputs listed" }
         AppPreferences.instance = null
         ConnectionManager.device = null
+        session = TvSession()
 
-        val (main, list) = tapTv()
-        waitFor { list.isFinishing }
+        session.tap(tv.friendlyName)
+        until { session.list.isFinishing }
         idle()
-        assertEquals(tv.friendlyName, main.supportActionBar!!.title)
+        assertEquals(tv.friendlyName, session.main.supportActionBar!!.title)
         assertEquals(starts, tv.events().count { it.startsWith("pairing start") })
         assertEquals(checks + 1, tv.events().count { it == "inputs listed" })
     }
