@@ -93,8 +93,8 @@ class FireTvTest {
         panel.keyButton13.performClick()
         session.hold(panel.touchButton4, 600)
 
-        await("key dpad_up keyUp")
         // Each key goes out on a request of its own, so they may arrive in any order.
+        until { events().filter { it.startsWith("key") }.toSet().size >= 5 }
         val keys = events().filter { it.startsWith("key") }.toSet()
         assertEquals(setOf("key select", "key back", "key volume_up", "key dpad_up keyDown", "key dpad_up keyUp"), keys)
     }
