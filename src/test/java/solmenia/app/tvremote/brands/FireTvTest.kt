@@ -1,6 +1,9 @@
 package solmenia.app.tvremote.brands
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.speech.RecognizerIntent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -110,6 +113,23 @@ class FireTvTest {
         field.append("k")
         await("text ok")
         assertEquals(listOf("text o", "text ok"), events().filter { it.startsWith("text") })
+    }
+
+    @Test
+    fun theVoiceKeyTypesWhatIsSaidAndTheKeyboardKeyOpensTheKeyboard() {
+        pair()
+        val panel = session.remote().binding.secondaryPanel
+        panel.keyButton4.performClick()
+        val asked = shadowOf(session.main).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        val said = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("news tonight"))
+        shadowOf(session.main).receiveResult(asked.intent, Activity.RESULT_OK, said)
+        await("text news tonight")
+
+        panel.keyButton2.performClick()
+        TvSession.idle()
+        assertEquals(R.id.keyboardFragment, session.main.navController.currentDestination!!.id)
+        assertTrue(events().none { it.startsWith("key") })
     }
 
     @Test

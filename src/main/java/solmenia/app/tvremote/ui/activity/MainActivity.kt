@@ -108,10 +108,12 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         }
     }
 
-    /** Speech recognised for the Roku voice key is typed on the TV. */
+    /** Speech recognised for the voice key is typed on the TV: a Fire TV gets it whole, a Roku letter by letter. */
     private val voiceInput = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val text = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
-        if (text != null) {
+        if (text != null && ConnectionManager.isFireTv()) {
+            FireTvManager.sendText(text)
+        } else if (text != null) {
             for (c in text) {
                 val session = RokuManager.session
                 val client = RokuManager.client
@@ -239,7 +241,10 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
 
+    /** Fire TV: KEYBOARD and VOICE open the keyboard screen and speech input; the other commands are keys. */
     override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+        if (command == InputCommand.KEYBOARD) return openKeyboardInput()
+        if (command == InputCommand.VOICE) return openVoiceInput()
         FireTvManager.refreshStaleApps(0)
         FireTvManager.sendKeyPress(command, action)
     }
@@ -308,7 +313,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         navController.navigate(R.id.keyboardFragment)
     }
 
-    /** Listens for speech; what is recognised is typed on the Roku. */
+    /** Listens for speech; what is recognised is typed on the Roku or Fire TV. */
     fun openVoiceInput() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
