@@ -77,16 +77,16 @@ public final class RemoteTouchListener implements View.OnTouchListener {
             float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
             float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
             boolean pressed = fragment.pendingUpdate;
-            // A drag starts only when both axes move more than 10 px from the down point. Moving
-            // 30 px right and 5 px down still counts as a tap.
-            if (pressed && !fragment.visible && distanceX > 10.0F && distanceY > 10.0F) {
+            // A drag starts once either axis moves more than 10 px from the down point. Moving
+            // 30 px right and 5 px down is a drag, not a tap.
+            if (pressed && !fragment.visible && (distanceX > 10.0F || distanceY > 10.0F)) {
                fragment.visible = true;
             }
 
             handled: {
                if (pressed && fragment.visible) {
-                  // Both deltas must be nonzero, so a move along a single axis sends nothing.
-                  if (deltaX != 0.0F && deltaY != 0.0F && fragment.firstLoad) {
+                  // Either delta may be zero, so a move along a single axis is sent too.
+                  if ((deltaX != 0.0F || deltaY != 0.0F) && fragment.firstLoad) {
                      // Locked feature: ask for premium access instead of sending input
                      if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                         // Clearing firstLoad stops further prompts and sends until the next
@@ -209,14 +209,14 @@ public final class RemoteTouchListener implements View.OnTouchListener {
             float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
             float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
             boolean pressed = fragment.pendingUpdate;
-            if (pressed && !fragment.visible && distanceX > 10.0F && distanceY > 10.0F) {
+            if (pressed && !fragment.visible && (distanceX > 10.0F || distanceY > 10.0F)) {
                fragment.visible = true;
             }
 
             handled: {
                if (pressed && fragment.visible) {
                   // firstLoad is not checked here; the single-pointer path checks it below.
-                  if (deltaX != 0.0F && deltaY != 0.0F) {
+                  if (deltaX != 0.0F || deltaY != 0.0F) {
                      float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaX), 1.1));
                      float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaY), 1.1));
                      // A single-pointer drag moves the cursor. A multi-pointer drag schedules

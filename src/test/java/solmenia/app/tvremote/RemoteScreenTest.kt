@@ -54,13 +54,17 @@ class RemoteScreenTest {
         touch(panel.gestureArea, MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(panel.gestureArea, MotionEvent.ACTION_MOVE, 120f, 115f)
         touch(panel.gestureArea, MotionEvent.ACTION_UP, 120f, 115f)
+        touch(panel.gestureArea, MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(panel.gestureArea, MotionEvent.ACTION_MOVE, 100f, 130f)
+        touch(panel.gestureArea, MotionEvent.ACTION_UP, 100f, 130f)
         touch(panel.gestureArea, MotionEvent.ACTION_DOWN, 50f, 50f)
         touch(panel.gestureArea, MotionEvent.ACTION_UP, 50f, 50f)
 
         val tv = StandInTvs.webOs
         assertTrue(tv.await("mouse click", 5000))
         val events = tv.events()
-        val sent = listOf("key UP", "key NUM_1", "key VOLUME_UP", "mouse move 27.0 20.0", "mouse click")
+        // A straight drag moves the mouse too, and its release is no click.
+        val sent = listOf("key UP", "key NUM_1", "key VOLUME_UP", "mouse move 27.0 20.0", "mouse move 0.0 42.0", "mouse click")
         assertEquals(sent, events.filter { it in sent })
         assertEquals("a held volume key steps once", 1, events.count { it == "key VOLUME_UP" })
     }
@@ -94,6 +98,15 @@ class RemoteScreenTest {
 
         assertEquals("solmenia.app.tvremote.ui.activity.device.ListDeviceActivity", shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
         assertTrue(StandInTvs.roku.events().drop(sent).none { it.startsWith("key") })
+    }
+
+    @Test
+    fun theTouchpadSurvivesAMeasureWithNoRoomForACell() {
+        val pad = remote(AppLauncher.launch().get() as MainActivity).binding.extraPanel.touchArea
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        pad.measure(exactly(0), exactly(0))
+        pad.measure(exactly(300), exactly(300))
+        assertEquals(300, pad.measuredWidth)
     }
 
     @Test

@@ -54,9 +54,9 @@ class TouchPadView(context: Context, attrs: AttributeSet) : View(context, attrs)
         rows = ((parentHeight - paddingTop - paddingBottom) / verticalSpacing).roundToInt()
 
         // Stretches the spacing so the cells fill the width exactly: 1000 / 11 is about 90.9 px.
-        // Later passes start from this adjusted value.
-        horizontalSpacing = (parentWidth - paddingLeft - paddingRight).toFloat() / columns
-        verticalSpacing = (parentHeight - paddingTop - paddingBottom).toFloat() / rows
+        // Later passes start from this adjusted value. A pass with no whole cell keeps the spacing.
+        if (columns > 0) horizontalSpacing = (parentWidth - paddingLeft - paddingRight).toFloat() / columns
+        if (rows > 0) verticalSpacing = (parentHeight - paddingTop - paddingBottom).toFloat() / rows
 
         // Always takes the full spec size, whatever the measure mode.
         setMeasuredDimension(parentWidth, parentHeight)

@@ -122,12 +122,15 @@ class SamsungTest {
         touch(pad, MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(pad, MotionEvent.ACTION_MOVE, 120f, 130f)
         touch(pad, MotionEvent.ACTION_UP, 120f, 130f)
+        touch(pad, MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(pad, MotionEvent.ACTION_MOVE, 130f, 100f)
+        touch(pad, MotionEvent.ACTION_UP, 130f, 100f)
         touch(pad, MotionEvent.ACTION_DOWN, 50f, 50f)
         touch(pad, MotionEvent.ACTION_UP, 50f, 50f)
 
         assertTrue(tv.await("key Click KEY_ENTER", 5_000))
-        // A drag of 20 and 30 px goes out sped up (d^1.1); its release is no tap.
-        assertEquals(listOf("move 27 42", "key Click KEY_ENTER"), tv.events().drop(before).filter { it.startsWith("move") || it.startsWith("key") })
+        // A drag of 20 and 30 px, then a straight one of 30 px, go out sped up (d^1.1); their releases are no tap.
+        assertEquals(listOf("move 27 42", "move 42 0", "key Click KEY_ENTER"), tv.events().drop(before).filter { it.startsWith("move") || it.startsWith("key") })
     }
 
     @Test
