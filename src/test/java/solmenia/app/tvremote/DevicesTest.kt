@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.tv.StandInTvs
 
 /** J2 find TVs and J3 connect (LG webOS through ConnectSDK), from the launcher's connect item. */
@@ -22,14 +23,14 @@ class DevicesTest {
     private lateinit var main: AppCompatActivity
 
     /** Opens the device list the way the user does and returns it, started from its intent. */
-    private fun openDeviceList(): Activity {
+    private fun openDeviceList(): ActivityController<Activity> {
         main = AppLauncher.launch().get() as AppCompatActivity
         shadowOf(main).clickMenuItem(R.id.action_connect)
         val intent: Intent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("solmenia.app.tvremote.ui.activity.device.ListDeviceActivity", intent.component!!.className)
         assertTrue(intent.getBooleanExtra("animated", false))
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
     }
 
     private fun rows(list: Activity) = list.findViewById<RecyclerView>(R.id.device_recycler)!!
@@ -56,7 +57,7 @@ class DevicesTest {
     fun webOsTvAppearsInTheListAndTappingItConnects() {
         StandInTvs.startAll()
         val tv = StandInTvs.webOs
-        val list = openDeviceList()
+        val list = openDeviceList().get()
         waitFor { rowOf(list, tv.friendlyName) != null }
 
         rowOf(list, tv.friendlyName)!!.performClick()
@@ -68,12 +69,19 @@ class DevicesTest {
     }
 
     @Test
-    fun withNoTvAnsweringTheListStaysEmpty() {
+    fun withNoTvAnsweringTheListEmptiesAndAClosedListHearsNoMore() {
+        StandInTvs.startAll()
+        val closed = openDeviceList()
+        waitFor { rowOf(closed.get(), StandInTvs.webOs.friendlyName) != null }
+        val found = rows(closed.get()).adapter!!.itemCount
+        closed.pause().stop().destroy()
+
         StandInTvs.stopAll()
-        val list = openDeviceList()
-        // TVs found by earlier tests drop out once they miss three searches.
+        val list = openDeviceList().get()
+        // The TVs drop out once they miss three searches.
         waitFor { rows(list).adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.searching)!!.visibility)
         assertEquals("Not connected", main.supportActionBar!!.title)
+        assertEquals("the closed list is told nothing", found, rows(closed.get()).adapter!!.itemCount)
     }
 }

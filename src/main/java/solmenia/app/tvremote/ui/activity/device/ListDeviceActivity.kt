@@ -90,9 +90,9 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         @JvmStatic
         fun findDialDevice(connectableDevice: ConnectableDevice): ConnectableDevice? {
             for (candidate in DiscoveryManager.getInstance().getAllDevices().values) {
-                if (candidate.getFriendlyName() == connectableDevice.friendlyName && candidate.connectedServiceNames.lowercase(
+                if (candidate.getFriendlyName() == connectableDevice.friendlyName && candidate.connectedServiceNames?.lowercase(
                         Locale.ROOT
-                    ).contains("dial")
+                    )?.contains("dial") == true
                 ) {
                     return candidate
                 }
@@ -238,7 +238,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 CoroutineScope(Dispatchers.Main).launch(block = SonyConnectBlock(null, ipAddress, connectCallback, null))
             } else if (RemoteHelpers.trackAndroidTvDevice(connectableDevice)) {
                 connectAndroidTv(connectableDevice = connectableDevice)
-            } else if (RemoteHelpers.trackFireTvDevice(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { connectableDevice1: ConnectableDevice -> connectableDevice1.friendlyName == connectableDevice.friendlyName && connectableDevice1.connectedServiceNames.lowercase(Locale.ROOT).contains("firetv") } != null) {
+            } else if (RemoteHelpers.trackFireTvDevice(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { connectableDevice1: ConnectableDevice -> connectableDevice1.friendlyName == connectableDevice.friendlyName && connectableDevice1.connectedServiceNames?.lowercase(Locale.ROOT)?.contains("firetv") == true } != null) {
                 connectFireTv(connectableDevice, 0)
             } else {
                 connectAndPair(connectableDevice = connectableDevice)
@@ -264,7 +264,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         var fireTvDevice: ConnectableDevice? = null
         for (candidate in allDevices) {
             if (candidate.getFriendlyName() == connectableDevice.getFriendlyName() && candidate.getConnectedServiceNames()
-                    .lowercase(Locale.ROOT).contains("firetv")
+                    ?.lowercase(Locale.ROOT)?.contains("firetv") == true
             ) {
                 fireTvDevice = candidate
                 break
@@ -514,6 +514,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        DiscoveryManager.getInstance().removeListener(this)
         remoteSession?.dismiss()
     }
 
