@@ -82,7 +82,7 @@ public final class AndroidTvRemoteConnection
         BufferedReader br = new BufferedReader(new InputStreamReader(stream));
         StringBuilder sb = new StringBuilder();
         String s = null;
-        try {
+        try (br) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

@@ -44,7 +44,8 @@ import javax.net.ssl.X509TrustManager;
  * the code; a match pairs the app's certificate (answer 1), anything else is refused (answer 0). Remote port 6466:
  * TLS that only paired certificates pass, then the anymote stand-in's frames; each message is answered with a
  * data message ("ack", event).
- * Events recorded: "pairing MODEL", "paired", "pairing refused", "device MODEL VENDOR PACKAGE", "key 3 down",
+ * A test may have it drop the next remote connections before their handshake ({@link #dropHandshakes}).
+ * Events recorded: "pairing MODEL", "paired", "pairing refused", "handshake dropped", "device MODEL VENDOR PACKAGE", "key 3 down",
  * "key 3 up" (Android key codes), "launch 1 LINK" (sequence and link).
  */
 public class AndroidTv extends StandInTv {
@@ -54,6 +55,8 @@ public class AndroidTv extends StandInTv {
 
     /** The code the TV shows while an app pairs. */
     public volatile String code;
+    /** How many of the next remote connections are closed before their handshake. */
+    public volatile int dropHandshakes;
     private final Set<Certificate> paired = ConcurrentHashMap.newKeySet();
     private final List<ServerSocket> listeners = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -125,6 +128,11 @@ public class AndroidTv extends StandInTv {
 
     private void serve(SSLSocket socket, boolean remote) {
         try (socket) {
+            if (remote && dropHandshakes > 0) {
+                dropHandshakes--;
+                record("handshake dropped");
+                return;
+            }
             socket.startHandshake();
             Certificate client = socket.getSession().getPeerCertificates()[0];
             DataInputStream input = new DataInputStream(socket.getInputStream());

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.WebOsSession.Companion.rowOf
 import solmenia.app.tvremote.brands.TvSession.Companion.idle
@@ -70,6 +71,16 @@ class AndroidTvTest {
         until { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.let { shadowOf(it).message == session.main.getString(R.string.androidtv_connect_failed) } == true }
         assertFalse(session.list.isFinishing)
         assertEquals("Not connected", session.main.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aHandshakeTheTvDropsIsRetriedAndNotReportedAsFailed() {
+        tv.dropHandshakes = 1
+        pair()
+        // The connect task has ended on its own thread once its looper is idle.
+        shadowOf(AndroidTvRemoteConnection.instance.handlerThread.looper).idle()
+        assertTrue(tv.events().contains("handshake dropped"))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").none { it.msg.startsWith("event zz_androidtv_connect_failed") })
     }
 
     @Test
