@@ -24,7 +24,7 @@ class KeyCacheStore(val cache: KeyCache, val key: String, val deviceId: String, 
                 val entries = cache.entries as ConcurrentHashMap<String, DeviceEntry>
                 // An existing entry for key is kept. Only a missing one is created.
                 if (entries.get(key) == null)
-                    entries.put(key, DeviceEntry(key, deviceId, version))
+                    entries.putIfAbsent(key, DeviceEntry(key, deviceId, version))
                 // The whole payload is written.
                 val signedRequest = payload.size
                 label = 1

@@ -148,8 +148,8 @@ public abstract class RemoteHelpers {
         if (context.isMarkedNullable(type)) {
             return false;
         }
-        if (state.isStubTypeEqualsToAnything()) {
-            context.isStubType(type);
+        if (state.isStubTypeEqualsToAnything() && context.isStubType(type)) {
+            return true;
         }
         return context.areEqualTypeConstructors(context.typeConstructor(type), constructor);
     }

@@ -102,8 +102,9 @@ public final class RemoteLayoutBinding extends BindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
+        requestRebind();
     }
 
     @Override
