@@ -8,7 +8,7 @@ public interface ActivityHost {
 
     void openDeviceList();
 
-    void sendKeyEvent(InputCommand command, KeyAction2 action, boolean limited);
+    void sendKeyEvent(InputCommand command, KeyActionType action, boolean limited);
 
     void sendLaunchRequest(String packageName);
 

@@ -70,7 +70,7 @@ public final class ButtonTouchListener implements View.OnTouchListener, Runnable
                 }
                 // A cancelled tap sends nothing; a cancelled hold still releases the key.
                 if (onKeyEvent != null && (held || event.getActionMasked() == MotionEvent.ACTION_UP)) {
-                    onKeyEvent.invoke(held ? KeyAction2.KEY_UP : KeyAction2.KEY_PRESS);
+                    onKeyEvent.invoke(held ? KeyActionType.KEY_UP : KeyActionType.KEY_PRESS);
                 }
                 return true;
             default:

@@ -87,12 +87,12 @@ public final class CredentialResultHandler implements Function1 {
                 return unit2;
             }
             case 8: {
-                KeyAction2 action = (KeyAction2) t;
+                KeyActionType action = (KeyActionType) t;
                 FragmentActivity activity = (MainActivity) object3;
                 Object outcome = object;
                 // The guide opens only after a failed result, with no active Roku connection, and
                 // never for KEY_DOWN.
-                if (Outcome.exceptionOrNull(outcome) != null && RokuManager.getActive().isEmpty() && action != KeyAction2.KEY_DOWN) {
+                if (Outcome.exceptionOrNull(outcome) != null && RokuManager.getActive().isEmpty() && action != KeyActionType.KEY_DOWN) {
                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("GuideRokuDialogFragment");
                     Fragment dialog;
                     if (fragment instanceof BottomSheetDialogFragment) {

@@ -6,14 +6,14 @@ import solmenia.app.tvremote.api.firetv.parameters.ScanRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun scanCommand(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
+suspend fun scanCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
     FireTvManager.remoteApi!!.mediaCommand(params, "scan", ScanRequestBody(request.value, KeyAction(action.value)))
 }
 
 /**
  * Errors are printed and swallowed, so callers get no signal that the scan failed.
  */
-suspend fun sendScanCommand(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
+suspend fun sendScanCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
     try {
         withContext(Dispatchers.IO) {
             scanCommand(params, request, action)
@@ -23,7 +23,7 @@ suspend fun sendScanCommand(params: Map<String, String>, request: InputCommand, 
     }
 }
 
-suspend fun remoteCommand(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
+suspend fun remoteCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
     FireTvManager.remoteApi!!.remoteCommand(params, request.value, KeyActionTypeBody(action.value))
 }
 
@@ -31,11 +31,11 @@ suspend fun remoteCommand(params: Map<String, String>, request: InputCommand, ac
 suspend fun keyPressResponse(params: Map<String, String>, request: InputCommand) =
     FireTvManager.remoteApi!!.remoteCommand(params, request.value)
 
-suspend fun sendKeyPress(params: Map<String, String>, request: InputCommand, action: KeyAction2) {
+suspend fun sendKeyPress(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
     try {
         // KEY_PRESS goes through keyPressResponse without the action; every other action is sent
         // as a remote command carrying action.value.
-        if (action != KeyAction2.KEY_PRESS) {
+        if (action != KeyActionType.KEY_PRESS) {
             withContext(Dispatchers.IO) {
                 remoteCommand(params, request, action)
             }

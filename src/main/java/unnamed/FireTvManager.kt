@@ -103,7 +103,7 @@ object FireTvManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun sendKeyPress(q: InputCommand, action: KeyAction2) {
+    fun sendKeyPress(q: InputCommand, action: KeyActionType) {
         // Routing uses the enum ordinal, so reordering InputCommand changes which request each key
         // sends.
         when (q.ordinal) {

@@ -11,12 +11,12 @@ class KeyRequest private constructor(
     private val kind: Int,
     private val headers: Map<String, String>,
     private val command: InputCommand,
-    private val action: KeyAction2
+    private val action: KeyActionType
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(action: KeyAction2, headers: Map<String, String>, command: InputCommand, completion: Continuation<*>?) : this(0, headers, command, action)
+    constructor(action: KeyActionType, headers: Map<String, String>, command: InputCommand, completion: Continuation<*>?) : this(0, headers, command, action)
 
-    constructor(headers: Map<String, String>, command: InputCommand, action: KeyAction2, completion: Continuation<*>?, kind: Int) : this(kind, headers, command, action)
+    constructor(headers: Map<String, String>, command: InputCommand, action: KeyActionType, completion: Continuation<*>?, kind: Int) : this(kind, headers, command, action)
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) sendKeyPress(headers, command, action) else sendScanCommand(headers, command, action)

@@ -7,7 +7,7 @@ import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
- * Press-and-hold keys of the Vizio, Sony, Fire TV and Samsung panels, invoked with each KeyAction2
+ * Press-and-hold keys of the Vizio, Sony, Fire TV and Samsung panels, invoked with each KeyActionType
  * of a press. Fire TV and Samsung get every action; Vizio and Sony keys have no down and up, so
  * they act once per press, on the action that is not KEY_DOWN. Each sent key is logged.
  */
@@ -22,7 +22,7 @@ public final class PanelKeyAction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object object) {
-        KeyAction2 keyAction = (KeyAction2) object;
+        KeyActionType keyAction = (KeyActionType) object;
         switch (action) {
             case 0:
                 sendVizioKey(keyAction, DialogRequest.VOLDOWN, "zz_tap_volume_down");
@@ -117,8 +117,8 @@ public final class PanelKeyAction implements Function1<Object, Object> {
         return Unit.INSTANCE;
     }
 
-    private void sendVizioKey(KeyAction2 keyAction, DialogRequest request, String event) {
-        if (keyAction != KeyAction2.KEY_DOWN) {
+    private void sendVizioKey(KeyActionType keyAction, DialogRequest request, String event) {
+        if (keyAction != KeyActionType.KEY_DOWN) {
             ActivityHost activityHost = fragment.listener;
             if (activityHost != null) {
                 RemoteUtils.openDialog(activityHost, request);
@@ -127,8 +127,8 @@ public final class PanelKeyAction implements Function1<Object, Object> {
         }
     }
 
-    private void sendSonyKey(KeyAction2 keyAction, RemoteKey key, String event) {
-        if (keyAction != KeyAction2.KEY_DOWN) {
+    private void sendSonyKey(KeyActionType keyAction, RemoteKey key, String event) {
+        if (keyAction != KeyActionType.KEY_DOWN) {
             ActivityHost activityHost = fragment.listener;
             if (activityHost != null) {
                 ((MainActivity) activityHost).sendInputEvent(key, false);
@@ -137,7 +137,7 @@ public final class PanelKeyAction implements Function1<Object, Object> {
         }
     }
 
-    private void sendFireTvKey(KeyAction2 keyAction, InputCommand command, String event) {
+    private void sendFireTvKey(KeyActionType keyAction, InputCommand command, String event) {
         ActivityHost activityHost = fragment.listener;
         if (activityHost != null) {
             ((MainActivity) activityHost).sendKeyEvent(command, keyAction, false);
@@ -145,7 +145,7 @@ public final class PanelKeyAction implements Function1<Object, Object> {
         EventLogger.logEvent(event);
     }
 
-    private void sendSamsungKey(KeyAction2 keyAction, RemoteCommand command, String event) {
+    private void sendSamsungKey(KeyActionType keyAction, RemoteCommand command, String event) {
         ActivityHost activityHost = fragment.listener;
         if (activityHost != null) {
             RemoteUtils.sendRemoteCommand(activityHost, command, keyAction, 4);

@@ -87,35 +87,35 @@ public final class PanelKeyListener implements View.OnClickListener {
                 return;
             case 19:
                 // Power, like mute and the volume and channel keys, is sent as a free key.
-                if (activityHost != null) ((MainActivity) activityHost).sendRemoteButton(RemoteKey2.POWER, true);
+                if (activityHost != null) ((MainActivity) activityHost).sendRemoteButton(LgRemoteKey.POWER, true);
                 EventLogger.logEvent("zz_tap_power_off");
                 return;
             case 20:
-                sendLgKey(activityHost, RemoteKey2.ENTER, "zz_tap_enter");
+                sendLgKey(activityHost, LgRemoteKey.ENTER, "zz_tap_enter");
                 return;
             case 21:
-                sendLgKey(activityHost, RemoteKey2.RED, "zz_tap_red");
+                sendLgKey(activityHost, LgRemoteKey.RED, "zz_tap_red");
                 return;
             case 22:
-                sendLgKey(activityHost, RemoteKey2.GREEN, "zz_tap_green");
+                sendLgKey(activityHost, LgRemoteKey.GREEN, "zz_tap_green");
                 return;
             case 23:
-                sendLgKey(activityHost, RemoteKey2.YELLOW, "zz_tap_yellow");
+                sendLgKey(activityHost, LgRemoteKey.YELLOW, "zz_tap_yellow");
                 return;
             case 24:
-                sendLgKey(activityHost, RemoteKey2.BLUE, "zz_tap_blue");
+                sendLgKey(activityHost, LgRemoteKey.BLUE, "zz_tap_blue");
                 return;
             case 25:
-                sendLgKey(activityHost, RemoteKey2.PLAY, "zz_tap_play");
+                sendLgKey(activityHost, LgRemoteKey.PLAY, "zz_tap_play");
                 return;
             case 27:
-                sendLgKey(activityHost, RemoteKey2.PAUSE, "zz_tap_pause");
+                sendLgKey(activityHost, LgRemoteKey.PAUSE, "zz_tap_pause");
                 return;
             case 28:
-                sendLgKey(activityHost, RemoteKey2.STOP, "zz_tap_stop");
+                sendLgKey(activityHost, LgRemoteKey.STOP, "zz_tap_stop");
                 return;
             default:
-                sendLgKey(activityHost, RemoteKey2.HOME, "zz_tap_home");
+                sendLgKey(activityHost, LgRemoteKey.HOME, "zz_tap_home");
         }
     }
 
@@ -126,7 +126,7 @@ public final class PanelKeyListener implements View.OnClickListener {
         EventLogger.logEvent(event);
     }
 
-    private static void sendLgKey(ActivityHost activityHost, RemoteKey2 key, String event) {
+    private static void sendLgKey(ActivityHost activityHost, LgRemoteKey key, String event) {
         if (activityHost != null) {
             ((MainActivity) activityHost).sendRemoteButton(key, false);
         }

@@ -404,7 +404,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 
 			case 27: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.SETTINGS, KeyAction2.KEY_PRESS, false);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.SETTINGS, KeyActionType.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
 				// Unlike case 22, this branch sends a key press through sendKeyEvent instead of
@@ -419,7 +419,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 
 			case 28: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyAction2.KEY_PRESS, false);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyActionType.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_play_pause";
@@ -434,7 +434,7 @@ public final class RemoteButtonListener implements View.OnClickListener {
 			// key press and logs "zz_tap_mute".
 			default: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MUTE, KeyAction2.KEY_PRESS, true);
+				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MUTE, KeyActionType.KEY_PRESS, true);
 
 				Bundle params = new Bundle();
 				String paramsString = "zz_tap_mute";

@@ -49,10 +49,10 @@ implements Function1<Object, Object> {
         Unit unit = Unit.INSTANCE;
         // Compared by identity below. Gated cases act only on action values other than KEY_DOWN,
         // so a full press logs one event there instead of two.
-        KeyAction2 keyAction = KeyAction2.KEY_DOWN;
-        // The argument must be a KeyAction2 or this cast throws ClassCastException. A null passes
+        KeyActionType keyAction = KeyActionType.KEY_DOWN;
+        // The argument must be a KeyActionType or this cast throws ClassCastException. A null passes
         // the cast and is forwarded as is; in the gated cases it counts as not KEY_DOWN.
-        KeyAction2 keyAction2 = (KeyAction2)((Object)object);
+        KeyActionType keyAction2 = (KeyActionType)((Object)object);
         RemoteFragment remoteFragment = this.fragment;
         // Ids 0 to 28 each have their own case, and any other value, negative or larger, goes to
         // default. Several ids share an event name: 8, 16, 19 and default all log "zz_tap_up", so
@@ -429,7 +429,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.DOWN, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.DOWN, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
@@ -448,7 +448,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.UP, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.UP, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
@@ -470,7 +470,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.CHUP, true);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.CHUP, true);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
@@ -489,7 +489,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.CHDOWN, true);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.CHDOWN, true);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
@@ -508,7 +508,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.VOLUP, true);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.VOLUP, true);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
@@ -527,7 +527,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.VOLDOWN, true);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.VOLDOWN, true);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
@@ -546,7 +546,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.REWIND, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.REWIND, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
@@ -565,7 +565,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.FASTFORWARD, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.FASTFORWARD, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
@@ -584,7 +584,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.RIGHT, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.RIGHT, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
@@ -603,7 +603,7 @@ implements Function1<Object, Object> {
                 if (keyAction2 != keyAction) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendRemoteButton(RemoteKey2.LEFT, false);
+                        ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.LEFT, false);
                     }
                     Bundle bundle = new Bundle();
                     String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));

@@ -39,7 +39,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                     // The last argument is true for volume, keyboard, voice and sleep, and false
                     // for select, back and menu. Match that value when adding a key that behaves
                     // like one of these.
-                    activityHost.sendKeyEvent(InputCommand.VOLUME_UP, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOLUME_UP, KeyActionType.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 1: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.VOLUME_DOWN, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOLUME_DOWN, KeyActionType.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -67,7 +67,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 2: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.KEYBOARD, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.KEYBOARD, KeyActionType.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -80,7 +80,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 3: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.VOICE, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.VOICE, KeyActionType.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -137,7 +137,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 7: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.SLEEP, KeyAction2.KEY_PRESS, true);
+                    activityHost.sendKeyEvent(InputCommand.SLEEP, KeyActionType.KEY_PRESS, true);
                 }
 
                 Bundle bundle = new Bundle();
@@ -165,7 +165,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 9: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.SELECT, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.SELECT, KeyActionType.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -178,7 +178,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 10: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.BACK, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.BACK, KeyActionType.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();
@@ -206,7 +206,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 12: {
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    activityHost.sendKeyEvent(InputCommand.MENU, KeyAction2.KEY_PRESS, false);
+                    activityHost.sendKeyEvent(InputCommand.MENU, KeyActionType.KEY_PRESS, false);
                 }
 
                 Bundle bundle = new Bundle();

@@ -74,7 +74,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.DOWN, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.DOWN, KeyAction2.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.DOWN, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.DOWN, false);
@@ -112,7 +112,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.LEFT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.LEFT, KeyAction2.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.LEFT, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.LEFT, false);
@@ -145,7 +145,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.RIGHT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.RIGHT, KeyAction2.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.RIGHT, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.RIGHT, false);
@@ -178,7 +178,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.UP, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.UP, KeyAction2.KEY_PRESS, false);
+                            ((MainActivity) host).sendKeyEvent(InputCommand.UP, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.UP, false);
@@ -217,13 +217,13 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                     ActivityHost host = fragment.listener;
                     InputCommand command = InputCommand.SELECT;
                     if (host != null) {
-                        ((MainActivity) host).sendKeyEvent(command, KeyAction2.KEY_DOWN, false);
+                        ((MainActivity) host).sendKeyEvent(command, KeyActionType.KEY_DOWN, false);
                     }
                     // The host is read again for the key up, so if it becomes null after the key
                     // down, the key up is skipped.
                     ActivityHost hostAgain = fragment.listener;
                     if (hostAgain != null) {
-                        ((MainActivity) hostAgain).sendKeyEvent(command, KeyAction2.KEY_UP, false);
+                        ((MainActivity) hostAgain).sendKeyEvent(command, KeyActionType.KEY_UP, false);
                     }
                     break;
                 }

@@ -179,18 +179,18 @@ public abstract class RemoteUtils {
 	 * Bit 2 forces KEY_PRESS whatever action is passed, and bit 4 suppresses the toast. A host
 	 * that is not a MainActivity throws ClassCastException.
 	 */
-	public static void sendRemoteKey(final ActivityHost activityHost, RemoteProto.RemoteKeyCode keyCode, KeyAction2 keyAction, int flags) {
+	public static void sendRemoteKey(final ActivityHost activityHost, RemoteProto.RemoteKeyCode keyCode, KeyActionType keyAction, int flags) {
 		if ((flags & 2) != 0)
-			keyAction = KeyAction2.KEY_PRESS;
+			keyAction = KeyActionType.KEY_PRESS;
 		final boolean showToast = (flags & 4) == 0;
 		MainActivity mainActivity = (MainActivity) activityHost;
 		mainActivity.sendKeyCode(keyCode, keyAction, showToast);
 	}
 
-	public static void dispatchInputAction(final ActivityHost activityHost, InputKey inputKey, KeyAction2 keyAction, int flags) {
+	public static void dispatchInputAction(final ActivityHost activityHost, InputKey inputKey, KeyActionType keyAction, int flags) {
 		// Flag bits mark defaulted arguments: 2 the key action, 4 the toast, 8 the limit check
 		if ((flags & 2) != 0)
-			keyAction = KeyAction2.KEY_PRESS;
+			keyAction = KeyActionType.KEY_PRESS;
 		boolean showToast = (flags & 4) == 0;
 		// True when bit 8 is clear. The timestamp comparison below runs only when bit 8 is set.
 		boolean skipLimitCheck = (flags & 8) == 0;
@@ -203,7 +203,7 @@ public abstract class RemoteUtils {
 		mainActivity.getClass();
 		inputKey.getClass();
 		keyAction.getClass();
-		if (keyAction != KeyAction2.KEY_UP) {
+		if (keyAction != KeyActionType.KEY_UP) {
 			mainActivity.vibrate();
 		}
 		SessionState.Companion sessionStateHolder = SessionState.Companion;
@@ -225,7 +225,7 @@ public abstract class RemoteUtils {
 			if (sessionState.limitEnabled) {
 				SessionState sessionState1 = sessionStateHolder.getInstance();
 				sessionState1.getClass();
-				if (!sessionState1.limitExempt && keyAction != KeyAction2.KEY_UP) {
+				if (!sessionState1.limitExempt && keyAction != KeyActionType.KEY_UP) {
 					MainActivity.showUpgradeScreen(mainActivity, false, null);
 					return;
 				}
@@ -247,7 +247,7 @@ public abstract class RemoteUtils {
 						Toast.makeText(mainActivity, inputKey.label.replace("Input", ""), 0).show();
 					}
 					// Down is skipped here, so a down and up pair shows one ad and counts one use.
-					if (keyAction != KeyAction2.KEY_DOWN) {
+					if (keyAction != KeyActionType.KEY_DOWN) {
 						mainActivity.showAdAfterAction();
 						UsageTracker usageTracker = UsageTracker.REMOTE;
 						UsageStats usageStats = usageTracker.getStats();
@@ -260,15 +260,15 @@ public abstract class RemoteUtils {
 						usageTracker.setStats(updated);
 					}
 			}
-		} else if (keyAction != KeyAction2.KEY_UP) {
+		} else if (keyAction != KeyActionType.KEY_UP) {
 			// Release is skipped, so a press and release pair opens the list once.
 			mainActivity.openDeviceList();
         }
 	}
 
-	public static void sendRemoteCommand(final ActivityHost activityHost, RemoteCommand remoteCommand, KeyAction2 keyAction, int flags) {
+	public static void sendRemoteCommand(final ActivityHost activityHost, RemoteCommand remoteCommand, KeyActionType keyAction, int flags) {
 		if ((flags & 2) != 0)
-			keyAction = KeyAction2.KEY_PRESS;
+			keyAction = KeyActionType.KEY_PRESS;
 		final boolean showToast = (flags & 4) == 0;
 		MainActivity mainActivity = (MainActivity) activityHost;
 		mainActivity.sendRemoteKey(remoteCommand, keyAction, showToast);

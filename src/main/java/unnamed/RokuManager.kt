@@ -22,7 +22,7 @@ object RokuManager {
 
     /** Sends key as a press, or a down or up of a held key, over HTTP; callback gets the outcome. */
     @JvmStatic
-    fun send(inputKey: InputKey, keyAction: KeyAction2, callback: (Result<Boolean>) -> Unit) {
+    fun send(inputKey: InputKey, keyAction: KeyActionType, callback: (Result<Boolean>) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(keyAction, inputKey.label, callback, 14).invoke(this) }
     }
 

@@ -25,11 +25,11 @@ object SamsungManager {
     }
 
     /** KEY_PRESS clicks the key; KEY_DOWN and KEY_UP press and release it, for held keys. */
-    fun sendKey(command: RemoteCommand, action: KeyAction2) {
+    fun sendKey(command: RemoteCommand, action: KeyActionType) {
         val cmd = when (action) {
-            KeyAction2.KEY_DOWN -> "Press"
-            KeyAction2.KEY_UP -> "Release"
-            KeyAction2.KEY_PRESS -> "Click"
+            KeyActionType.KEY_DOWN -> "Press"
+            KeyActionType.KEY_UP -> "Release"
+            KeyActionType.KEY_PRESS -> "Click"
         }
         SamsungLinks.sendMessage(
             "ms.remote.control",

@@ -256,7 +256,7 @@ class SuspendTaskRunner(
                 try {
                     // Ordinal 0 is key down, 1 is key up and 2 is key press. Only down and up are
                     // moved to the IO dispatcher.
-                    when ((primary as KeyAction2).ordinal) {
+                    when ((primary as KeyActionType).ordinal) {
                         0 -> {
                             val client = RokuManager.client
                             if (client != null) {

@@ -78,7 +78,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (buttonTouch.touching) {
                     kotlin.jvm.functions.Function1 channelCallback = buttonTouch.onKeyEvent;
                     if (channelCallback != null) {
-                        channelCallback.invoke(KeyAction2.KEY_DOWN);
+                        channelCallback.invoke(KeyActionType.KEY_DOWN);
                         return;
                     }
                     return;
@@ -195,7 +195,7 @@ public final class TaskRunnable2 implements Runnable {
                     imageButtonTouch.repeating = true;
                     kotlin.jvm.functions.Function1 channelCallback2 = imageButtonTouch.onKeyEvent;
                     if (channelCallback2 != null) {
-                        channelCallback2.invoke(KeyAction2.KEY_DOWN);
+                        channelCallback2.invoke(KeyActionType.KEY_DOWN);
                         return;
                     }
                     return;

@@ -95,7 +95,7 @@ public final class TextChangeListener implements TextWatcher {
             }
           } else {
             boolean roku = ConnectionManager.isRoku();
-            KeyAction2 action = KeyAction2.KEY_PRESS;
+            KeyActionType action = KeyActionType.KEY_PRESS;
             if (roku) {
               RokuManager companion = RokuManager.INSTANCE;
               BooleanCallback callback = new BooleanCallback(1);

@@ -60,13 +60,13 @@ import unnamed.DialogState
 import unnamed.FireTvManager
 import unnamed.FragmentCallbacks
 import unnamed.InputCommand
-import unnamed.KeyAction2
+import unnamed.KeyActionType
 import unnamed.MainActivityTask
 import unnamed.MirrorMode
 import unnamed.PolicyChecker
 import unnamed.RemoteCommand
 import unnamed.RemoteKey
-import unnamed.RemoteKey2
+import unnamed.LgRemoteKey
 import unnamed.RemoteViewModel
 import unnamed.RokuManager
 import unnamed.SamsungManager
@@ -242,7 +242,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     }
 
     /** Fire TV: KEYBOARD and VOICE open the keyboard screen and speech input; the other commands are keys. */
-    override fun sendKeyEvent(command: InputCommand, action: KeyAction2, limited: Boolean) {
+    override fun sendKeyEvent(command: InputCommand, action: KeyActionType, limited: Boolean) {
         if (command == InputCommand.KEYBOARD) return openKeyboardInput()
         if (command == InputCommand.VOICE) return openVoiceInput()
         FireTvManager.refreshStaleApps(0)
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
 
     /** Sends a Samsung key; showToast also names it on screen. */
-    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyAction2, showToast: Boolean) {
+    fun sendRemoteKey(command: RemoteCommand, keyAction: KeyActionType, showToast: Boolean) {
         SamsungManager.sendKey(command, keyAction)
         if (showToast) Toast.makeText(this, command.name, Toast.LENGTH_SHORT).show()
     }
@@ -278,11 +278,11 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     }
 
     /** Android TV: queues the key's down, up or both for the connection's worker; the toast names the key. */
-    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyAction2?, showToast: Boolean) {
+    fun sendKeyCode(keyCode: RemoteProto.RemoteKeyCode, action: KeyActionType?, showToast: Boolean) {
         val remote = AndroidTvRemoteConnection.getInstance()
-        if (action != KeyAction2.KEY_UP) remote.sendKeyDown(keyCode)
-        if (action != KeyAction2.KEY_DOWN) remote.sendKeyUp(keyCode)
-        if (showToast && action != KeyAction2.KEY_UP) {
+        if (action != KeyActionType.KEY_UP) remote.sendKeyDown(keyCode)
+        if (action != KeyActionType.KEY_DOWN) remote.sendKeyUp(keyCode)
+        if (showToast && action != KeyActionType.KEY_UP) {
             Toast.makeText(this, keyCode.name.removePrefix("KEYCODE_").replace('_', ' '), Toast.LENGTH_SHORT).show()
         }
     }
@@ -374,7 +374,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     }
 
     /** Sends an LG remote key through the TV's key control. */
-    fun sendRemoteButton(key: RemoteKey2, showToast: Boolean) {
+    fun sendRemoteButton(key: LgRemoteKey, showToast: Boolean) {
         ConnectionManager.device?.getCapability(KeyControl::class.java)?.sendKeyCode(key.code, null)
     }
 

@@ -21,9 +21,9 @@ import unnamed.RemoteButtonClickListener
 import unnamed.RemoteKeyAction
 import unnamed.ConnectionStateEvent
 import unnamed.FragmentRemoteBinding
-import unnamed.RemoteButtonListener2
+import unnamed.LgButtonListener
 import unnamed.RemoteClickListener
-import unnamed.RemoteKeyListener2
+import unnamed.RemoteKeyTouchListener
 import unnamed.ConnectionManager
 import unnamed.LayoutChangeListener
 import unnamed.PanelClickListener
@@ -160,7 +160,7 @@ class RemoteFragment : Fragment() {
         binding.mainPanel.keyButton14.setOnClickListener(RemoteClickListener(this, 7))
         binding.mainPanel.keyButton20.setOnClickListener(RemoteClickListener(this, 8))
         binding.mainPanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 29))
-        binding.mainPanel.touchButton3.setOnButtonTouchListener(RemoteKeyListener2(this, 0))
+        binding.mainPanel.touchButton3.setOnButtonTouchListener(RemoteKeyTouchListener(this, 0))
         binding.mainPanel.touchButton4.setOnButtonTouchListener(RemoteKeyAction(this, 21))
         binding.mainPanel.touchButton5.setOnButtonTouchListener(RemoteKeyAction(this, 22))
         binding.mainPanel.keyButton17.setOnClickListener(PanelClickListener(this, 2))
@@ -243,7 +243,7 @@ class RemoteFragment : Fragment() {
     fun bindRemoteListeners() {
         // In this panel, RemoteKeyAction takes 10..17, and RemoteButtonClickListener shares the
         // range 0..29 with the top panel.
-        binding.extraPanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 28))
+        binding.extraPanel.keyButton2.setOnClickListener(LgButtonListener(this, 28))
         binding.extraPanel.keyButton3.setOnClickListener(RemoteButtonClickListener(this, 6))
         binding.extraPanel.keyButton11.setOnClickListener(RemoteButtonClickListener(this, 10))
         binding.extraPanel.keyButton5.setOnClickListener(RemoteButtonClickListener(this, 11))
@@ -253,7 +253,7 @@ class RemoteFragment : Fragment() {
         binding.extraPanel.touchButton1.setOnButtonTouchListener(RemoteKeyAction(this, 17))
         binding.extraPanel.keyButton12.setOnClickListener(RemoteButtonClickListener(this, 12))
         binding.extraPanel.keyButton6.setOnClickListener(RemoteButtonClickListener(this, 13))
-        binding.extraPanel.keyButton4.setOnClickListener(RemoteButtonListener2(this, 29))
+        binding.extraPanel.keyButton4.setOnClickListener(LgButtonListener(this, 29))
 
         binding.extraPanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyAction(this, 10))
         binding.extraPanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyAction(this, 11))
@@ -323,7 +323,7 @@ class RemoteFragment : Fragment() {
 
         binding.topPanel.keyButton28.setOnClickListener(RemoteButtonListener(this, 0))
         binding.topPanel.keyButton22.setOnClickListener(RemoteButtonListener(this, 18))
-        binding.topPanel.keyButton33.setOnClickListener(RemoteButtonListener2(this, 2))
+        binding.topPanel.keyButton33.setOnClickListener(LgButtonListener(this, 2))
         binding.topPanel.keyButton35.setOnClickListener(RemoteButtonClickListener(this, 20))
         binding.topPanel.keyButton12.setOnClickListener(RemoteButtonClickListener(this, 27))
         binding.topPanel.keyButton18.setOnClickListener(RemoteButtonClickListener(this, 28))
@@ -352,8 +352,8 @@ class RemoteFragment : Fragment() {
         binding.topPanel.touchButton2.setOnButtonTouchListener(PanelKeyAction(this, 26))
         binding.topPanel.keyButton34.setOnClickListener(PanelKeyListener(this, 18))
         binding.topPanel.keyButton16.setOnClickListener(PanelKeyListener(this, 26))
-        binding.topPanel.keyButton1.setOnClickListener(RemoteButtonListener2(this, 12))
-        binding.topPanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 23))
+        binding.topPanel.keyButton1.setOnClickListener(LgButtonListener(this, 12))
+        binding.topPanel.keyButton2.setOnClickListener(LgButtonListener(this, 23))
 
         binding.topPanel.keyButton3.setOnClickListener(RemoteButtonClickListener(this, 0))
         binding.topPanel.keyButton4.setOnClickListener(RemoteButtonClickListener(this, 8))
@@ -370,16 +370,16 @@ class RemoteFragment : Fragment() {
         binding.topPanel.keyButton11.setOnClickListener(RemoteButtonClickListener(this, 25))
         binding.topPanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 6))
 
-        // In this panel, RemoteKeyAction takes 0..9 and RemoteButtonListener2 takes most of 0..29.
-        // The remaining RemoteButtonListener2 indices go to the extra and top panels.
+        // In this panel, RemoteKeyAction takes 0..9 and LgButtonListener takes most of 0..29.
+        // The remaining LgButtonListener indices go to the extra and top panels.
         binding.remotePanel.keyButton28.setOnClickListener(PanelKeyListener(this, 19))
         binding.remotePanel.keyButton22.setOnClickListener(PanelKeyListener(this, 29))
-        binding.remotePanel.keyButton33.setOnClickListener(RemoteButtonListener2(this, 5))
-        binding.remotePanel.keyButton35.setOnClickListener(RemoteButtonListener2(this, 17))
-        binding.remotePanel.keyButton12.setOnClickListener(RemoteButtonListener2(this, 24))
-        binding.remotePanel.keyButton18.setOnClickListener(RemoteButtonListener2(this, 25))
-        binding.remotePanel.keyButton13.setOnClickListener(RemoteButtonListener2(this, 26))
-        binding.remotePanel.keyButton19.setOnClickListener(RemoteButtonListener2(this, 27))
+        binding.remotePanel.keyButton33.setOnClickListener(LgButtonListener(this, 5))
+        binding.remotePanel.keyButton35.setOnClickListener(LgButtonListener(this, 17))
+        binding.remotePanel.keyButton12.setOnClickListener(LgButtonListener(this, 24))
+        binding.remotePanel.keyButton18.setOnClickListener(LgButtonListener(this, 25))
+        binding.remotePanel.keyButton13.setOnClickListener(LgButtonListener(this, 26))
+        binding.remotePanel.keyButton19.setOnClickListener(LgButtonListener(this, 27))
         binding.remotePanel.touchButton6.setOnButtonTouchListener(RemoteKeyAction(this, 8))
         binding.remotePanel.touchButton3.setOnButtonTouchListener(RemoteKeyAction(this, 9))
         binding.remotePanel.touchButton4.setOnButtonTouchListener(RemoteKeyAction(this, 0))
@@ -394,29 +394,29 @@ class RemoteFragment : Fragment() {
         binding.remotePanel.keyButton32.setOnClickListener(PanelKeyListener(this, 28))
         binding.remotePanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyAction(this, 2))
         binding.remotePanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyAction(this, 3))
-        binding.remotePanel.keyButton29.setOnClickListener(RemoteButtonListener2(this, 0))
-        binding.remotePanel.keyButton24.setOnClickListener(RemoteButtonListener2(this, 1))
+        binding.remotePanel.keyButton29.setOnClickListener(LgButtonListener(this, 0))
+        binding.remotePanel.keyButton24.setOnClickListener(LgButtonListener(this, 1))
         binding.remotePanel.touchButton7.setOnButtonTouchListener(RemoteKeyAction(this, 4))
         binding.remotePanel.touchButton8.setOnButtonTouchListener(RemoteKeyAction(this, 5))
         binding.remotePanel.touchButton1.setOnButtonTouchListener(RemoteKeyAction(this, 6))
         binding.remotePanel.touchButton2.setOnButtonTouchListener(RemoteKeyAction(this, 7))
-        binding.remotePanel.keyButton34.setOnClickListener(RemoteButtonListener2(this, 3))
-        binding.remotePanel.keyButton16.setOnClickListener(RemoteButtonListener2(this, 4))
-        binding.remotePanel.keyButton1.setOnClickListener(RemoteButtonListener2(this, 6))
-        binding.remotePanel.keyButton2.setOnClickListener(RemoteButtonListener2(this, 7))
-        binding.remotePanel.keyButton3.setOnClickListener(RemoteButtonListener2(this, 8))
-        binding.remotePanel.keyButton4.setOnClickListener(RemoteButtonListener2(this, 9))
-        binding.remotePanel.keyButton5.setOnClickListener(RemoteButtonListener2(this, 10))
-        binding.remotePanel.keyButton6.setOnClickListener(RemoteButtonListener2(this, 11))
-        binding.remotePanel.keyButton7.setOnClickListener(RemoteButtonListener2(this, 13))
-        binding.remotePanel.keyButton8.setOnClickListener(RemoteButtonListener2(this, 14))
-        binding.remotePanel.keyButton9.setOnClickListener(RemoteButtonListener2(this, 15))
-        binding.remotePanel.keyButton10.setOnClickListener(RemoteButtonListener2(this, 16))
-        binding.remotePanel.keyButton23.setOnClickListener(RemoteButtonListener2(this, 18))
-        binding.remotePanel.keyButton31.setOnClickListener(RemoteButtonListener2(this, 19))
-        binding.remotePanel.keyButton25.setOnClickListener(RemoteButtonListener2(this, 20))
-        binding.remotePanel.keyButton37.setOnClickListener(RemoteButtonListener2(this, 21))
-        binding.remotePanel.keyButton11.setOnClickListener(RemoteButtonListener2(this, 22))
+        binding.remotePanel.keyButton34.setOnClickListener(LgButtonListener(this, 3))
+        binding.remotePanel.keyButton16.setOnClickListener(LgButtonListener(this, 4))
+        binding.remotePanel.keyButton1.setOnClickListener(LgButtonListener(this, 6))
+        binding.remotePanel.keyButton2.setOnClickListener(LgButtonListener(this, 7))
+        binding.remotePanel.keyButton3.setOnClickListener(LgButtonListener(this, 8))
+        binding.remotePanel.keyButton4.setOnClickListener(LgButtonListener(this, 9))
+        binding.remotePanel.keyButton5.setOnClickListener(LgButtonListener(this, 10))
+        binding.remotePanel.keyButton6.setOnClickListener(LgButtonListener(this, 11))
+        binding.remotePanel.keyButton7.setOnClickListener(LgButtonListener(this, 13))
+        binding.remotePanel.keyButton8.setOnClickListener(LgButtonListener(this, 14))
+        binding.remotePanel.keyButton9.setOnClickListener(LgButtonListener(this, 15))
+        binding.remotePanel.keyButton10.setOnClickListener(LgButtonListener(this, 16))
+        binding.remotePanel.keyButton23.setOnClickListener(LgButtonListener(this, 18))
+        binding.remotePanel.keyButton31.setOnClickListener(LgButtonListener(this, 19))
+        binding.remotePanel.keyButton25.setOnClickListener(LgButtonListener(this, 20))
+        binding.remotePanel.keyButton37.setOnClickListener(LgButtonListener(this, 21))
+        binding.remotePanel.keyButton11.setOnClickListener(LgButtonListener(this, 22))
         binding.remotePanel.segmentGroup.setOnPositionChangedListener(PositionListener(this, 4))
 
         bindSecondaryListeners()
@@ -426,7 +426,7 @@ class RemoteFragment : Fragment() {
 
     fun bindExtraListeners() {
         // RemoteButtonListener takes most of 0..29 here. Indices 0, 7 and 18 go to the top panel,
-        // and 27..29 go to the secondary panel. RemoteKeyListener2 takes 1..4 here, and 0 is in the
+        // and 27..29 go to the secondary panel. RemoteKeyTouchListener takes 1..4 here, and 0 is in the
         // main panel.
         binding.sidePanel.keyButton28.setOnClickListener(RemoteClickListener(this, 10))
         binding.sidePanel.keyButton22.setOnClickListener(RemoteButtonListener(this, 2))
@@ -438,14 +438,14 @@ class RemoteFragment : Fragment() {
         binding.sidePanel.keyButton20.setOnClickListener(RemoteButtonListener(this, 26))
         binding.sidePanel.touchButton6.setOnButtonTouchListener(PanelKeyAction(this, 4))
         binding.sidePanel.touchButton3.setOnButtonTouchListener(PanelKeyAction(this, 6))
-        binding.sidePanel.touchButton4.setOnButtonTouchListener(RemoteKeyListener2(this, 1))
-        binding.sidePanel.touchButton5.setOnButtonTouchListener(RemoteKeyListener2(this, 2))
+        binding.sidePanel.touchButton4.setOnButtonTouchListener(RemoteKeyTouchListener(this, 1))
+        binding.sidePanel.touchButton5.setOnButtonTouchListener(RemoteKeyTouchListener(this, 2))
         binding.sidePanel.keyButton17.setOnClickListener(RemoteClickListener(this, 11))
         binding.sidePanel.keyButton27.setOnClickListener(RemoteClickListener(this, 12))
         binding.sidePanel.keyButton26.setOnClickListener(RemoteClickListener(this, 13))
         binding.sidePanel.keyButton32.setOnClickListener(RemoteClickListener(this, 14))
-        binding.sidePanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyListener2(this, 3))
-        binding.sidePanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyListener2(this, 4))
+        binding.sidePanel.imageButton1.setOnImageButtonTouchListener(RemoteKeyTouchListener(this, 3))
+        binding.sidePanel.imageButton2.setOnImageButtonTouchListener(RemoteKeyTouchListener(this, 4))
         binding.sidePanel.keyButton24.setOnClickListener(RemoteButtonListener(this, 1))
         binding.sidePanel.touchButton7.setOnButtonTouchListener(PanelKeyAction(this, 0))
         binding.sidePanel.touchButton8.setOnButtonTouchListener(PanelKeyAction(this, 1))

@@ -3,7 +3,7 @@ package unnamed
 import com.connectsdk.service.capability.KeyControl.KeyCode
 
 /** Keys of the LG remote and the key code MainActivity.sendRemoteButton sends for each. */
-enum class RemoteKey2(val code: KeyCode) {
+enum class LgRemoteKey(val code: KeyCode) {
     UP(KeyCode.UP), DOWN(KeyCode.DOWN), LEFT(KeyCode.LEFT), RIGHT(KeyCode.RIGHT), BACK(KeyCode.BACK),
     EXIT(KeyCode.EXIT), MENU(KeyCode.MENU), SOURCE(KeyCode.INPUT), GUIDE(KeyCode.GUIDE), CHLIST(KeyCode.CHANNEL_LIST),
     THREED(KeyCode.THREE_D), REC(KeyCode.RECORD), VOLUP(KeyCode.VOLUME_UP), VOLDOWN(KeyCode.VOLUME_DOWN),

@@ -12,11 +12,11 @@ import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
  * the button. Every branch follows the same pattern: it sends a key or launches an app through the
  * fragment's host, then logs a tap event.
  */
-public final class RemoteButtonListener2 implements View.OnClickListener {
+public final class LgButtonListener implements View.OnClickListener {
     public final int action;
     public final RemoteFragment fragment;
 
-    public RemoteButtonListener2(RemoteFragment fragment, int i) {
+    public LgButtonListener(RemoteFragment fragment, int i) {
         this.action = i;
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // EXIT is held in a local variable because two branches use it: 25 and 27.
-        RemoteKey2 remoteKey2 = RemoteKey2.EXIT;
+        LgRemoteKey remoteKey2 = LgRemoteKey.EXIT;
         RemoteFragment fragment = this.fragment;
         // Actions 0 to 28 each map to their own case. Any other value, including a negative one,
         // falls through to the INFO branch in default.
@@ -36,7 +36,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
                 // the cast throws.
                 ActivityHost activityHost = fragment.listener;
                 if (activityHost != null) {
-                    ((MainActivity) activityHost).sendRemoteButton(RemoteKey2.REC, false);
+                    ((MainActivity) activityHost).sendRemoteButton(LgRemoteKey.REC, false);
                 }
                 // The event is logged whether or not a key was sent, and always with an empty
                 // Bundle.
@@ -48,13 +48,13 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 1:
                 ActivityHost activityHost2 = fragment.listener;
                 if (activityHost2 != null) {
-                    ((MainActivity) activityHost2).sendRemoteButton(RemoteKey2.MUTE, true);
+                    ((MainActivity) activityHost2).sendRemoteButton(LgRemoteKey.MUTE, true);
                 }
                 Bundle params2 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_volume_mute", params2);
                 return;
             // This branch goes through sendInputEvent with a RemoteKey, not sendRemoteButton with
-            // a RemoteKey2.
+            // a LgRemoteKey.
             case 2:
                 ActivityHost activityHost3 = fragment.listener;
                 if (activityHost3 != null) {
@@ -66,7 +66,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 3:
                 ActivityHost activityHost4 = fragment.listener;
                 if (activityHost4 != null) {
-                    ((MainActivity) activityHost4).sendRemoteButton(RemoteKey2.MENU, false);
+                    ((MainActivity) activityHost4).sendRemoteButton(LgRemoteKey.MENU, false);
                 }
                 Bundle params4 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_menu", params4);
@@ -74,7 +74,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 4:
                 ActivityHost activityHost5 = fragment.listener;
                 if (activityHost5 != null) {
-                    ((MainActivity) activityHost5).sendRemoteButton(RemoteKey2.SOURCE, false);
+                    ((MainActivity) activityHost5).sendRemoteButton(LgRemoteKey.SOURCE, false);
                 }
                 Bundle params5 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_source", params5);
@@ -82,7 +82,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 5:
                 ActivityHost activityHost6 = fragment.listener;
                 if (activityHost6 != null) {
-                    ((MainActivity) activityHost6).sendRemoteButton(RemoteKey2.THREED, false);
+                    ((MainActivity) activityHost6).sendRemoteButton(LgRemoteKey.THREED, false);
                 }
                 Bundle params6 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_3d_mode", params6);
@@ -90,7 +90,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 6:
                 ActivityHost activityHost7 = fragment.listener;
                 if (activityHost7 != null) {
-                    ((MainActivity) activityHost7).sendRemoteButton(RemoteKey2.KEY0, false);
+                    ((MainActivity) activityHost7).sendRemoteButton(LgRemoteKey.KEY0, false);
                 }
                 Bundle params7 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key0", params7);
@@ -98,7 +98,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 7:
                 ActivityHost activityHost8 = fragment.listener;
                 if (activityHost8 != null) {
-                    ((MainActivity) activityHost8).sendRemoteButton(RemoteKey2.KEY1, false);
+                    ((MainActivity) activityHost8).sendRemoteButton(LgRemoteKey.KEY1, false);
                 }
                 Bundle params8 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key1", params8);
@@ -106,7 +106,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 8:
                 ActivityHost activityHost9 = fragment.listener;
                 if (activityHost9 != null) {
-                    ((MainActivity) activityHost9).sendRemoteButton(RemoteKey2.KEY2, false);
+                    ((MainActivity) activityHost9).sendRemoteButton(LgRemoteKey.KEY2, false);
                 }
                 Bundle params9 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key2", params9);
@@ -114,7 +114,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 9:
                 ActivityHost activityHost10 = fragment.listener;
                 if (activityHost10 != null) {
-                    ((MainActivity) activityHost10).sendRemoteButton(RemoteKey2.KEY3, false);
+                    ((MainActivity) activityHost10).sendRemoteButton(LgRemoteKey.KEY3, false);
                 }
                 Bundle params10 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key3", params10);
@@ -122,7 +122,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 10:
                 ActivityHost activityHost11 = fragment.listener;
                 if (activityHost11 != null) {
-                    ((MainActivity) activityHost11).sendRemoteButton(RemoteKey2.KEY4, false);
+                    ((MainActivity) activityHost11).sendRemoteButton(LgRemoteKey.KEY4, false);
                 }
                 Bundle params11 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key4", params11);
@@ -130,7 +130,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 11:
                 ActivityHost activityHost12 = fragment.listener;
                 if (activityHost12 != null) {
-                    ((MainActivity) activityHost12).sendRemoteButton(RemoteKey2.KEY5, false);
+                    ((MainActivity) activityHost12).sendRemoteButton(LgRemoteKey.KEY5, false);
                 }
                 Bundle params12 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key5", params12);
@@ -148,7 +148,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 13:
                 ActivityHost activityHost14 = fragment.listener;
                 if (activityHost14 != null) {
-                    ((MainActivity) activityHost14).sendRemoteButton(RemoteKey2.KEY6, false);
+                    ((MainActivity) activityHost14).sendRemoteButton(LgRemoteKey.KEY6, false);
                 }
                 Bundle params14 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key6", params14);
@@ -156,7 +156,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 14:
                 ActivityHost activityHost15 = fragment.listener;
                 if (activityHost15 != null) {
-                    ((MainActivity) activityHost15).sendRemoteButton(RemoteKey2.KEY7, false);
+                    ((MainActivity) activityHost15).sendRemoteButton(LgRemoteKey.KEY7, false);
                 }
                 Bundle params15 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key7", params15);
@@ -164,7 +164,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 15:
                 ActivityHost activityHost16 = fragment.listener;
                 if (activityHost16 != null) {
-                    ((MainActivity) activityHost16).sendRemoteButton(RemoteKey2.KEY8, false);
+                    ((MainActivity) activityHost16).sendRemoteButton(LgRemoteKey.KEY8, false);
                 }
                 Bundle params16 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key8", params16);
@@ -172,7 +172,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 16:
                 ActivityHost activityHost17 = fragment.listener;
                 if (activityHost17 != null) {
-                    ((MainActivity) activityHost17).sendRemoteButton(RemoteKey2.KEY9, false);
+                    ((MainActivity) activityHost17).sendRemoteButton(LgRemoteKey.KEY9, false);
                 }
                 Bundle params17 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key9", params17);
@@ -180,7 +180,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 17:
                 ActivityHost activityHost18 = fragment.listener;
                 if (activityHost18 != null) {
-                    ((MainActivity) activityHost18).sendRemoteButton(RemoteKey2.GUIDE, false);
+                    ((MainActivity) activityHost18).sendRemoteButton(LgRemoteKey.GUIDE, false);
                 }
                 Bundle params18 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_guide", params18);
@@ -188,7 +188,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 18:
                 ActivityHost activityHost19 = fragment.listener;
                 if (activityHost19 != null) {
-                    ((MainActivity) activityHost19).sendRemoteButton(RemoteKey2.CHLIST, false);
+                    ((MainActivity) activityHost19).sendRemoteButton(LgRemoteKey.CHLIST, false);
                 }
                 Bundle params19 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_chlist", params19);
@@ -196,7 +196,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 19:
                 ActivityHost activityHost20 = fragment.listener;
                 if (activityHost20 != null) {
-                    ((MainActivity) activityHost20).sendRemoteButton(RemoteKey2.DASH, false);
+                    ((MainActivity) activityHost20).sendRemoteButton(LgRemoteKey.DASH, false);
                 }
                 Bundle params20 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_dash", params20);
@@ -239,7 +239,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 24:
                 ActivityHost activityHost25 = fragment.listener;
                 if (activityHost25 != null) {
-                    ((MainActivity) activityHost25).sendRemoteButton(RemoteKey2.BACK, false);
+                    ((MainActivity) activityHost25).sendRemoteButton(LgRemoteKey.BACK, false);
                 }
                 Bundle params25 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_back", params25);
@@ -258,7 +258,7 @@ public final class RemoteButtonListener2 implements View.OnClickListener {
             case 26:
                 ActivityHost activityHost27 = fragment.listener;
                 if (activityHost27 != null) {
-                    ((MainActivity) activityHost27).sendRemoteButton(RemoteKey2.BACK, false);
+                    ((MainActivity) activityHost27).sendRemoteButton(LgRemoteKey.BACK, false);
                 }
                 Bundle params27 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_return", params27);

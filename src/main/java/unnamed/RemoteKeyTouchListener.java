@@ -16,18 +16,18 @@ import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
  * Remote button handler. Kind 0 sends D-pad down, and kinds 1 to 4 open the left, right,
  * fast-forward or rewind dialog.
  */
-public final class RemoteKeyListener2 implements Function1<Object, Object> {
+public final class RemoteKeyTouchListener implements Function1<Object, Object> {
     public final int kind;
     public final RemoteFragment fragment;
 
-    public RemoteKeyListener2(RemoteFragment fragment, int kind) {
+    public RemoteKeyTouchListener(RemoteFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object arg) {
-        KeyAction2 action = (KeyAction2) arg;
+        KeyActionType action = (KeyActionType) arg;
         Unit unit = Unit.INSTANCE;
         RemoteFragment fragment = this.fragment;
         switch (kind) {
@@ -59,7 +59,7 @@ public final class RemoteKeyListener2 implements Function1<Object, Object> {
 
             case 1: {
                 action.getClass();
-                KeyAction2 keyDown = KeyAction2.KEY_DOWN;
+                KeyActionType keyDown = KeyActionType.KEY_DOWN;
                 // Dialog kinds ignore KEY_DOWN, so each tap opens a dialog and logs an event only
                 // once, on a non-down action.
                 if (action != keyDown) {
@@ -83,7 +83,7 @@ public final class RemoteKeyListener2 implements Function1<Object, Object> {
 
             case 2: {
                 action.getClass();
-                KeyAction2 keyDown = KeyAction2.KEY_DOWN;
+                KeyActionType keyDown = KeyActionType.KEY_DOWN;
                 if (action != keyDown) {
                     ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
@@ -105,7 +105,7 @@ public final class RemoteKeyListener2 implements Function1<Object, Object> {
 
             case 3: {
                 action.getClass();
-                KeyAction2 keyDown = KeyAction2.KEY_DOWN;
+                KeyActionType keyDown = KeyActionType.KEY_DOWN;
                 if (action != keyDown) {
                     ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
@@ -127,7 +127,7 @@ public final class RemoteKeyListener2 implements Function1<Object, Object> {
 
             default: {
                 action.getClass();
-                KeyAction2 keyDown = KeyAction2.KEY_DOWN;
+                KeyActionType keyDown = KeyActionType.KEY_DOWN;
                 if (action != keyDown) {
                     ActivityHost remoteActivity = fragment.listener;
                     if (remoteActivity != null) {
