@@ -49,10 +49,10 @@ implements Function1<Object, Object> {
         Unit unit = Unit.INSTANCE;
         // Compared by identity below. Gated cases act only on action values other than KEY_DOWN,
         // so a full press logs one event there instead of two.
-        KeyActionType keyAction = KeyActionType.KEY_DOWN;
+        KeyActionType keyDown = KeyActionType.KEY_DOWN;
         // The argument must be a KeyActionType or this cast throws ClassCastException. A null passes
         // the cast and is forwarded as is; in the gated cases it counts as not KEY_DOWN.
-        KeyActionType keyAction2 = (KeyActionType)((Object)object);
+        KeyActionType action = (KeyActionType) object;
         RemoteFragment remoteFragment = this.fragment;
         // Ids 0 to 28 each have their own case, and any other value, negative or larger, goes to
         // default. Several ids share an event name: 8, 16, 19 and default all log "zz_tap_up", so
@@ -65,7 +65,7 @@ implements Function1<Object, Object> {
                 // A null listener skips only the send; the tap is still logged. The same holds in
                 // every case below.
                 if (activityHost != null) {
-                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, keyAction2, 4);
+                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_UP, action, 4);
                 }
                 // Events carry an empty Bundle, so nothing in them records the id or the action
                 // value.
@@ -73,13 +73,13 @@ implements Function1<Object, Object> {
                 // Firebase rejects event names longer than 40 characters, so the name is cut to at
                 // most 40. The longest name here, "zz_tap_volume_down", has 18 characters and
                 // passes through whole.
-                String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
+                String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // A null analytics instance ends in an exception rather than a return. By this
                 // point the key has already been sent.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -96,14 +96,14 @@ implements Function1<Object, Object> {
                     // ClassCastException before the key is sent, and nothing is logged.
                     MainActivity mainActivity = (MainActivity)activityHost;
                     RemoteProto.RemoteKeyCode remoteKeyCode = RemoteProto.RemoteKeyCode.KEYCODE_CHANNEL_UP;
-                    mainActivity.sendKeyCode(remoteKeyCode, keyAction2, true);
+                    mainActivity.sendKeyCode(remoteKeyCode, action, true);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
+                String eventName = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -114,14 +114,14 @@ implements Function1<Object, Object> {
                 if (activityHost != null) {
                     MainActivity mainActivity = (MainActivity)activityHost;
                     RemoteProto.RemoteKeyCode remoteKeyCode = RemoteProto.RemoteKeyCode.KEYCODE_CHANNEL_DOWN;
-                    mainActivity.sendKeyCode(remoteKeyCode, keyAction2, true);
+                    mainActivity.sendKeyCode(remoteKeyCode, action, true);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
+                String eventName = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -132,14 +132,14 @@ implements Function1<Object, Object> {
                 if (activityHost != null) {
                     MainActivity mainActivity = (MainActivity)activityHost;
                     RemoteProto.RemoteKeyCode remoteKeyCode = RemoteProto.RemoteKeyCode.KEYCODE_VOLUME_UP;
-                    mainActivity.sendKeyCode(remoteKeyCode, keyAction2, true);
+                    mainActivity.sendKeyCode(remoteKeyCode, action, true);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
+                String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -150,14 +150,14 @@ implements Function1<Object, Object> {
                 if (activityHost != null) {
                     MainActivity mainActivity = (MainActivity)activityHost;
                     RemoteProto.RemoteKeyCode remoteKeyCode = RemoteProto.RemoteKeyCode.KEYCODE_VOLUME_DOWN;
-                    mainActivity.sendKeyCode(remoteKeyCode, keyAction2, true);
+                    mainActivity.sendKeyCode(remoteKeyCode, action, true);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
+                String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -168,14 +168,14 @@ implements Function1<Object, Object> {
             case 24: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_REWIND, keyAction2, 4);
+                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_REWIND, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
+                String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -184,14 +184,14 @@ implements Function1<Object, Object> {
             case 23: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_FAST_FORWARD, keyAction2, 4);
+                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_MEDIA_FAST_FORWARD, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
+                String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -200,14 +200,14 @@ implements Function1<Object, Object> {
             case 22: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT, keyAction2, 4);
+                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_RIGHT, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
+                String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -216,35 +216,35 @@ implements Function1<Object, Object> {
             case 21: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT, keyAction2, 4);
+                    RemoteUtils.sendRemoteKey(activityHost, RemoteProto.RemoteKeyCode.KEYCODE_DPAD_LEFT, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
+                String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Ids 18 to 20 act only when the action is not KEY_DOWN and send through
-            // sendInputEvent with false. The listener is cast to MainActivity as in id 28.
+            // sendInputEvent with false. The listener needs no cast to MainActivity, unlike id 28.
             case 20: {
                 // Identity check against the enum constant. A KEY_DOWN skips both the send and the
                 // log.
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendInputEvent(RemoteKey.DOWN, false);
+                        activityHost.sendInputEvent(RemoteKey.DOWN, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
+                    String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -254,17 +254,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 19: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendInputEvent(RemoteKey.UP, false);
+                        activityHost.sendInputEvent(RemoteKey.UP, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
+                    String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -273,17 +273,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 18: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
-                        ((MainActivity)activityHost).sendInputEvent(RemoteKey.RIGHT, false);
+                        activityHost.sendInputEvent(RemoteKey.RIGHT, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
+                    String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -296,14 +296,14 @@ implements Function1<Object, Object> {
             case 17: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.DOWN, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.DOWN, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
+                String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -312,14 +312,14 @@ implements Function1<Object, Object> {
             case 16: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.UP, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.UP, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
+                String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -328,14 +328,14 @@ implements Function1<Object, Object> {
             case 15: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.RIGHT, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.RIGHT, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
+                String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -344,14 +344,14 @@ implements Function1<Object, Object> {
             case 14: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.LEFT, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.LEFT, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
+                String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -362,14 +362,14 @@ implements Function1<Object, Object> {
             case 13: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.VOLUME_DOWN, keyAction2, 4);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.VOLUME_DOWN, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
+                String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -378,14 +378,14 @@ implements Function1<Object, Object> {
             case 12: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.VOLUME_UP, keyAction2, 4);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.VOLUME_UP, action, 4);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
+                String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -394,14 +394,14 @@ implements Function1<Object, Object> {
             case 11: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.FWD, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.FWD, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
+                String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -410,33 +410,33 @@ implements Function1<Object, Object> {
             case 10: {
                 ActivityHost activityHost = remoteFragment.listener;
                 if (activityHost != null) {
-                    RemoteUtils.dispatchInputAction(activityHost, InputKey.REV, keyAction2, 12);
+                    RemoteUtils.dispatchInputAction(activityHost, InputKey.REV, action, 12);
                 }
                 Bundle bundle = new Bundle();
-                String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
+                String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(string, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             // Ids 0 to 9 use sendRemoteButton. Like ids 18 to 20, they act only on actions other
-            // than KEY_DOWN and cast the listener to MainActivity.
+            // than KEY_DOWN. Unlike them, they cast the listener to MainActivity.
             case 9: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.DOWN, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
+                    String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -445,17 +445,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 8: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.UP, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
+                    String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -467,17 +467,17 @@ implements Function1<Object, Object> {
             // media ids 0 to 3, 8 and 9 pass false. The sendKeyCode group holds only channel and
             // volume, and all of those pass true.
             case 7: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.CHUP, true);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
+                    String eventName = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -486,17 +486,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 6: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.CHDOWN, true);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
+                    String eventName = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -505,17 +505,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 5: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.VOLUP, true);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
+                    String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -524,17 +524,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 4: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.VOLDOWN, true);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
+                    String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -543,17 +543,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 3: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.REWIND, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
+                    String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -562,17 +562,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 2: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.FASTFORWARD, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
+                    String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -581,17 +581,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 1: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.RIGHT, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
+                    String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -600,17 +600,17 @@ implements Function1<Object, Object> {
                 return unit;
             }
             case 0: {
-                if (keyAction2 != keyAction) {
+                if (action != keyDown) {
                     ActivityHost activityHost = remoteFragment.listener;
                     if (activityHost != null) {
                         ((MainActivity)activityHost).sendRemoteButton(LgRemoteKey.LEFT, false);
                     }
                     Bundle bundle = new Bundle();
-                    String string = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
+                    String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.logEvent(string, bundle);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
