@@ -45,7 +45,7 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 // Analytics names are capped at 40 characters. "zz_tap_down" is 11 characters, so
                 // min(40, 11) keeps it whole.
-                String substring = "zz_tap_down".substring(0, Math.min(40, 11));
+                String eventName = "zz_tap_down".substring(0, Math.min(40, 11));
                 FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                 // Logging throws if analytics has not been initialized, after the key has already
                 // been sent.
@@ -53,7 +53,7 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics.logEvent(substring, bundle);
+                firebaseAnalytics.logEvent(eventName, bundle);
                 return unit;
             }
 
@@ -70,13 +70,13 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
                     }
 
                     Bundle bundle = new Bundle();
-                    String substring = "zz_tap_left".substring(0, Math.min(40, 11));
+                    String eventName = "zz_tap_left".substring(0, Math.min(40, 11));
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.logEvent(substring, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
                 return unit;
             }
@@ -92,13 +92,13 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
 
                     Bundle bundle = new Bundle();
                     // "zz_tap_right" is 12 characters, well under the 40-character limit.
-                    String substring = "zz_tap_right".substring(0, Math.min(40, 12));
+                    String eventName = "zz_tap_right".substring(0, Math.min(40, 12));
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.logEvent(substring, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
                 return unit;
             }
@@ -114,13 +114,13 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
 
                     Bundle bundle = new Bundle();
                     // "zz_tap_forward" is 14 characters, kept whole.
-                    String substring = "zz_tap_forward".substring(0, Math.min(40, 14));
+                    String eventName = "zz_tap_forward".substring(0, Math.min(40, 14));
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.logEvent(substring, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
                 return unit;
             }
@@ -136,13 +136,13 @@ public final class RemoteKeyTouchListener implements Function1<Object, Object> {
 
                     Bundle bundle = new Bundle();
                     // "zz_tap_rewind" is 13 characters, kept whole.
-                    String substring = "zz_tap_rewind".substring(0, Math.min(40, 13));
+                    String eventName = "zz_tap_rewind".substring(0, Math.min(40, 13));
                     FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.logEvent(substring, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
                 return unit;
             }
