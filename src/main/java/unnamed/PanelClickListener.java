@@ -29,15 +29,15 @@ public final class PanelClickListener implements View.OnClickListener {
                 EventLogger.logEvent("zz_tap_exit");
                 return;
             case 3:
-                if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.RED, false);
+                if (activityHost != null) activityHost.sendInputEvent(RemoteKey.RED, false);
                 EventLogger.logEvent("zz_tap_red");
                 return;
             case 12:
-                if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.GREEN, false);
+                if (activityHost != null) activityHost.sendInputEvent(RemoteKey.GREEN, false);
                 EventLogger.logEvent("zz_tap_green");
                 return;
             case 19:
-                if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.YELLOW, false);
+                if (activityHost != null) activityHost.sendInputEvent(RemoteKey.YELLOW, false);
                 EventLogger.logEvent("zz_tap_yellow");
                 return;
             case 1:

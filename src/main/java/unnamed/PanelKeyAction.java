@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import solmenia.app.tvremote.ui.activity.MainActivity;
 import solmenia.app.tvremote.ui.fragment.remote.RemoteFragment;
 
 /**
@@ -131,7 +130,7 @@ public final class PanelKeyAction implements Function1<Object, Object> {
         if (keyAction != KeyActionType.KEY_DOWN) {
             ActivityHost activityHost = fragment.listener;
             if (activityHost != null) {
-                ((MainActivity) activityHost).sendInputEvent(key, false);
+                activityHost.sendInputEvent(key, false);
             }
             EventLogger.logEvent(event);
         }
@@ -140,7 +139,7 @@ public final class PanelKeyAction implements Function1<Object, Object> {
     private void sendFireTvKey(KeyActionType keyAction, InputCommand command, String event) {
         ActivityHost activityHost = fragment.listener;
         if (activityHost != null) {
-            ((MainActivity) activityHost).sendKeyEvent(command, keyAction, false);
+            activityHost.sendKeyEvent(command, keyAction, false);
         }
         EventLogger.logEvent(event);
     }

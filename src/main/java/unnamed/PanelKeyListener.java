@@ -78,11 +78,11 @@ public final class PanelKeyListener implements View.OnClickListener {
                 sendSamsungKey(activityHost, RemoteCommand.EXIT, "zz_tap_exit");
                 return;
             case 18:
-                if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.AUDIO, false);
+                if (activityHost != null) activityHost.sendInputEvent(RemoteKey.AUDIO, false);
                 EventLogger.logEvent("zz_tap_audio");
                 return;
             case 26:
-                if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.INPUT, false);
+                if (activityHost != null) activityHost.sendInputEvent(RemoteKey.INPUT, false);
                 EventLogger.logEvent("zz_tap_source");
                 return;
             case 19:
