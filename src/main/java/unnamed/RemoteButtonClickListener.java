@@ -20,8 +20,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
     /**
      * actionId is expected to be 0 to 28. Any other value behaves like 27 (BACK).
      */
-    public RemoteButtonClickListener(RemoteFragment remoteFragment, int i) {
-        this.actionId = i;
+    public RemoteButtonClickListener(RemoteFragment remoteFragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = remoteFragment;
     }
 
@@ -31,10 +31,9 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // BACK is the fallback key used by case 27 and the default branch. Case 0 overwrites it
-        // with KEY2, but only within that case.
+        // BACK is the fallback key used by case 27 and the default branch. Key cases overwrite it
+        // with their own key, but only within that case.
         RemoteKey buttonType = RemoteKey.BACK;
-        RemoteKey buttonType2;
         RemoteFragment fragment;
         ActivityHost mainListener;
         switch (this.actionId) {
@@ -52,54 +51,54 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 logTap("zz_tap_key2");
                 return;
             case 1:
-                ActivityHost mainListener2 = this.fragment.listener;
-                if (mainListener2 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener2, InputKey.PLAY, null, 14);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.PLAY, null, 14);
                 }
                 logTap("zz_tap_play_pause");
                 return;
             case 2:
-                ActivityHost mainListener3 = this.fragment.listener;
-                if (mainListener3 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener3, InputKey.VOLUME_MUTE, null, 6);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.VOLUME_MUTE, null, 6);
                 }
                 logTap("zz_tap_volume_mute");
                 return;
             case 3:
-                ActivityHost mainListener4 = this.fragment.listener;
-                if (mainListener4 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener4, InputKey.KEYBOARD, null, 6);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.KEYBOARD, null, 6);
                 }
                 logTap("zz_tap_keyboard");
                 return;
             case 4:
-                ActivityHost mainListener5 = this.fragment.listener;
-                if (mainListener5 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener5, InputKey.VOICE, null, 6);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.VOICE, null, 6);
                 }
                 logTap("zz_tap_voice");
                 return;
             case 5:
-                ActivityHost activityHost = this.fragment.listener;
+                mainListener = this.fragment.listener;
                 // The string is passed to castUrl exactly as written.
-                if (activityHost != null) {
-                    ((MainActivity) activityHost).castUrl("12");
+                if (mainListener != null) {
+                    ((MainActivity) mainListener).castUrl("12");
                 }
                 // Case 23 logs this same event name, so the two Netflix buttons cannot be told
                 // apart in analytics.
                 logTap("zz_tap_netflix");
                 return;
             case 6:
-                ActivityHost mainListener6 = this.fragment.listener;
-                if (mainListener6 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener6, InputKey.HOME, null, 14);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.HOME, null, 14);
                 }
                 logTap("zz_tap_home");
                 return;
             case 7:
-                ActivityHost activityHost2 = this.fragment.listener;
-                if (activityHost2 != null) {
-                    ((MainActivity) activityHost2).castUrl("837");
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    ((MainActivity) mainListener).castUrl("837");
                 }
                 // Case 24 logs this same event name, so the two YouTube buttons cannot be told
                 // apart in analytics.
@@ -109,57 +108,57 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY3;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY3;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key3");
                 return;
             case 9:
-                ActivityHost activityHost3 = this.fragment.listener;
-                if (activityHost3 != null) {
-                    ((MainActivity) activityHost3).castUrl("551012");
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    ((MainActivity) mainListener).castUrl("551012");
                 }
                 logTap("zz_tap_appletv");
                 return;
             case 10:
-                ActivityHost mainListener7 = this.fragment.listener;
-                if (mainListener7 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener7, InputKey.POWER_OFF, null, 6);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.POWER_OFF, null, 6);
                 }
                 logTap("zz_tap_power_off");
                 return;
             case 11:
-                ActivityHost mainListener8 = this.fragment.listener;
-                if (mainListener8 != null) {
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
                     // The cycling position lives on the view model returned here, so it persists
                     // across taps of this button.
                     RemoteViewModel inputSourceCycler = this.fragment.getViewModel();
                     // The index is advanced first and then wrapped to 0 once it reaches the list
                     // size. With three keys and index 2, it goes to 3 and then 0, so the first key
                     // is sent next. inputKeys must not be empty, or get(0) throws.
-                    int i = inputSourceCycler.index + 1;
-                    inputSourceCycler.index = i;
-                    if (i >= inputSourceCycler.inputKeys.size()) {
-                        i = 0;
+                    int index = inputSourceCycler.index + 1;
+                    inputSourceCycler.index = index;
+                    if (index >= inputSourceCycler.inputKeys.size()) {
+                        index = 0;
                     }
-                    inputSourceCycler.index = i;
+                    inputSourceCycler.index = index;
                     // The key sent is the one at the new index, so the first tap after index 0
                     // sends inputKeys[1], not inputKeys[0].
-                    RemoteUtils.dispatchInputAction(mainListener8, (InputKey) inputSourceCycler.inputKeys.get(i), null, 2);
+                    RemoteUtils.dispatchInputAction(mainListener, inputSourceCycler.inputKeys.get(index), null, 2);
                 }
                 logTap("zz_tap_input");
                 return;
             case 12:
-                ActivityHost mainListener9 = this.fragment.listener;
-                if (mainListener9 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener9, InputKey.SELECT, null, 14);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.SELECT, null, 14);
                 }
                 logTap("zz_tap_select");
                 return;
             case 13:
-                ActivityHost mainListener10 = this.fragment.listener;
-                if (mainListener10 != null) {
-                    RemoteUtils.dispatchInputAction(mainListener10, InputKey.INTANT_REPLAY, null, 14);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    RemoteUtils.dispatchInputAction(mainListener, InputKey.INTANT_REPLAY, null, 14);
                 }
                 logTap("zz_tap_instant_replay");
                 return;
@@ -167,8 +166,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY4;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY4;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key4");
                 return;
@@ -176,8 +175,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY5;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY5;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key5");
                 return;
@@ -185,8 +184,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY6;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY6;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key6");
                 return;
@@ -194,8 +193,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY7;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY7;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key7");
                 return;
@@ -203,8 +202,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY8;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY8;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key8");
                 return;
@@ -212,8 +211,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.KEY9;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.KEY9;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_key9");
                 return;
@@ -221,8 +220,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.OPTIONS;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.OPTIONS;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_options");
                 return;
@@ -230,8 +229,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.DOT;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.DOT;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_dot");
                 return;
@@ -239,34 +238,34 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.CC;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.CC;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_cc");
                 return;
             case 23:
-                ActivityHost activityHost4 = this.fragment.listener;
-                if (activityHost4 != null) {
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
                     // The launch link is read from SonyManager at tap time, so a change to that
                     // field takes effect on the next tap.
-                    String str = SonyManager.netflixUrl;
-                    ((MainActivity) activityHost4).sendToIpAddress(str);
+                    String url = SonyManager.netflixUrl;
+                    ((MainActivity) mainListener).sendToIpAddress(url);
                 }
                 logTap("zz_tap_netflix");
                 return;
             case 24:
-                ActivityHost activityHost5 = this.fragment.listener;
-                if (activityHost5 != null) {
-                    String str = SonyManager.youtubeUrl;
-                    ((MainActivity) activityHost5).sendToIpAddress(str);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    String url = SonyManager.youtubeUrl;
+                    ((MainActivity) mainListener).sendToIpAddress(url);
                 }
                 logTap("zz_tap_youtube");
                 return;
             case 25:
-                ActivityHost activityHost6 = this.fragment.listener;
-                if (activityHost6 != null) {
-                    String str = SonyManager.primeVideoUrl;
-                    ((MainActivity) activityHost6).sendToIpAddress(str);
+                mainListener = this.fragment.listener;
+                if (mainListener != null) {
+                    String url = SonyManager.primeVideoUrl;
+                    ((MainActivity) mainListener).sendToIpAddress(url);
                 }
                 logTap("zz_tap_primevideo");
                 return;
@@ -274,8 +273,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.ENTER;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.ENTER;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_enter");
                 return;
@@ -291,8 +290,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 mainListener = fragment.listener;
                 if (mainListener != null) {
-                    buttonType2 = RemoteKey.EXIT;
-                    ((MainActivity) mainListener).sendKeyPressed(buttonType2, false);
+                    buttonType = RemoteKey.EXIT;
+                    ((MainActivity) mainListener).sendKeyPressed(buttonType, false);
                 }
                 logTap("zz_tap_exit");
                 return;
