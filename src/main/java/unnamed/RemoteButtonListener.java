@@ -37,22 +37,22 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				// When the fragment has no host, the TV action is skipped but the analytics event
 				// below is still logged.
 				ActivityHost activityHost = fragment.listener;
-				// This cast requires the host to be a MainActivity, or the click throws
-				// ClassCastException. Branches that call RemoteUtils.openDialog pass the host
+				// This call needs no cast: the host need not be a MainActivity, and the click throws no
+				// ClassCastException. Branches that call RemoteUtils.openDialog also pass the host
 				// without a cast.
-				if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.POWER, true);
+				if (activityHost != null) activityHost.sendInputEvent(RemoteKey.POWER, true);
 
 				// event names are cut to at most 40 characters
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_power_off";
-				int paramsLength = paramsString.length();
+				String name = "zz_tap_power_off";
+				int nameLength = name.length();
 				// Worked example: "zz_tap_power_off" is 16 characters, so min(40, 16) = 16 and the
 				// whole name is kept. A 45-character name would keep only its first 40. The min
 				// also keeps substring from running past the end.
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
 				// The bundle is always empty, so only the event name tells one tap from another.
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -61,11 +61,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) ((MainActivity) activityHost).sendAppCommand(DialogRequest.MUTE, true);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_volume_mute";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_volume_mute";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -75,11 +75,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 
 				Bundle params = new Bundle();
 				// Case 18 logs this same event name, so the two taps are counted together.
-				String paramsString = "zz_tap_home";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_home";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -90,11 +90,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				Bundle params = new Bundle();
 				// The event name here differs from the request sent above, so reports under this
 				// name count this button.
-				String paramsString = "zz_tap_menu";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_menu";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -103,11 +103,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.INPUT);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_source";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_source";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -116,11 +116,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY0);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key0";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key0";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -129,24 +129,24 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY1);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key1";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key1";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
 			case 7: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.STOP, false);
+				if (activityHost != null) activityHost.sendInputEvent(RemoteKey.STOP, false);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_stop";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_stop";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -155,11 +155,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY2);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key2";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key2";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -168,11 +168,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY3);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key3";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key3";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -181,11 +181,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY4);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key4";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key4";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -194,11 +194,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.INFO);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_info";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_info";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -207,11 +207,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY5);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key5";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key5";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -220,11 +220,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY6);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key6";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key6";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -233,11 +233,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY7);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key7";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key7";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -246,11 +246,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY8);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key8";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key8";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -259,11 +259,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.KEY9);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_key9";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_key9";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -272,26 +272,26 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.PRECH);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_prech";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_prech";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
 			case 18: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendInputEvent(RemoteKey.HOME, false);
+				if (activityHost != null) activityHost.sendInputEvent(RemoteKey.HOME, false);
 
 				Bundle params = new Bundle();
 				// Same event name as case 2, but this branch sends an input event where case 2
 				// opens a dialog.
-				String paramsString = "zz_tap_home";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_home";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -300,11 +300,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.NETFLIX);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_netflix";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_netflix";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -313,11 +313,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.YOUTUBE);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_youtube";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_youtube";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -326,11 +326,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) ((MainActivity) activityHost).launchVizioApp(VizioManager.APPLETV);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_appletv";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_appletv";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -341,11 +341,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				Bundle params = new Bundle();
 				// Case 27 also logs "zz_tap_settings", so both settings taps are merged in
 				// reports.
-				String paramsString = "zz_tap_settings";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_settings";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -355,11 +355,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 
 				Bundle params = new Bundle();
 				// Cases 23 and 25 do the same thing and log the same name, as do cases 24 and 26.
-				String paramsString = "zz_tap_return";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_return";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -368,11 +368,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.EXIT);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_exit";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_exit";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -381,11 +381,11 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.BACK);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_return";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_return";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -394,39 +394,39 @@ public final class RemoteButtonListener implements View.OnClickListener {
 				if (activityHost != null) RemoteUtils.openDialog(activityHost, DialogRequest.EXIT);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_exit";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_exit";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
 			case 27: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.SETTINGS, KeyActionType.KEY_PRESS, false);
+				if (activityHost != null) activityHost.sendKeyEvent(InputCommand.SETTINGS, KeyActionType.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
 				// Unlike case 22, this branch sends a key press through sendKeyEvent instead of
 				// opening a dialog.
-				String paramsString = "zz_tap_settings";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_settings";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
 			case 28: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyActionType.KEY_PRESS, false);
+				if (activityHost != null) activityHost.sendKeyEvent(InputCommand.MEDIA_PLAY_PAUSE, KeyActionType.KEY_PRESS, false);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_play_pause";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_play_pause";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
@@ -434,14 +434,14 @@ public final class RemoteButtonListener implements View.OnClickListener {
 			// key press and logs "zz_tap_mute".
 			default: {
 				ActivityHost activityHost = fragment.listener;
-				if (activityHost != null) ((MainActivity) activityHost).sendKeyEvent(InputCommand.MUTE, KeyActionType.KEY_PRESS, true);
+				if (activityHost != null) activityHost.sendKeyEvent(InputCommand.MUTE, KeyActionType.KEY_PRESS, true);
 
 				Bundle params = new Bundle();
-				String paramsString = "zz_tap_mute";
-				int paramsLength = paramsString.length();
-				int paramsMax = (Math.min(40, paramsLength));
-				String paramsLimited = paramsString.substring(0, paramsMax);
-				RemoteApplication.instance.getFirebaseAnalytics().logEvent(paramsLimited, params);
+				String name = "zz_tap_mute";
+				int nameLength = name.length();
+				int keptLength = Math.min(40, nameLength);
+				String keptName = name.substring(0, keptLength);
+				RemoteApplication.instance.getFirebaseAnalytics().logEvent(keptName, params);
 				break;
 			}
 
