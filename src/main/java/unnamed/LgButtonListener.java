@@ -16,15 +16,15 @@ public final class LgButtonListener implements View.OnClickListener {
     public final int action;
     public final RemoteFragment fragment;
 
-    public LgButtonListener(RemoteFragment fragment, int i) {
-        this.action = i;
+    public LgButtonListener(RemoteFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // EXIT is held in a local variable because two branches use it: 25 and 27.
-        LgRemoteKey remoteKey2 = LgRemoteKey.EXIT;
+        LgRemoteKey exitKey = LgRemoteKey.EXIT;
         RemoteFragment fragment = this.fragment;
         // Actions 0 to 28 each map to their own case. Any other value, including a negative one,
         // falls through to the INFO branch in default.
@@ -58,7 +58,7 @@ public final class LgButtonListener implements View.OnClickListener {
             case 2:
                 ActivityHost activityHost3 = fragment.listener;
                 if (activityHost3 != null) {
-                    ((MainActivity) activityHost3).sendInputEvent(RemoteKey.HELP, false);
+                    activityHost3.sendInputEvent(RemoteKey.HELP, false);
                 }
                 Bundle params3 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_help", params3);
@@ -140,7 +140,7 @@ public final class LgButtonListener implements View.OnClickListener {
             case 12:
                 ActivityHost activityHost13 = fragment.listener;
                 if (activityHost13 != null) {
-                    ((MainActivity) activityHost13).sendInputEvent(RemoteKey.KEY0, false);
+                    activityHost13.sendInputEvent(RemoteKey.KEY0, false);
                 }
                 Bundle params13 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key0", params13);
@@ -231,7 +231,7 @@ public final class LgButtonListener implements View.OnClickListener {
             case 23:
                 ActivityHost activityHost24 = fragment.listener;
                 if (activityHost24 != null) {
-                    ((MainActivity) activityHost24).sendInputEvent(RemoteKey.KEY1, false);
+                    activityHost24.sendInputEvent(RemoteKey.KEY1, false);
                 }
                 Bundle params24 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_key1", params24);
@@ -248,7 +248,7 @@ public final class LgButtonListener implements View.OnClickListener {
             case 25:
                 ActivityHost activityHost26 = fragment.listener;
                 if (activityHost26 != null) {
-                    ((MainActivity) activityHost26).sendRemoteButton(remoteKey2, false);
+                    ((MainActivity) activityHost26).sendRemoteButton(exitKey, false);
                 }
                 Bundle params26 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_exit", params26);
@@ -266,7 +266,7 @@ public final class LgButtonListener implements View.OnClickListener {
             case 27:
                 ActivityHost activityHost28 = fragment.listener;
                 if (activityHost28 != null) {
-                    ((MainActivity) activityHost28).sendRemoteButton(remoteKey2, false);
+                    ((MainActivity) activityHost28).sendRemoteButton(exitKey, false);
                 }
                 Bundle params28 = new Bundle();
                 RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_exit", params28);
