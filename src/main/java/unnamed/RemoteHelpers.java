@@ -164,7 +164,7 @@ public abstract class RemoteHelpers {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_firetv_servicename".substring(0, Math.min(40, 21));
                 RemoteApplication application = RemoteApplication.instance;
-                FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics analytics = application.firebaseAnalytics;
                 if (analytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
@@ -182,7 +182,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_firetv_via_name".substring(0, Math.min(40, 18));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -193,7 +193,7 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_firetv_manufacturer".substring(0, Math.min(40, 22));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+        FirebaseAnalytics analytics = application.firebaseAnalytics;
         if (analytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
@@ -209,7 +209,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_lg_servicename".substring(0, Math.min(40, 17));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -222,7 +222,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_lg_manufacturer".substring(0, Math.min(40, 18));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -240,7 +240,7 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_lg_via_name".substring(0, Math.min(40, 14));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+        FirebaseAnalytics analytics = application.firebaseAnalytics;
         if (analytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
@@ -255,7 +255,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_androidtv2_servicename".substring(0, Math.min(40, 25));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -273,7 +273,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_servicename".substring(0, Math.min(40, 19));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -286,7 +286,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_manufacturer".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -299,7 +299,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_roku_via_name".substring(0, Math.min(40, 16));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -317,7 +317,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_samsung_manufacturer".substring(0, Math.min(40, 23));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -330,7 +330,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_samsung_via_name".substring(0, Math.min(40, 19));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -348,7 +348,7 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_samsung_servicename".substring(0, Math.min(40, 22));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+        FirebaseAnalytics analytics = application.firebaseAnalytics;
         if (analytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
@@ -364,7 +364,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_sony_model_bravia".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -377,7 +377,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_sony_manufacturer".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -395,7 +395,7 @@ public abstract class RemoteHelpers {
         Bundle bundle = new Bundle();
         String eventName = "zz_sony_via_name".substring(0, Math.min(40, 16));
         RemoteApplication application = RemoteApplication.instance;
-        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+        FirebaseAnalytics analytics = application.firebaseAnalytics;
         if (analytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
@@ -416,7 +416,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_vizio_manufacturer".substring(0, Math.min(40, 21));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -429,7 +429,7 @@ public abstract class RemoteHelpers {
             Bundle bundle = new Bundle();
             String eventName = "zz_vizio_servicename".substring(0, Math.min(40, 20));
             RemoteApplication application = RemoteApplication.instance;
-            FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+            FirebaseAnalytics analytics = application.firebaseAnalytics;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
@@ -719,9 +719,9 @@ public abstract class RemoteHelpers {
     }
 
     public static int resolveThemeResourceId(Context context, int attrId) {
-        TypedArray a = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrId});
-        int resId = a.getResourceId(0, -1);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrId});
+        int resId = attributes.getResourceId(0, -1);
+        attributes.recycle();
         return resId;
     }
 
@@ -737,8 +737,8 @@ public abstract class RemoteHelpers {
             chars.append(ch);
             index++;
         }
-        String sb = chars.toString();
-        return sb;
+        String lower = chars.toString();
+        return lower;
     }
 
     public static void checkMainThread() {
@@ -792,7 +792,7 @@ public abstract class RemoteHelpers {
         return new JobImpl(null);
     }
 
-    public static AsciiCharTree buildCharTree(List list, Function1 resultCallback, Function2 charAccessor) {
+    public static AsciiCharTree buildCharTree(List list, Function1 lengthOf, Function2 charAccessor) {
         Iterator iterator = list.iterator();
         Object maxNode;
         if (!iterator.hasNext()) {
@@ -800,10 +800,10 @@ public abstract class RemoteHelpers {
         } else {
             maxNode = iterator.next();
             if (iterator.hasNext()) {
-                Comparable maxLength = (Comparable) resultCallback.invoke(maxNode);
+                Comparable maxLength = (Comparable) lengthOf.invoke(maxNode);
                 do {
                     Object node = iterator.next();
-                    Comparable length = (Comparable) resultCallback.invoke(node);
+                    Comparable length = (Comparable) lengthOf.invoke(node);
                     if (maxLength.compareTo(length) < 0) {
                         maxNode = node;
                         maxLength = length;
@@ -812,24 +812,24 @@ public abstract class RemoteHelpers {
             }
         }
         if (maxNode != null) {
-            ((Number) resultCallback.invoke(maxNode)).intValue();
+            ((Number) lengthOf.invoke(maxNode)).intValue();
             if (!list.isEmpty()) {
                 for (Object node : list) {
-                    int length = ((Number) resultCallback.invoke(node)).intValue();
+                    int length = ((Number) lengthOf.invoke(node)).intValue();
                     if (length != 0) continue;
                     Intrinsics.throwIllegalArgument("There should be no empty entries");
                     return null;
                 }
             }
             ArrayList children = new ArrayList<>();
-            RemoteHelpers.addCharTreeNodes(children, list, 0, resultCallback, charAccessor);
+            RemoteHelpers.addCharTreeNodes(children, list, 0, lengthOf, charAccessor);
             children.trimToSize();
             return new AsciiCharTree(new AsciiCharTree.Node('\u0000', CollectionsKt.emptyList(), children));
         }
         throw new NoSuchElementException("Unable to build char tree from an empty list");
     }
 
-    public static void addCharTreeNodes(ArrayList destList, List list, int charIndex, Function1 resultCallback, Function2 charAccessor) {
+    public static void addCharTreeNodes(ArrayList destList, List list, int charIndex, Function1 lengthOf, Function2 charAccessor) {
         LinkedHashMap map = new LinkedHashMap<>();
         for (Object element : list) {
             Character key = (Character) charAccessor.invoke(element, charIndex);
@@ -847,15 +847,15 @@ public abstract class RemoteHelpers {
             ArrayList children = new ArrayList<>();
             ArrayList longer = new ArrayList<>();
             for (Object element : group) {
-                int length = ((Number) resultCallback.invoke(element)).intValue();
+                int length = ((Number) lengthOf.invoke(element)).intValue();
                 if (length <= nextIndex) continue;
                 longer.add(element);
             }
-            RemoteHelpers.addCharTreeNodes(children, longer, nextIndex, resultCallback, charAccessor);
+            RemoteHelpers.addCharTreeNodes(children, longer, nextIndex, lengthOf, charAccessor);
             children.trimToSize();
             ArrayList terminal = new ArrayList<>();
             for (Object element : group) {
-                int length = ((Number) resultCallback.invoke(element)).intValue();
+                int length = ((Number) lengthOf.invoke(element)).intValue();
                 if (length != nextIndex) continue;
                 terminal.add(element);
             }
@@ -895,8 +895,8 @@ public abstract class RemoteHelpers {
         if (listener == null) {
             return null;
         }
-        Object o = Proxy.newProxyInstance(RemoteHelpers.class.getClassLoader(), new Class[]{cls}, listener);
-        return cls.cast(o);
+        Object proxy = Proxy.newProxyInstance(RemoteHelpers.class.getClassLoader(), new Class[]{cls}, listener);
+        return cls.cast(proxy);
     }
 
     public static int compareNullable(Comparable t1, Comparable t2) {
@@ -957,9 +957,9 @@ public abstract class RemoteHelpers {
         return pattern.endsWith("/") ? routerBuilder.createChild(TrailingSlashRouteSelector.INSTANCE) : routerBuilder;
     }
 
-    public static final String cannotDeserializeMessage(String str, Decoder decoder) {
+    public static final String cannotDeserializeMessage(String serialName, Decoder decoder) {
         Class decoderClass = decoder.getClass();
-        return "Cannot deserialize " + str + " with '" + Reflection.getOrCreateKotlinClass(decoderClass).getSimpleName() + "'. This serializer can only be used with SavedStateDecoder. Use 'decodeFromSavedState' instead.";
+        return "Cannot deserialize " + serialName + " with '" + Reflection.getOrCreateKotlinClass(decoderClass).getSimpleName() + "'. This serializer can only be used with SavedStateDecoder. Use 'decodeFromSavedState' instead.";
     }
 
     public static String decryptAes(String key, String encrypted) throws GeneralSecurityException {
@@ -967,15 +967,15 @@ public abstract class RemoteHelpers {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             byte[] keyBytes = key.getBytes("UTF-8");
             md.update(keyBytes, 0, keyBytes.length);
-            byte[] digest2 = md.digest();
-            SecretKeySpec keySpec = new SecretKeySpec(digest2, "AES");
-            byte[] encrypted_base64 = Base64.decode(encrypted, 2);
-            byte[] rb = new byte[16];
-            System.arraycopy(zeroIv, 0, rb, 0, zeroIv.length);
-            IvParameterSpec ivParams = new IvParameterSpec(rb);
+            byte[] keyHash = md.digest();
+            SecretKeySpec keySpec = new SecretKeySpec(keyHash, "AES");
+            byte[] encryptedBytes = Base64.decode(encrypted, Base64.NO_WRAP);
+            byte[] iv = new byte[16];
+            System.arraycopy(zeroIv, 0, iv, 0, zeroIv.length);
+            IvParameterSpec ivParams = new IvParameterSpec(iv);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            cipher.init(2, keySpec, ivParams);
-            byte[] clear = cipher.doFinal(encrypted_base64);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParams);
+            byte[] clear = cipher.doFinal(encryptedBytes);
             String clearString = new String(clear, "UTF-8");
             return clearString;
         } catch (UnsupportedEncodingException e) {
@@ -983,9 +983,9 @@ public abstract class RemoteHelpers {
         }
     }
 
-    public static final String cannotSerializeMessage(String str, Encoder encoder) {
+    public static final String cannotSerializeMessage(String serialName, Encoder encoder) {
         Class encoderClass = encoder.getClass();
-        return "Cannot serialize " + str + " with '" + Reflection.getOrCreateKotlinClass(encoderClass).getSimpleName() + "'. This serializer can only be used with SavedStateEncoder. Use 'encodeToSavedState' instead.";
+        return "Cannot serialize " + serialName + " with '" + Reflection.getOrCreateKotlinClass(encoderClass).getSimpleName() + "'. This serializer can only be used with SavedStateEncoder. Use 'encodeToSavedState' instead.";
     }
 
     public static final void ensureActive(CoroutineContext context) {
