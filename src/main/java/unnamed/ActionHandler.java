@@ -87,12 +87,12 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 8:
                 List<ExternalInputInfo> externalInputInfoList = (List<ExternalInputInfo>) sParams;
-                int i = (Integer) p0;
+                int inputIndex = (Integer) p0;
                 // An out-of-range index does nothing and logs no event. The input is switched only
                 // while a device is connected and offers ExternalInputControl, but the event is
                 // logged either way.
-                if (i >= 0 && i < externalInputInfoList.size()) {
-                    ExternalInputInfo info = externalInputInfoList.get(i);
+                if (inputIndex >= 0 && inputIndex < externalInputInfoList.size()) {
+                    ExternalInputInfo info = externalInputInfoList.get(inputIndex);
                     ConnectableDevice device = ConnectionManager.device;
                     if (device != null) {
                         ExternalInputControl capability = device.getCapability(ExternalInputControl.class);
@@ -108,9 +108,9 @@ public final class ActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                StateHolder trackingService = (StateHolder) sParams;
+                StateHolder stateHolder = (StateHolder) sParams;
                 // LiveData.setValue must be called on the main thread.
-                trackingService.state.setValue((Boolean) p0);
+                stateHolder.state.setValue((Boolean) p0);
                 return Unit.INSTANCE;
             case 10:
                 IntFunction requestCode = (IntFunction) sParams;
@@ -119,22 +119,22 @@ public final class ActionHandler implements Function1 {
                 ((Continuation) sParams).resumeWith(null);
                 return Unit.INSTANCE;
             case 14:
-                int i3 = (Integer) p0;
+                int elementIndex = (Integer) p0;
                 PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) sParams;
-                // i3 must be a valid element index, or the array access throws.
-                return descriptor.getElementName(i3) + ": " + descriptor.getElementDescriptor(i3).getSerialName();
+                // elementIndex must be a valid element index, or the array access throws.
+                return descriptor.getElementName(elementIndex) + ": " + descriptor.getElementDescriptor(elementIndex).getSerialName();
             case 15:
-                PolymorphicSerializer concreteClass = (PolymorphicSerializer) sParams;
+                PolymorphicSerializer openSerializer = (PolymorphicSerializer) sParams;
                 ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) p0;
                 builder.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
                 StringBuilder stringBuilder = new StringBuilder("kotlinx.serialization.Polymorphic<");
-                KClass kClassName = concreteClass.getBaseClass();
+                KClass kClass = openSerializer.getBaseClass();
                 // For a base class named Foo the value element's serial name becomes
                 // "kotlinx.serialization.Polymorphic<Foo>".
-                stringBuilder.append(kClassName.getSimpleName());
+                stringBuilder.append(kClass.getSimpleName());
                 stringBuilder.append('>');
-                String string = stringBuilder.toString();
-                builder.element("value", SerialDescriptorsKt.buildSerialDescriptor(string, SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], valueBuilder -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
+                String serialName = stringBuilder.toString();
+                builder.element("value", SerialDescriptorsKt.buildSerialDescriptor(serialName, SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], valueBuilder -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             case 16:
                 RemoteApplication remoteApplication = (RemoteApplication) sParams;
@@ -144,15 +144,15 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 // Reports whether the loaded channel list contains channel 734963
-                Object obj = Outcome.getOrNull(p0);
+                Object loaded = Outcome.getOrNull(p0);
                 // A failed outcome is treated like an empty list, so the callback still gets
                 // FALSE.
-                List<RokuChannel> channelList = (List<RokuChannel>) obj;
+                List<RokuChannel> channelList = (List<RokuChannel>) loaded;
                 // The callback held in sParams receives exactly one result per call: TRUE on the
                 // first match, otherwise FALSE.
                 if (channelList != null && !channelList.isEmpty())
-                    for (Object n : channelList)
-                        if (Intrinsics.areEqual(((RokuChannel) n).getId(), "734963")) {
+                    for (RokuChannel channel : channelList)
+                        if (Intrinsics.areEqual(channel.getId(), "734963")) {
                             ((Function1) sParams).invoke(Boolean.TRUE);
                             return Unit.INSTANCE;
                         }
@@ -167,10 +167,10 @@ public final class ActionHandler implements Function1 {
             case 19:
                 return ((Function0) sParams).invoke();
             case 20:
-                int i6 = ((Integer) p0).intValue();
-                SerialDescriptorImpl descriptor2 = (SerialDescriptorImpl) sParams;
-                // i6 must be a valid element index, or the array access throws.
-                return descriptor2.getElementName(i6) + ": " + descriptor2.getElementDescriptor(i6).getSerialName();
+                int index = ((Integer) p0).intValue();
+                SerialDescriptorImpl serialDescriptor = (SerialDescriptorImpl) sParams;
+                // index must be a valid element index, or the array access throws.
+                return serialDescriptor.getElementName(index) + ": " + serialDescriptor.getElementDescriptor(index).getSerialName();
             case 21:
                 // A false argument leaves the view model's state unchanged.
                 if (((Boolean) p0).booleanValue()) {

@@ -17,18 +17,18 @@ import solmenia.app.tvremote.ui.activity.device.ListDeviceActivity;
  */
 public final class ConnectResultHandler implements Function2<Boolean, Throwable, Unit> {
     /**
-     * Despite their names, result and throwable hold the constructor inputs for each kind, never
-     * the outcome; the outcome comes in through invoke.
+     * first and second hold the constructor inputs for each kind, never the outcome; the outcome
+     * comes in through invoke.
      */
     public final int kind;
     public final ListDeviceActivity activity;
-    public final Object result;
-    public final Object throwable;
+    public final Object first;
+    public final Object second;
 
     public ConnectResultHandler(PinCallback pinCallback, String deviceKey, ListDeviceActivity listDeviceActivity) {
         this.kind = 1;
-        this.result = pinCallback;
-        this.throwable = deviceKey;
+        this.first = pinCallback;
+        this.second = deviceKey;
         this.activity = listDeviceActivity;
     }
 
@@ -36,10 +36,10 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
     public final Unit invoke(Boolean successArg, Throwable errorArg) {
         switch (this.kind) {
             case 0: {
-                ConnectableDevice connectableDevice = (ConnectableDevice) this.result;
-                ConnectableDevice fallbackDevice = (ConnectableDevice) this.throwable;
-                boolean success = ((Boolean) successArg).booleanValue();
-                Throwable error = (Throwable) errorArg;
+                ConnectableDevice connectableDevice = (ConnectableDevice) this.first;
+                ConnectableDevice fallbackDevice = (ConnectableDevice) this.second;
+                boolean success = successArg.booleanValue();
+                Throwable error = errorArg;
                 int state = ListDeviceActivity.defaultState;
                 ListDeviceActivity listDeviceActivity = this.activity;
                 // Nothing runs once the activity is finishing or destroyed, so a late result
@@ -57,10 +57,10 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
                 return Unit.INSTANCE;
             }
             default: {
-                PinCallback pinCallback = (PinCallback) this.result;
-                String deviceKey = (String) this.throwable;
-                boolean success = ((Boolean) successArg).booleanValue();
-                Throwable error = (Throwable) errorArg;
+                PinCallback pinCallback = (PinCallback) this.first;
+                String deviceKey = (String) this.second;
+                boolean success = successArg.booleanValue();
+                Throwable error = errorArg;
                 if (success) {
                     pinCallback.invoke(Boolean.TRUE, error);
                     Bundle bundle = new Bundle();
@@ -68,7 +68,7 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
                     // the cut keeps them whole.
                     String eventName = "zz_sony_old_session_connected".substring(0, Math.min(40, 29));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     // A missing analytics instance ends in an exception before any event is
                     // logged.
                     if (firebaseAnalytics == null) {
@@ -85,7 +85,7 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
                     Bundle bundle = new Bundle();
                     String eventName = "zz_sony_show_input_pin".substring(0, Math.min(40, 22));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
@@ -102,7 +102,7 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
     public ConnectResultHandler(ListDeviceActivity listDeviceActivity, ConnectableDevice connectableDevice, ConnectableDevice fallbackDevice) {
         this.kind = 0;
         this.activity = listDeviceActivity;
-        this.result = connectableDevice;
-        this.throwable = fallbackDevice;
+        this.first = connectableDevice;
+        this.second = fallbackDevice;
     }
 }

@@ -23,25 +23,25 @@ public final class CredentialResultHandler implements Function1 {
     public final Object payload;
     public final Object context;
 
-    public CredentialResultHandler(int n, Object object, Object object2) {
-        this.caseId = n;
-        this.payload = object;
-        this.context = object2;
+    public CredentialResultHandler(int caseId, Object payload, Object context) {
+        this.caseId = caseId;
+        this.payload = payload;
+        this.context = context;
     }
 
     @Override
     public final Object invoke(Object object) {
         Object t;
-        int n = this.caseId;
+        int caseId = this.caseId;
         Unit unit2 = Unit.INSTANCE;
-        Object object3 = this.context;
+        Object contextObject = this.context;
         t = this.payload;
-        switch (n) {
+        switch (caseId) {
             case 3: {
-                String device = (String) t;
-                ConnectResultHandler listener = (ConnectResultHandler) object3;
+                String deviceKey = (String) t;
+                ConnectResultHandler listener = (ConnectResultHandler) contextObject;
                 String pin = (String) object;
-                FireTvPinSubmitter.submit(pin, device, listener);
+                FireTvPinSubmitter.submit(pin, deviceKey, listener);
                 Bundle bundle = new Bundle();
                 // Event names are cut to at most 40 characters
                 String event = "zz_firetv_submit_input_pin".substring(0, Math.min(40, 26));
@@ -51,7 +51,7 @@ public final class CredentialResultHandler implements Function1 {
             }
             case 4: {
                 ConnectionStatus state = (ConnectionStatus) t;
-                Context context = (Context) object3;
+                Context context = (Context) contextObject;
                 Throwable error = (Throwable) object;
                 // The connecting and failed flags are set before the dialog, so the state is
                 // updated even if showing it fails.
@@ -66,17 +66,17 @@ public final class CredentialResultHandler implements Function1 {
             }
             case 5: {
                 Handler delayedTaskRunner = (Handler) t;
-                TaskRunnable task = (TaskRunnable) object3;
+                TaskRunnable task = (TaskRunnable) contextObject;
                 delayedTaskRunner.removeCallbacks(task);
                 return unit2;
             }
             case 6: {
-                ConnectionStatus listener = (ConnectionStatus) t;
-                FragmentActivity activity = (FragmentActivity) object3;
+                ConnectionStatus state = (ConnectionStatus) t;
+                FragmentActivity activity = (FragmentActivity) contextObject;
                 Throwable error = (Throwable) object;
-                listener.setConnecting(false);
-                listener.setFailed(true);
-                // No dialog is shown on a finishing activity, but the listener flags are still
+                state.setConnecting(false);
+                state.setFailed(true);
+                // No dialog is shown on a finishing activity, but the state flags are still
                 // updated.
                 if (!activity.isFinishing()) {
                     String title = activity.getString(2131951754);
@@ -88,7 +88,7 @@ public final class CredentialResultHandler implements Function1 {
             }
             case 8: {
                 KeyActionType action = (KeyActionType) t;
-                FragmentActivity activity = (MainActivity) object3;
+                FragmentActivity activity = (MainActivity) contextObject;
                 Object outcome = object;
                 // The guide opens only after a failed result, with no active Roku connection, and
                 // never for KEY_DOWN.
@@ -114,8 +114,8 @@ public final class CredentialResultHandler implements Function1 {
                 return unit2;
             }
             case 11: {
-                String device = (String) t;
-                PinCallback listener = (PinCallback) object3;
+                String deviceKey = (String) t;
+                PinCallback listener = (PinCallback) contextObject;
                 String pin = (String) object;
                 Bundle bundle = new Bundle();
                 // The name has 24 characters, so the cap of 40 leaves it whole.
@@ -123,7 +123,7 @@ public final class CredentialResultHandler implements Function1 {
                 FirebaseAnalytics analytics = solmenia.app.tvremote.application.RemoteApplication.instance.firebaseAnalytics;
                 analytics.logEvent(event, bundle);
                 // A new main-dispatcher scope is created on each submission.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SonyConnectBlock(pin, device, listener, null));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SonyConnectBlock(pin, deviceKey, listener, null));
                 return unit2;
             }
             default:
