@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -29,8 +31,8 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunnable(int i, Object first, Object second) {
-        this.kind = i;
+    public TaskRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -50,9 +52,9 @@ public final class TaskRunnable implements Runnable {
                     // Otherwise the task does nothing.
                     if (connection.keepAliveTask != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(connection.activity);
-                        View inflate = LayoutInflater.from(connection.activity).inflate(2131492952, null);
-                        EditText editText = (EditText) inflate.findViewById(2131296577);
-                        builder.setView(inflate);
+                        View dialogView = LayoutInflater.from(connection.activity).inflate(2131492952, null);
+                        EditText editText = dialogView.findViewById(2131296577);
+                        builder.setView(dialogView);
                         builder.setTitle(connection.activity.getString(2131951753));
                         builder.setMessage(connection.activity.getString(2131951750));
                         builder.setCancelable(false);
@@ -62,15 +64,15 @@ public final class TaskRunnable implements Runnable {
                         connection.dialog.show();
                         // AlertDialog creates its buttons only during show(), so colouring and
                         // wiring the buttons must come after it.
-                        connection.dialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
-                        connection.dialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
-                        Button button = connection.dialog.getButton(-1);
+                        connection.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
+                        connection.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(connection.activity, R.color.design_default_color_secondary_variant));
+                        Button button = connection.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         editText.setOnEditorActionListener(new CodeEditorActionListener(connection, task, editText));
                         editText.addTextChangedListener(new InputTextWatcher(button, 0));
                         if (connection.dialog.getWindow() != null) {
-                            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together
+                            // SOFT_INPUT_STATE_ALWAYS_VISIBLE: the keyboard opens together
                             // with the dialog for typing the code.
-                            connection.dialog.getWindow().setSoftInputMode(5);
+                            connection.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                         editText.requestFocus();
                         return;
@@ -111,11 +113,11 @@ public final class TaskRunnable implements Runnable {
                     friendlyName = mainActivity.getString(2131951663);
                 }
                 mainActivity.setToolbarTitle(friendlyName);
-                boolean booleanValue = connected.booleanValue();
+                boolean isConnected = connected.booleanValue();
                 MenuItem menuItem = mainActivity.connectMenuItem;
                 if (menuItem != null) {
                     // connectMenuItem can be null. In that case only the menu is invalidated.
-                    menuItem.setIcon(booleanValue ? androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689703) : androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689702));
+                    menuItem.setIcon(isConnected ? androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689703) : androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131689702));
                 }
                 mainActivity.invalidateOptionsMenu();
                 // The mode refresh happens only when a ScreenMirrorFragment is found under the

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
@@ -21,6 +22,8 @@ import solmenia.app.tvremote.widget.ImageButtonTouch;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Runnable that dispatches on kind. Each kind casts target to a different type, so the kind
@@ -76,9 +79,9 @@ public final class TaskRunnable2 implements Runnable {
                 // KEY_DOWN is re-sent only while the button is still held. A release before this
                 // runs sends nothing.
                 if (buttonTouch.touching) {
-                    kotlin.jvm.functions.Function1 channelCallback = buttonTouch.onKeyEvent;
-                    if (channelCallback != null) {
-                        channelCallback.invoke(KeyActionType.KEY_DOWN);
+                    Function1 keyEventCallback = buttonTouch.onKeyEvent;
+                    if (keyEventCallback != null) {
+                        keyEventCallback.invoke(KeyActionType.KEY_DOWN);
                         return;
                     }
                     return;
@@ -96,15 +99,15 @@ public final class TaskRunnable2 implements Runnable {
                 // A negative duration means it is still unknown, so it is requested again on every
                 // poll until set.
                 if (poller.duration < 0) {
-                    MediaControl mediaControl2 = ConnectionManager.mediaControl;
-                    if (mediaControl2 != null) {
-                        mediaControl2.getDuration(poller.durationListener);
+                    mediaControl = ConnectionManager.mediaControl;
+                    if (mediaControl != null) {
+                        mediaControl.getDuration(poller.durationListener);
                     }
                 }
-                MediaControl mediaControl3 = ConnectionManager.mediaControl;
+                mediaControl = ConnectionManager.mediaControl;
                 // The play-state subscription is made at most once per poller.
-                if (mediaControl3 != null && !poller.isPlayStateSubscribed) {
-                    mediaControl3.subscribePlayState(poller.playStateListener);
+                if (mediaControl != null && !poller.isPlayStateSubscribed) {
+                    mediaControl.subscribePlayState(poller.playStateListener);
                     poller.isPlayStateSubscribed = true;
                 }
                 // The poller re-schedules itself only while polling is on.
@@ -193,9 +196,9 @@ public final class TaskRunnable2 implements Runnable {
                 // even when no callback is set.
                 if (imageButtonTouch.touching) {
                     imageButtonTouch.repeating = true;
-                    kotlin.jvm.functions.Function1 channelCallback2 = imageButtonTouch.onKeyEvent;
-                    if (channelCallback2 != null) {
-                        channelCallback2.invoke(KeyActionType.KEY_DOWN);
+                    Function1 keyEventCallback = imageButtonTouch.onKeyEvent;
+                    if (keyEventCallback != null) {
+                        keyEventCallback.invoke(KeyActionType.KEY_DOWN);
                         return;
                     }
                     return;
@@ -211,7 +214,7 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 28: {
                 // The input field is focused first, so getCurrentFocus() has a view for the soft
-                // keyboard. Flag 1 is SHOW_IMPLICIT.
+                // keyboard, shown with SHOW_IMPLICIT.
                 KeyboardFragment keyboardFragment = (KeyboardFragment) target;
                 FragmentKeyboardBinding keyboardBinding = keyboardFragment.binding;
                 if (keyboardBinding != null) {
@@ -219,9 +222,9 @@ public final class TaskRunnable2 implements Runnable {
                     Activity activity2 = keyboardFragment.getActivity();
                     if (activity2 != null) {
                         if (activity2.getCurrentFocus() != null) {
-                            InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
+                            InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
                             Objects.requireNonNull(inputMethodManager);
-                            inputMethodManager.showSoftInput(activity2.getCurrentFocus(), 1);
+                            inputMethodManager.showSoftInput(activity2.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                         }
                     }
                     return;
