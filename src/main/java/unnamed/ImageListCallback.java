@@ -48,8 +48,8 @@ public final class ImageListCallback implements Function1 {
                 if (refresh) {
                     Object value = itemsLiveData.getValue();
                     value.getClass();
-                    Collection tmp = (Collection) value;
-                    List result = new ArrayList(tmp);
+                    Collection current = (Collection) value;
+                    List result = new ArrayList(current);
                     CollectionsKt.addAll(result, imageList.getItems());
                     itemsLiveData.setValue(result);
                 } else {
@@ -61,15 +61,15 @@ public final class ImageListCallback implements Function1 {
                 // While pages keep returning items and the total is under 25, another page is
                 // loaded with refresh set.
                 if (!imageList.getItems().isEmpty()) {
-                    int number;
+                    int size;
                     if (itemsLiveData.getValue() != null) {
                         Object value = itemsLiveData.getValue();
                         value.getClass();
-                        number = ((List) value).size();
+                        size = ((List) value).size();
                     } else {
-                        number = 0;
+                        size = 0;
                     }
-                    if (number < 25) {
+                    if (size < 25) {
                         viewModel.loadImages(viewModel.getKeyword(), true);
                     }
                 }
@@ -79,14 +79,14 @@ public final class ImageListCallback implements Function1 {
             }
 
             default: {
-                Throwable it = (Throwable) p0;
+                Throwable error = (Throwable) p0;
                 viewModel.loading.setValue(false);
                 // A failed refresh keeps the current list. Only a failed fresh load marks the view
                 // as empty.
                 if (!refresh) {
                     viewModel.empty.setValue(true);
                 }
-                it.printStackTrace();
+                error.printStackTrace();
                 return unit;
             }
         }

@@ -16,8 +16,8 @@ public final class ImageOnlineTask implements Runnable {
     public final int action;
     public final ImageOnlineFragment fragment;
 
-    public ImageOnlineTask(ImageOnlineFragment imageOnlineFragment, int i) {
-        this.action = i;
+    public ImageOnlineTask(ImageOnlineFragment imageOnlineFragment, int action) {
+        this.action = action;
         this.fragment = imageOnlineFragment;
     }
 
@@ -35,8 +35,8 @@ public final class ImageOnlineTask implements Runnable {
                 }
                 return;
             default:
-                ImageOnlineFragment imageOnlineFragment2 = this.fragment;
-                ImageOnlineAdapter imageOnlineAdapter = imageOnlineFragment2.imageOnlineAdapter;
+                ImageOnlineFragment fragment = this.fragment;
+                ImageOnlineAdapter imageOnlineAdapter = fragment.imageOnlineAdapter;
                 if (imageOnlineAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageOnlineAdapter");
                     throw null;

@@ -74,12 +74,12 @@ public final class MainActivityTask implements Runnable {
                 ConnectableDevice connectedDevice = ConnectionManager.device;
                 if (connectedDevice != null) {
                     // Spaces become underscores, every other character outside [A-Za-z0-9_] is removed.
-                    Pattern compile = Pattern.compile("[^A-Za-z0-9_]");
+                    Pattern invalidChars = Pattern.compile("[^A-Za-z0-9_]");
                     String manufacturer = RemoteHelpers.getManufacturers(connectedDevice);
                     // A null manufacturer logs just "zz_connected_". "Sony Corp." logs
                     // "zz_connected_Sony_Corp". The 13-character prefix leaves 27 characters of
                     // name before logEvent cuts at 40.
-                    String sanitizedName = compile.matcher((manufacturer == null ? "" : manufacturer).replace(" ", "_")).replaceAll("");
+                    String sanitizedName = invalidChars.matcher((manufacturer == null ? "" : manufacturer).replace(" ", "_")).replaceAll("");
                     logEvent("zz_connected_".concat(sanitizedName));
                 }
                 // Posted to the main looper, so it runs on the UI thread 2000 ms after this

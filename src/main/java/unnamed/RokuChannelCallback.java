@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.activity.OnBackPressedCallback;
 
 import kotlin.Unit;
@@ -32,7 +34,7 @@ public final class RokuChannelCallback implements Function1<Object, Unit> {
                throw null;
             }
             // Navigate back inside the web view while it is shown and has history
-            if (binding.webView.getVisibility() == 0 && binding.webView.canGoBack()) {
+            if (binding.webView.getVisibility() == View.VISIBLE && binding.webView.canGoBack()) {
                binding.webView.goBack();
             } else {
                activity.finish();
@@ -40,8 +42,8 @@ public final class RokuChannelCallback implements Function1<Object, Unit> {
             return result;
          default:
             // Other modes expect a Boolean value, handed to the UI thread via UiRunnable.
-            boolean flag = ((Boolean) value).booleanValue();
-            activity.runOnUiThread(new UiRunnable(flag, activity, 7));
+            boolean installed = ((Boolean) value).booleanValue();
+            activity.runOnUiThread(new UiRunnable(installed, activity, 7));
             return result;
       }
    }

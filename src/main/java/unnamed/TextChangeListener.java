@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -28,9 +27,9 @@ public final class TextChangeListener implements TextWatcher {
   public final int kind;
   public final Object target;
 
-  public TextChangeListener(Object captor, int kind) {
+  public TextChangeListener(Object target, int kind) {
     this.kind = kind;
-    this.target = captor;
+    this.target = target;
   }
 
   // Unused no-op handlers.
@@ -57,19 +56,18 @@ public final class TextChangeListener implements TextWatcher {
           // backspace.
           if (text.length() > keyboardFragment.query.length()) {
             String keypress = null;
-            String substring = text.substring(text.length() - 1);
+            String typedChar = text.substring(text.length() - 1);
             if (ConnectionManager.isRoku()) {
               RokuSession session = RokuManager.session;
               // With a connected Roku session the character goes out at once as a "Lit_" keypress;
               // otherwise it is sent from a coroutine.
               if (session != null && session.connected) {
-                keypress = "Lit_" + substring;
+                keypress = "Lit_" + typedChar;
               }
               if (keypress != null) {
                 session.send(keypress);
               } else {
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundBlock(substring, null, 1));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundBlock(typedChar, null, 1));
               }
               Bundle bundle = new Bundle();
               String eventName = "zz_send_text";
@@ -88,16 +86,15 @@ public final class TextChangeListener implements TextWatcher {
               FireTvManager manager = FireTvManager.INSTANCE;
               manager.sendText(text);
             } else if (ConnectionManager.usesStreamingLinks()) {
-              StreamingLinks.sendCharacter(substring);
+              StreamingLinks.sendCharacter(typedChar);
             } else if (ConnectionManager.getVizioTv()) {
               VizioManager companion = VizioManager.INSTANCE;
-              VizioManager.sendCharacter(substring);
+              VizioManager.sendCharacter(typedChar);
             }
           } else {
             boolean roku = ConnectionManager.isRoku();
             KeyActionType action = KeyActionType.KEY_PRESS;
             if (roku) {
-              RokuManager companion = RokuManager.INSTANCE;
               BooleanCallback callback = new BooleanCallback(1);
               RokuManager.send(InputKey.BACKSPACE, action, callback);
             } else if (ConnectionManager.isFireTv()) {
@@ -133,9 +130,9 @@ public final class TextChangeListener implements TextWatcher {
             FragmentKeyboardBinding binding = fragment.binding;
             if (binding != null) {
               binding.editText.clearFocus();
-              FragmentKeyboardBinding binding2 = fragment.binding;
-              if (binding2 != null) {
-                String text = binding2.editText.getText().toString();
+              binding = fragment.binding;
+              if (binding != null) {
+                String text = binding.editText.getText().toString();
                 Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 if (ConnectionManager.usesTextSender()) {
                   if (text.length() > 0) {
