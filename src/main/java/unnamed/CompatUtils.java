@@ -15,8 +15,8 @@ import java.util.function.BiFunction;
  * Static helpers that wrap single platform calls.
  */
 public abstract class CompatUtils {
-    public static void setContentMaxDelay(JobInfo.Builder sb, long delayMs) {
-        sb.setTriggerContentMaxDelay(delayMs);
+    public static void setContentMaxDelay(JobInfo.Builder builder, long delayMs) {
+        builder.setTriggerContentMaxDelay(delayMs);
     }
 
     public static void noOp() {}
@@ -25,12 +25,12 @@ public abstract class CompatUtils {
         return new JobInfo.TriggerContentUri(uri, flags);
     }
 
-    public static void setContentUpdateDelay(JobInfo.Builder sb, long delayMs) {
-        sb.setTriggerContentUpdateDelay(delayMs);
+    public static void setContentUpdateDelay(JobInfo.Builder builder, long delayMs) {
+        builder.setTriggerContentUpdateDelay(delayMs);
     }
 
-    public static void addTriggerContentUri(JobInfo.Builder sb, JobInfo.TriggerContentUri triggerUri) {
-        sb.addTriggerContentUri(triggerUri);
+    public static void addTriggerContentUri(JobInfo.Builder builder, JobInfo.TriggerContentUri triggerUri) {
+        builder.addTriggerContentUri(triggerUri);
     }
 
     /**
@@ -41,8 +41,8 @@ public abstract class CompatUtils {
     }
 
     public static Spanned fromHtml(String htmlStr) {
-        // Flag value 63 sets the six low mode bits of Html.fromHtml.
-        return Html.fromHtml(htmlStr, 63);
+        // FROM_HTML_MODE_COMPACT sets the six low mode bits of Html.fromHtml.
+        return Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_COMPACT);
     }
 
     /**

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import solmenia.app.tvremote.ui.fragment.mirror.ScreenMirrorFragment;
 
@@ -31,7 +33,7 @@ public final class NotificationPermissionAction implements Function0<Unit> {
         switch (action) {
             case 0:
                 {
-                    Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     // The package: URI points the settings screen at this app rather than at the
                     // global list.
                     intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()));
@@ -40,13 +42,13 @@ public final class NotificationPermissionAction implements Function0<Unit> {
                 }
             case 1:
                 {
-                    Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()));
                     fragment.requireContext().startActivity(intent);
                     return unit;
                 }
             default:
-                fragment.getNotificationPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
+                fragment.getNotificationPermissionLauncher().launch(Manifest.permission.POST_NOTIFICATIONS);
                 return unit;
         }
     }

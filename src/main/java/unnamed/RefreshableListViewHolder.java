@@ -24,8 +24,8 @@ public abstract class RefreshableListViewHolder extends ViewDataBinding
         DEFAULT_VIEW_TYPE = 0;
     }
 
-    public RefreshableListViewHolder(DataBindingComponent userData, View view, Button primaryButton, Button secondaryButton, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
-        super(userData, view, 3);
+    public RefreshableListViewHolder(DataBindingComponent bindingComponent, View view, Button primaryButton, Button secondaryButton, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+        super(bindingComponent, view, 3);
         this.btnWifi = primaryButton;
         this.btnSetting = secondaryButton;
         this.rvApps = recyclerView;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Parcelable;
 
@@ -21,9 +23,9 @@ public abstract class ServiceCommand implements Parcelable {
         if (AppService.isRunning) {
             Intent serviceIntent = buildServiceIntent(context);
             try {
-                // On API 33 and above, without POST_NOTIFICATIONS granted (0 means granted), the
+                // On API 33 and above, without POST_NOTIFICATIONS granted, the
                 // command is dropped.
-                if (!(Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)) {
                     context.startService(serviceIntent);
                 }
             } catch (Throwable ignored) {
@@ -31,7 +33,7 @@ public abstract class ServiceCommand implements Parcelable {
         } else {
             Intent serviceIntent = buildServiceIntent(context);
             try {
-                if (!(Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)) {
                     ContextCompat.startForegroundService(context, serviceIntent);
                 }
             } catch (Throwable ignored) {
