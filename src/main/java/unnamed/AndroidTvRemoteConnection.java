@@ -80,19 +80,19 @@ public final class AndroidTvRemoteConnection
         // raw JSON resource listing the known Android TV apps
         InputStream stream = applicationContext.getResources().openRawResource(2131886080);
         BufferedReader br = new BufferedReader(new InputStreamReader(stream));
-        StringBuilder sb = new StringBuilder();
-        String s = null;
+        StringBuilder builder = new StringBuilder();
+        String json = null;
         try (br) {
             String line;
             while ((line = br.readLine()) != null) {
-                sb.append(line);
+                builder.append(line);
             }
-            s = sb.toString();
+            json = builder.toString();
         } catch (IOException e) {
             // the app list stays empty when the resource cannot be read
         }
-        if (s != null) {
-            AndroidTVApp[] apps = new Gson().fromJson(s, AndroidTVApp[].class);
+        if (json != null) {
+            AndroidTVApp[] apps = new Gson().fromJson(json, AndroidTVApp[].class);
             this.knownApps = new ArrayList<>(Arrays.asList(apps));
         }
     }
@@ -211,11 +211,11 @@ public final class AndroidTvRemoteConnection
             this.thread = new Thread(new ConnectionTask(this, 1));
             this.thread.start();
 
-            RemoteStateCallback state = this.deviceCallbacks;
-            ListDeviceActivity owner = (ListDeviceActivity) state.activity;
+            RemoteStateCallback callbacks = this.deviceCallbacks;
+            ListDeviceActivity owner = (ListDeviceActivity) callbacks.activity;
             // UI updates run on the UI thread and only while the activity is still alive.
             if (!owner.isFinishing() && !owner.isDestroyed()) {
-                ConnectableDevice device = (ConnectableDevice) state.device;
+                ConnectableDevice device = (ConnectableDevice) callbacks.device;
                 owner.runOnUiThread(new DeviceUiTask(owner, device, 3));
             }
 

@@ -34,21 +34,21 @@ public final class RokuSocketListener extends WebSocketListener {
     public final Object owner;
 
     /**
-     * When kind is 0, obj must be a RokuSession, or every handler fails its cast.
+     * When kind is 0, owner must be a RokuSession, or every handler fails its cast.
      */
-    public RokuSocketListener(Object obj, int i) {
+    public RokuSocketListener(Object owner, int kind) {
         super();
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClosing(WebSocket webSocket, int code, String str) {
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
         switch (this.kind) {
             case 0:
                 // getClass() here only forces a NullPointerException when an argument is null.
                 webSocket.getClass();
-                str.getClass();
+                reason.getClass();
                 ((RokuSession) this.owner).connected = false;
                 return;
             default:
@@ -82,72 +82,72 @@ public final class RokuSocketListener extends WebSocketListener {
     }
 
     @Override
-    public final void onMessage(WebSocket webSocket, String str) {
+    public final void onMessage(WebSocket webSocket, String text) {
         try {
             switch (this.kind) {
                 case 0: {
                     webSocket.getClass();
                     RokuSession rokuSession = (RokuSession) this.owner;
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject message = new JSONObject(text);
                     // Only a "notify" of "authenticate" starts the challenge reply. Other
                     // notifications fall through unhandled, because the "response" branch is an
                     // else.
-                    if (jSONObject.has("notify") && Intrinsics.areEqual(jSONObject.optString("notify"), "authenticate")) {
-                        String optString = jSONObject.optString("param-challenge");
-                        optString.getClass();
+                    if (message.has("notify") && Intrinsics.areEqual(message.optString("notify"), "authenticate")) {
+                        String challenge = message.optString("param-challenge");
+                        challenge.getClass();
                         // An empty or missing challenge sends nothing and logs no analytics
                         // events.
-                        if (optString.length() > 0) {
+                        if (challenge.length() > 0) {
                             NDKNativeKeyHelper helper = NDKNativeKeyHelper.Companion.getInstance();
                             helper.getClass();
                             String socketSecret = helper.getSocketSecret();
-                            ArrayList arrayList = new ArrayList<>(socketSecret.length());
+                            ArrayList transformed = new ArrayList<>(socketSecret.length());
                             for (int i = 0; i < socketSecret.length(); i++) {
-                                int charAt = socketSecret.charAt(i);
+                                int ch = socketSecret.charAt(i);
                                 // Each hex digit d of the stored secret becomes (24 - d) & 0xF; other characters pass through
                                 int digit = -1;
                                 // ':' and 'G' are the characters just after '9' and 'F'. Lowercase
                                 // hex therefore falls outside both ranges and passes through
                                 // unchanged.
-                                if ('0' <= charAt && charAt < ':') {
-                                    digit = charAt - 48;
-                                } else if ('A' <= charAt && charAt < 'G') {
-                                    digit = charAt - 55;
+                                if ('0' <= ch && ch < ':') {
+                                    digit = ch - 48;
+                                } else if ('A' <= ch && ch < 'G') {
+                                    digit = ch - 55;
                                 }
                                 if (digit >= 0) {
                                     // Subtraction binds tighter than &, so this is (24 - digit) &
                                     // 0xF and always lands in 0..15. For example, '3' gives 21 &
                                     // 15 = 5, so '5', and 'F' gives 24 - 15 = 9, so '9'.
                                     int decoded = 24 - digit & 0xf;
-                                    charAt = decoded < 10 ? decoded + 48 : decoded + 55;
+                                    ch = decoded < 10 ? decoded + 48 : decoded + 55;
                                 }
-                                arrayList.add(Character.valueOf((char) charAt));
+                                transformed.add(Character.valueOf((char) ch));
                             }
                             // The challenge comes first and the transformed secret second. For
                             // example, challenge "abc" and transformed "5E" hash the UTF-8 bytes
                             // of "abc5E".
-                            byte[] toByteArray = optString.concat(CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null)).getBytes(Charsets.UTF_8);
-                            toByteArray.getClass();
-                            // Flag 2 is Base64.NO_WRAP, so the 20-byte SHA-1 digest becomes a
+                            byte[] bytes = challenge.concat(CollectionsKt.joinToString(transformed, "", "", "", -1, "...", null)).getBytes(Charsets.UTF_8);
+                            bytes.getClass();
+                            // With Base64.NO_WRAP the 20-byte SHA-1 digest becomes a
                             // single 28-character line with no newline inside the JSON string.
-                            String encodeToString = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(toByteArray), 2);
-                            encodeToString.getClass();
+                            String encodedDigest = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(bytes), Base64.NO_WRAP);
+                            encodedDigest.getClass();
                             // trimIndent strips the shared indentation and the blank first and
                             // last lines. The reply carries request-id "48".
                             String request = StringsKt.trimIndent("\n            {\n                \"request\": \"authenticate\",\n                \"request-id\": \"48\",\n                \"param-response\": \""
-                                    + encodeToString + "\"\n            }\n        ");
+                                    + encodedDigest + "\"\n            }\n        ");
                             // The socket is set in onOpen. If it is still null, the reply is
                             // dropped but both analytics events below are still logged.
-                            WebSocket webSocket2 = (WebSocket) rokuSession.socket;
-                            if (webSocket2 != null) {
-                                webSocket2.send(request);
+                            WebSocket socket = rokuSession.socket;
+                            if (socket != null) {
+                                socket.send(request);
                             }
                             Bundle bundle = new Bundle();
                             // Firebase caps event names at 40 characters. Every name here is
                             // shorter, so each substring keeps the whole string.
                             String eventName = "zz_roku_socket_send_authentication".substring(0, Math.min(40, 34));
                             RemoteApplication application = RemoteApplication.instance;
-                            FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                            FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                             // An uninitialized analytics instance throws here. That ends handling
                             // of this message, though the reply above has already been sent.
                             if (firebaseAnalytics == null) {
@@ -164,8 +164,8 @@ public final class RokuSocketListener extends WebSocketListener {
                             }
                             challengeAnalytics.logEvent(challengeEventName, challengeBundle);
                         }
-                    } else if (jSONObject.has("response")) {
-                        String response = jSONObject.optString("response");
+                    } else if (message.has("response")) {
+                        String response = message.optString("response");
                         if (response != null) {
                             // The hash picks a case and equals() confirms the exact string, so a
                             // colliding hash falls through with break.
@@ -174,10 +174,10 @@ public final class RokuSocketListener extends WebSocketListener {
                                     // Only a launch answered with response-id "734963" is handled;
                                     // any other launch response is ignored.
                                     if (!response.equals("launch")
-                                            || !Intrinsics.areEqual(jSONObject.optString("response-id"), "734963")) {
+                                            || !Intrinsics.areEqual(message.optString("response-id"), "734963")) {
                                         break;
                                     }
-                                    if (Intrinsics.areEqual(jSONObject.optString("status"), "200")) {
+                                    if (Intrinsics.areEqual(message.optString("status"), "200")) {
                                         // On status 200, activeApps becomes a one-item list
                                         // holding only the channel the code names "Screen
                                         // Mirroring".
@@ -186,7 +186,7 @@ public final class RokuSocketListener extends WebSocketListener {
                                         Bundle bundle = new Bundle();
                                         String eventName = "zz_mirror_for_roku_succeeded".substring(0, Math.min(40, 28));
                                         RemoteApplication application = RemoteApplication.instance;
-                                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                                        FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                                         if (firebaseAnalytics == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                             throw null;
@@ -197,7 +197,7 @@ public final class RokuSocketListener extends WebSocketListener {
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_mirror_for_roku_failed".substring(0, Math.min(40, 25));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -209,11 +209,11 @@ public final class RokuSocketListener extends WebSocketListener {
                                     if (!response.equals("query-apps")) {
                                         break;
                                     }
-                                    // Flag 0 is Base64.DEFAULT, which accepts padded, line-wrapped
+                                    // Base64.DEFAULT accepts padded, line-wrapped
                                     // input.
-                                    byte[] toByteArray = Base64.decode(jSONObject.optString("content-data"), 0);
-                                    toByteArray.getClass();
-                                    ArrayList channels = RokuSession.parseChannels(new String(toByteArray, Charsets.UTF_8));
+                                    byte[] bytes = Base64.decode(message.optString("content-data"), Base64.DEFAULT);
+                                    bytes.getClass();
+                                    ArrayList channels = RokuSession.parseChannels(new String(bytes, Charsets.UTF_8));
                                     // The channel list is replaced as a whole before listeners are
                                     // notified, so they never see a partial update.
                                     rokuSession.channels = new ArrayList<>(channels);
@@ -221,7 +221,7 @@ public final class RokuSocketListener extends WebSocketListener {
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_roku_socket_fetch_channel_succeeded".substring(0, Math.min(40, 38));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -233,13 +233,13 @@ public final class RokuSocketListener extends WebSocketListener {
                                     if (!response.equals("query-icon")) {
                                         break;
                                     }
-                                    String contentData = jSONObject.optString("content-data");
-                                    String responseId = jSONObject.optString("response-id");
+                                    String contentData = message.optString("content-data");
+                                    String responseId = message.optString("response-id");
                                     Object match = null;
                                     // The first channel whose ID equals response-id gets the icon.
                                     // If none matches, nothing is stored but listeners are still
                                     // notified.
-                                    for (Object item : (ArrayList) rokuSession.channels) {
+                                    for (Object item : rokuSession.channels) {
                                         if (Intrinsics.areEqual(((RokuChannel) item).getId(), responseId)) {
                                             match = item;
                                             break;
@@ -253,10 +253,10 @@ public final class RokuSocketListener extends WebSocketListener {
                                     if (Intrinsics.areEqual(responseId, "734963")) {
                                         // The callback reports whether the key is present, not
                                         // whether a channel matched or the data is non-empty.
-                                        boolean hasContent = jSONObject.has("content-data");
-                                        Function1 channelCallback = (Function1) rokuSession.iconCallback;
-                                        if (channelCallback != null) {
-                                            channelCallback.invoke(hasContent);
+                                        boolean hasContent = message.has("content-data");
+                                        Function1 iconCallback = rokuSession.iconCallback;
+                                        if (iconCallback != null) {
+                                            iconCallback.invoke(hasContent);
                                         }
                                     }
                                     break;
@@ -270,9 +270,9 @@ public final class RokuSocketListener extends WebSocketListener {
                                     if (!response.equals("query-active-app")) {
                                         break;
                                     }
-                                    byte[] toByteArray = Base64.decode(jSONObject.optString("content-data"), 0);
-                                    toByteArray.getClass();
-                                    ArrayList activeApps = RokuSession.parseChannels(new String(toByteArray, Charsets.UTF_8));
+                                    byte[] bytes = Base64.decode(message.optString("content-data"), Base64.DEFAULT);
+                                    bytes.getClass();
+                                    ArrayList activeApps = RokuSession.parseChannels(new String(bytes, Charsets.UTF_8));
                                     // Active apps are replaced without calling
                                     // notifyChannelsChanged, unlike the query-apps case.
                                     rokuSession.activeApps = new ArrayList<>(activeApps);
@@ -282,23 +282,23 @@ public final class RokuSocketListener extends WebSocketListener {
                                     if (!response.equals("authenticate")) {
                                         break;
                                     }
-                                    if (Intrinsics.areEqual(jSONObject.optString("status"), "200")) {
+                                    if (Intrinsics.areEqual(message.optString("status"), "200")) {
                                         // connected must be true before the follow-up queries go
                                         // out. Both queries reuse request-id "101", and their
                                         // answers are told apart by the "response" field.
                                         rokuSession.connected = true;
-                                        WebSocket appsSocket = (WebSocket) rokuSession.socket;
+                                        WebSocket appsSocket = rokuSession.socket;
                                         if (appsSocket != null) {
                                             appsSocket.send("{\n    \"request\": \"query-apps\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}");
                                         }
-                                        WebSocket activeAppSocket = (WebSocket) rokuSession.socket;
+                                        WebSocket activeAppSocket = rokuSession.socket;
                                         if (activeAppSocket != null) {
                                             activeAppSocket.send("{\n    \"request\": \"query-active-app\",\n    \"request-id\": \"101\",\n    \"param-key\": \"\"\n}");
                                         }
                                         Bundle bundle = new Bundle();
                                         String eventName = "zz_roku_socket_connected".substring(0, Math.min(40, 24));
                                         RemoteApplication application = RemoteApplication.instance;
-                                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                                        FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                                         if (firebaseAnalytics == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                             throw null;
@@ -309,18 +309,18 @@ public final class RokuSocketListener extends WebSocketListener {
                                     // A rejected authentication resets all session state. Nulling
                                     // the socket makes later sends on this session skip.
                                     rokuSession.connected = false;
-                                    ((ArrayList) rokuSession.channels).clear();
-                                    ((ArrayList) rokuSession.activeApps).clear();
-                                    WebSocket webSocket2 = (WebSocket) rokuSession.socket;
-                                    if (webSocket2 != null) {
+                                    rokuSession.channels.clear();
+                                    rokuSession.activeApps.clear();
+                                    WebSocket socket = rokuSession.socket;
+                                    if (socket != null) {
                                         // 1000 is the WebSocket normal-closure code.
-                                        webSocket2.close(1000, "Closing connection");
+                                        socket.close(1000, "Closing connection");
                                     }
                                     rokuSession.socket = null;
                                     Bundle bundle = new Bundle();
                                     String eventName = "zz_roku_socket_connect_failed".substring(0, Math.min(40, 29));
                                     RemoteApplication application = RemoteApplication.instance;
-                                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                                    FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                                     if (firebaseAnalytics == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                         throw null;
@@ -334,10 +334,10 @@ public final class RokuSocketListener extends WebSocketListener {
                                     }
                                     // Any status other than "200", including a missing one,
                                     // reports failure.
-                                    boolean succeeded = Intrinsics.areEqual(jSONObject.optString("status"), "200");
-                                    Function1 booleanCallback = (Function1) rokuSession.installCallback;
-                                    if (booleanCallback != null) {
-                                        booleanCallback.invoke(succeeded);
+                                    boolean succeeded = Intrinsics.areEqual(message.optString("status"), "200");
+                                    Function1 installCallback = rokuSession.installCallback;
+                                    if (installCallback != null) {
+                                        installCallback.invoke(succeeded);
                                     }
                                     break;
                                 }
