@@ -40,7 +40,6 @@ public final class ConnectResultHandler implements Function2<Boolean, Throwable,
                 ConnectableDevice fallbackDevice = (ConnectableDevice) this.second;
                 boolean success = successArg.booleanValue();
                 Throwable error = errorArg;
-                int state = ListDeviceActivity.defaultState;
                 ListDeviceActivity listDeviceActivity = this.activity;
                 // Nothing runs once the activity is finishing or destroyed, so a late result
                 // cannot touch a dead activity.

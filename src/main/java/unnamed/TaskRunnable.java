@@ -92,7 +92,6 @@ public final class TaskRunnable implements Runnable {
             case 27:
                 ListDeviceActivity listDeviceActivity = (ListDeviceActivity) first;
                 Throwable error = (Throwable) second;
-                int state = ListDeviceActivity.defaultState;
                 try {
                     // If showing the error dialog fails, the exception is printed and dropped.
                     Dialogs.showMessage(listDeviceActivity, listDeviceActivity.getString(2131951754), error.getLocalizedMessage(), null, null);

@@ -207,8 +207,6 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 27: {
                 InstallRokuChannelActivity installRokuChannelActivity = (InstallRokuChannelActivity) target;
-                int defaultState = InstallRokuChannelActivity.DEFAULT_STATE;
-                RokuManager commandSender = RokuManager.INSTANCE;
                 RokuManager.requestState(new RokuChannelCallback(installRokuChannelActivity, 1));
                 return;
             }
