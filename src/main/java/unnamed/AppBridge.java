@@ -210,7 +210,7 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         for (String apkPath : getApkPaths(context)) {
             ZipFile file;
             try {
-                file = new ZipFile(new File(apkPath), 1);
+                file = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
             } catch (IOException e) {
                 continue;
             }
@@ -234,24 +234,23 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
      * and above give ERROR 6.
      */
     public static int toAndroidLogPriority(Level level) {
-        int intValue = level.intValue();
-        if (intValue < 800) {
-            if (intValue < 500) {
-                return 2;
+        int value = level.intValue();
+        if (value < 800) {
+            if (value < 500) {
+                return Log.VERBOSE;
             }
-            return 3;
+            return Log.DEBUG;
         }
-        if (intValue < 900) {
-            return 4;
+        if (value < 900) {
+            return Log.INFO;
         }
-        if (intValue < 1000) {
-            return 5;
+        if (value < 1000) {
+            return Log.WARN;
         }
-        return 6;
+        return Log.ERROR;
     }
 
     public static ByteString byteStringOf(byte[] data) {
-        ByteString empty = ByteString.EMPTY;
         int length = data.length;
         return new ByteString(ArraysKt.copyOfRange(data, 0, length));
     }
@@ -265,7 +264,7 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         try {
             // API 33 and above use the flags-object overload of getPackageInfo; older releases use
             // the int overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageManager.PackageInfoFlags.of(0)).packageName;
             } else {
                 packageName = packageManager.getPackageInfo(applicationContext.getPackageName(), 0).packageName;
@@ -622,7 +621,7 @@ public class AppBridge implements ResourceTranscoder, MenuPresenter.Callback, Lo
         } catch (IOException e) {
             // Returns false on write failure; the failure is logged only when DEBUG is enabled for
             // this tag.
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
             return false;
