@@ -46,10 +46,10 @@ public abstract class RemoteUtils {
     }
 
     /**
-     * Subtracts n2, scales by n3, adds n4; e.g. (5 - 1) * 2 + 3 = 11.
+     * Subtracts start, multiplies by scale, adds offset; e.g. (5 - 1) * 2 + 3 = 11.
      */
-    public static float scaleAndOffset(float n, float n2, float n3, float n4) {
-        return (n - n2) * n3 + n4;
+    public static float scaleAndOffset(float n, float start, float scale, float offset) {
+        return (n - start) * scale + offset;
     }
 
     /**
@@ -75,20 +75,20 @@ public abstract class RemoteUtils {
         return prefix + c + suffix;
     }
 
-    public static String concatWithFragment(String str, Fragment value, String str2) {
-        return new StringBuilder(str).append(value).append(str2).toString();
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
+        return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
-	public static String concatTwo(String str, String str2) {
-		return new StringBuilder(str).append(str2).toString();
+	public static String concatTwo(String first, String second) {
+		return new StringBuilder(first).append(second).toString();
 	}
 
-    public static String concatWithTrailingChar(String str2, String str, char c) {
-        return new StringBuilder(str2).append(str).append(c).toString();
+    public static String concatWithTrailingChar(String first, String second, char c) {
+        return new StringBuilder(first).append(second).append(c).toString();
     }
 
-    public static String concatFour(String str, String str2, String str3, String str4) {
-        return new StringBuilder(str).append(str2).append(str3).append(str4).toString();
+    public static String concatFour(String first, String second, String third, String fourth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).toString();
     }
 
     public static void appendLongPair(long n, String str, String str2, StringBuilder sb) {
@@ -121,21 +121,21 @@ public abstract class RemoteUtils {
         DebugLog.log();
 	}
 
-	public static void appendLongAndStrings(StringBuffer sb, long n, String s, String s2) {
+	public static void appendLongAndStrings(StringBuffer sb, long n, String first, String second) {
 		sb.append(n);
-		sb.append(s);
-		sb.append(s2);
+		sb.append(first);
+		sb.append(second);
 	}
 
-	public static void appendFourStrings(StringBuilder sb, String str1, String str2, String str3, String str4) {
-		sb.append(str1);
-		sb.append(str2);
-		sb.append(str3);
-		sb.append(str4);
+	public static void appendFourStrings(StringBuilder sb, String first, String second, String third, String fourth) {
+		sb.append(first);
+		sb.append(second);
+		sb.append(third);
+		sb.append(fourth);
 	}
 
-	public static String concatStrings(String str1, String str2) {
-		return str1 + str2;
+	public static String concatStrings(String first, String second) {
+		return first + second;
 	}
 
 	/**
@@ -244,7 +244,7 @@ public abstract class RemoteUtils {
 				default:
 					RokuManager.send(inputKey, keyAction, new CredentialResultHandler(8, keyAction, mainActivity));
 					if (showToast) {
-						Toast.makeText(mainActivity, inputKey.label.replace("Input", ""), 0).show();
+						Toast.makeText(mainActivity, inputKey.label.replace("Input", ""), Toast.LENGTH_SHORT).show();
 					}
 					// Down is skipped here, so a down and up pair shows one ad and counts one use.
 					if (keyAction != KeyActionType.KEY_DOWN) {
@@ -274,23 +274,23 @@ public abstract class RemoteUtils {
 		mainActivity.sendRemoteKey(remoteCommand, keyAction, showToast);
 	}
 
-	public static void openDialog(final ActivityHost activityHost, DialogRequest direction) {
+	public static void openDialog(final ActivityHost activityHost, DialogRequest request) {
 		MainActivity mainActivity = (MainActivity) activityHost;
-		mainActivity.sendAppCommand(direction, false);
+		mainActivity.sendAppCommand(request, false);
 	}
 
     /**
      * An empty array returns before any listener is set. All fields share one watcher, and the
      * first field gets a runnable after 100 ms.
      */
-    public static void attachFocusWatchers(EditText... array) {
-        if (array.length == 0) {
+    public static void attachFocusWatchers(EditText... fields) {
+        if (fields.length == 0) {
             return;
         }
-        final FocusWatcher mFocusWatcher = new FocusWatcher(array);
-        for (EditText editText : array)
-            editText.setOnFocusChangeListener(mFocusWatcher);
-        final View view = array[0];
+        final FocusWatcher focusWatcher = new FocusWatcher(fields);
+        for (EditText editText : fields)
+            editText.setOnFocusChangeListener(focusWatcher);
+        final View view = fields[0];
         view.postDelayed(new DelayedRunnable(1, view), 100L);
     }
 
