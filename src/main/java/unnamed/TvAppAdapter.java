@@ -41,10 +41,10 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The list is kept by reference, not copied, so later changes the caller makes to it change
      * what the adapter reports.
      */
-    public TvAppAdapter(ArrayList<? extends Object> list, AppsEventHandler appsEventHandler, AppsEventHandler appsEventHandler2) {
+    public TvAppAdapter(ArrayList<? extends Object> list, AppsEventHandler clickListener, AppsEventHandler favoriteListener) {
         this.items = list;
-        this.clickListener = appsEventHandler;
-        this.favoriteListener = appsEventHandler2;
+        this.clickListener = clickListener;
+        this.favoriteListener = favoriteListener;
     }
 
     @Override
@@ -58,31 +58,31 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (position < 0 || position >= this.items.size()) {
             return 0;
         }
-        Object obj = this.items.get(position);
-        if (obj instanceof String) {
+        Object item = this.items.get(position);
+        if (item instanceof String) {
             return 0;
         }
-        if (obj instanceof RokuChannel) {
+        if (item instanceof RokuChannel) {
             return 1;
         }
-        if (obj instanceof SsApp) {
+        if (item instanceof SsApp) {
             return 2;
         }
-        if (obj instanceof LGApp) {
+        if (item instanceof LGApp) {
             return 3;
         }
-        if (obj instanceof FireTVApp) {
+        if (item instanceof FireTVApp) {
             return 4;
         }
-        if (obj instanceof SonyApp) {
+        if (item instanceof SonyApp) {
             return 5;
         }
-        if (obj instanceof VizioApp) {
+        if (item instanceof VizioApp) {
             return 6;
         }
         // Everything not matched above, including a null entry, becomes type 8, which
         // onCreateViewHolder and onBindViewHolder treat as a native ad.
-        return obj instanceof AndroidTVApp ? 7 : 8;
+        return item instanceof AndroidTVApp ? 7 : 8;
     }
 
     @Override
@@ -241,11 +241,11 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // The icon here is a URL string loaded for display rather than a
                             // bundled mipmap.
                             fireTvViewModel.iconUrl.setValue(fireTVApp.getIcon());
-                            MutableLiveData<Boolean> mutableLiveData = fireTvViewModel.hasIcon;
+                            MutableLiveData<Boolean> hasIconLiveData = fireTvViewModel.hasIcon;
                             String icon = fireTVApp.getIcon();
                             // Both null and empty count as "no icon", and both lead to the colour
                             // placeholder below.
-                            mutableLiveData.setValue(Boolean.valueOf(!(icon == null || icon.length() == 0)));
+                            hasIconLiveData.setValue(Boolean.valueOf(!(icon == null || icon.length() == 0)));
                             String iconUrl = fireTVApp.getIcon();
                             if (iconUrl == null || iconUrl.length() == 0) {
                                 int fallbackColor;
@@ -289,97 +289,97 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             return;
                         }
                         LgViewHolder lgViewHolder = (LgViewHolder) holder;
-                        LGApp lGApp = (LGApp) item;
+                        LGApp lgApp = (LGApp) item;
                         AppItemViewModel lgViewModel = lgViewHolder.viewModel;
                         lgViewModel.getClass();
                         // This model uses getTitle, not getName, both for the label and for the
                         // placeholder colour below.
-                        lgViewModel.title.setValue(lGApp.getTitle());
-                        lgViewModel.iconUrl.setValue(lGApp.getIcon());
+                        lgViewModel.title.setValue(lgApp.getTitle());
+                        lgViewModel.iconUrl.setValue(lgApp.getIcon());
                         // Bundled icon for well-known apps when the TV reports no icon
                         Integer bundledIcon;
                         // The bundled lookup runs only when the TV reports no icon at all. An
                         // empty icon string counts as present here, unlike in the type 4 branch,
                         // so it gets neither a bundled icon nor a lookup.
-                        if (lGApp.getIcon() == null) {
-                            if (!StringsKt.contains(lGApp.getTitle(), "Spotify", true)) {
-                                StringsKt.contains(lGApp.getId(), "spotify-beehive", true);
+                        if (lgApp.getIcon() == null) {
+                            if (!StringsKt.contains(lgApp.getTitle(), "Spotify", true)) {
+                                StringsKt.contains(lgApp.getId(), "spotify-beehive", true);
                             }
                             // Each entry matches on title or on id. The chain stops at the first
                             // hit, so entries placed earlier win over later ones.
-                            if (StringsKt.contains(lGApp.getTitle(), "BBC iPlayer", true) || StringsKt.contains(lGApp.getId(), "BBC iPlayer", true)) {
+                            if (StringsKt.contains(lgApp.getTitle(), "BBC iPlayer", true) || StringsKt.contains(lgApp.getId(), "BBC iPlayer", true)) {
                                 bundledIcon = 2131689476;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "BBC News", true) || StringsKt.contains(lGApp.getId(), "bbc.news.3.0", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "BBC News", true) || StringsKt.contains(lgApp.getId(), "bbc.news.3.0", true)) {
                                 bundledIcon = 2131689477;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "BBC Sport", true) || StringsKt.contains(lGApp.getId(), "bbc.sport.3.0", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "BBC Sport", true) || StringsKt.contains(lgApp.getId(), "bbc.sport.3.0", true)) {
                                 bundledIcon = 2131689478;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Weather", true) || StringsKt.contains(lGApp.getId(), "Weather", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Weather", true) || StringsKt.contains(lgApp.getId(), "Weather", true)) {
                                 bundledIcon = 2131689511;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Browser", true) || StringsKt.contains(lGApp.getId(), "com.webos.app.browser", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Browser", true) || StringsKt.contains(lgApp.getId(), "com.webos.app.browser", true)) {
                                 bundledIcon = 2131689480;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Bein", true) || StringsKt.contains(lGApp.getId(), "Bein", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Bein", true) || StringsKt.contains(lgApp.getId(), "Bein", true)) {
                                 bundledIcon = 2131689479;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Crackle", true) || StringsKt.contains(lGApp.getId(), "Crackle", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Crackle", true) || StringsKt.contains(lgApp.getId(), "Crackle", true)) {
                                 bundledIcon = 2131689481;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Fandango", true) || StringsKt.contains(lGApp.getId(), "Fandango", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Fandango", true) || StringsKt.contains(lgApp.getId(), "Fandango", true)) {
                                 bundledIcon = 2131689483;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Hulu", true) || StringsKt.contains(lGApp.getId(), "Hulu", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Hulu", true) || StringsKt.contains(lgApp.getId(), "Hulu", true)) {
                                 bundledIcon = 2131689487;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Google", true) || StringsKt.contains(lGApp.getId(), "googleplaymovieswebos", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Google", true) || StringsKt.contains(lgApp.getId(), "googleplaymovieswebos", true)) {
                                 bundledIcon = 2131689485;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "ITV", true) || StringsKt.contains(lGApp.getId(), "ITV", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "ITV", true) || StringsKt.contains(lgApp.getId(), "ITV", true)) {
                                 bundledIcon = 2131689488;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "netflix", true) || StringsKt.contains(lGApp.getId(), "netflix", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "netflix", true) || StringsKt.contains(lgApp.getId(), "netflix", true)) {
                                 bundledIcon = 2131689491;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "NOW TV", true) || StringsKt.contains(lGApp.getId(), "now.tv", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "NOW TV", true) || StringsKt.contains(lgApp.getId(), "now.tv", true)) {
                                 bundledIcon = 2131689492;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "STARZ", true) || StringsKt.contains(lGApp.getId(), "com.playco.starzplay", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "STARZ", true) || StringsKt.contains(lgApp.getId(), "com.playco.starzplay", true)) {
                                 bundledIcon = 2131689501;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "WAVO", true) || StringsKt.contains(lGApp.getId(), "com.osn.go", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "WAVO", true) || StringsKt.contains(lgApp.getId(), "com.osn.go", true)) {
                                 bundledIcon = 2131689510;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Amazon", true) || StringsKt.contains(lGApp.getId(), "amazon", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Amazon", true) || StringsKt.contains(lgApp.getId(), "amazon", true)) {
                                 bundledIcon = 2131689494;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "SHAHID", true) || StringsKt.contains(lGApp.getId(), "net.mbc.shahid-lgapp", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "SHAHID", true) || StringsKt.contains(lgApp.getId(), "net.mbc.shahid-lgapp", true)) {
                                 bundledIcon = 2131689496;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Sling", true) || StringsKt.contains(lGApp.getId(), "Sling", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Sling", true) || StringsKt.contains(lgApp.getId(), "Sling", true)) {
                                 bundledIcon = 2131689498;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "IPTV", true) || StringsKt.contains(lGApp.getId(), "com.1827622.109556", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "IPTV", true) || StringsKt.contains(lgApp.getId(), "com.1827622.109556", true)) {
                                 bundledIcon = 2131689499;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Vudu", true) || StringsKt.contains(lGApp.getId(), "Vudu", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Vudu", true) || StringsKt.contains(lgApp.getId(), "Vudu", true)) {
                                 bundledIcon = 2131689509;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Xfinity", true) || StringsKt.contains(lGApp.getId(), "Xfinity", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Xfinity", true) || StringsKt.contains(lgApp.getId(), "Xfinity", true)) {
                                 bundledIcon = 2131689512;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "YouTube Kids", true) || StringsKt.contains(lGApp.getId(), "youtube.leanback.kids.v4", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "YouTube Kids", true) || StringsKt.contains(lgApp.getId(), "youtube.leanback.kids.v4", true)) {
                                 bundledIcon = 2131689514;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "YouTube", true) || StringsKt.contains(lGApp.getId(), "youtube.leanback.v4", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "YouTube", true) || StringsKt.contains(lgApp.getId(), "youtube.leanback.v4", true)) {
                                 bundledIcon = 2131689513;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "LG Content Store", true) || StringsKt.contains(lGApp.getId(), "com.webos.app.discovery", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "LG Content Store", true) || StringsKt.contains(lgApp.getId(), "com.webos.app.discovery", true)) {
                                 bundledIcon = 2131689475;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Quran Pro", true) || StringsKt.contains(lGApp.getId(), "com.quanticapps.quranpro", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Quran Pro", true) || StringsKt.contains(lgApp.getId(), "com.quanticapps.quranpro", true)) {
                                 bundledIcon = 2131689495;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "AccuWeather", true) || StringsKt.contains(lGApp.getId(), "accuweather", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "AccuWeather", true) || StringsKt.contains(lgApp.getId(), "accuweather", true)) {
                                 bundledIcon = 2131689472;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Plex", true) || StringsKt.contains(lGApp.getId(), "cdp-30", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Plex", true) || StringsKt.contains(lgApp.getId(), "cdp-30", true)) {
                                 bundledIcon = 2131689493;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "UFC", true) || StringsKt.contains(lGApp.getId(), "com.5403008.196062", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "UFC", true) || StringsKt.contains(lgApp.getId(), "com.5403008.196062", true)) {
                                 bundledIcon = 2131689506;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Twitch", true) || StringsKt.contains(lGApp.getId(), "tv.twitch.tv.starshot.lg", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Twitch", true) || StringsKt.contains(lgApp.getId(), "tv.twitch.tv.starshot.lg", true)) {
                                 bundledIcon = 2131689504;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Viettel TV", true) || StringsKt.contains(lGApp.getId(), "com.viettel.tv", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Viettel TV", true) || StringsKt.contains(lgApp.getId(), "com.viettel.tv", true)) {
                                 bundledIcon = 2131689508;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "VieON", true) || StringsKt.contains(lGApp.getId(), "vieplay.vn", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "VieON", true) || StringsKt.contains(lgApp.getId(), "vieplay.vn", true)) {
                                 bundledIcon = 2131689507;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Tennis TV", true) || StringsKt.contains(lGApp.getId(), "com.deltatre.tennistv.lgapp", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Tennis TV", true) || StringsKt.contains(lgApp.getId(), "com.deltatre.tennistv.lgapp", true)) {
                                 bundledIcon = 2131689503;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "Galaxy Play", true) || StringsKt.contains(lGApp.getId(), "vn.fimplus.movies", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "Galaxy Play", true) || StringsKt.contains(lgApp.getId(), "vn.fimplus.movies", true)) {
                                 bundledIcon = 2131689484;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "MyTV Net", true) || StringsKt.contains(lGApp.getId(), "vnpt.mytvnet.app", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "MyTV Net", true) || StringsKt.contains(lgApp.getId(), "vnpt.mytvnet.app", true)) {
                                 bundledIcon = 2131689490;
-                            } else if (StringsKt.contains(lGApp.getTitle(), "MyTV", true) || StringsKt.contains(lGApp.getId(), "com.mytvb2c.app", true)) {
+                            } else if (StringsKt.contains(lgApp.getTitle(), "MyTV", true) || StringsKt.contains(lgApp.getId(), "com.mytvb2c.app", true)) {
                                 bundledIcon = 2131689489;
-                            } else if (StringsKt.contains(lGApp.getId(), "com.apple.appletv", true)) {
+                            } else if (StringsKt.contains(lgApp.getId(), "com.apple.appletv", true)) {
                                 bundledIcon = 2131689474;
-                            } else if (StringsKt.contains(lGApp.getId(), "com.disney.disneyplus-prod", true)) {
+                            } else if (StringsKt.contains(lgApp.getId(), "com.disney.disneyplus-prod", true)) {
                                 bundledIcon = 2131689482;
                             } else {
                                 bundledIcon = null;
@@ -392,13 +392,13 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         lgViewModel.iconRes.setValue(bundledIcon);
                         // The row counts as having an icon when the TV sent one or a bundled one
                         // was found.
-                        lgViewModel.hasIcon.setValue(Boolean.valueOf((lGApp.getIcon() == null && bundledIcon == null) ? false : true));
+                        lgViewModel.hasIcon.setValue(Boolean.valueOf((lgApp.getIcon() == null && bundledIcon == null) ? false : true));
                         // The placeholder colour is set whenever no bundled icon was chosen,
                         // including when the TV supplied an icon URL.
                         if (bundledIcon == null) {
                             int fallbackColor;
                             // Same length-modulo-10 colour table, keyed on the title.
-                            switch (lGApp.getTitle().length() % 10) {
+                            switch (lgApp.getTitle().length() % 10) {
                                 case 0:
                                     fallbackColor = 2131099678;
                                     break;
@@ -432,7 +432,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             lgViewModel.fallbackIcon.setValue(fallbackColor);
                         }
-                        lgViewModel.favoriteIcon.setValue(lGApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
+                        lgViewModel.favoriteIcon.setValue(lgApp.isFavorite() ? favoriteOnIcon : favoriteOffIcon);
                         lgViewHolder.binding.setViewModel(lgViewModel);
                         return;
                     }
@@ -500,12 +500,12 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 0) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // The view must not be attached here, because RecyclerView adds item views itself.
-            ItemAppTitleBinding itemAppTitleBinding = (ItemAppTitleBinding) DataBindingUtil.inflate(inflater, 2131493060, viewGroup, false, null);
+            ItemAppTitleBinding itemAppTitleBinding = DataBindingUtil.inflate(inflater, 2131493060, viewGroup, false, null);
             return new TextViewHolder(itemAppTitleBinding);
         }
         if (viewType == 1) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            RokuItemBinding rokuItemBinding = (RokuItemBinding) DataBindingUtil.inflate(inflater, 2131493056, viewGroup, false, null);
+            RokuItemBinding rokuItemBinding = DataBindingUtil.inflate(inflater, 2131493056, viewGroup, false, null);
             return new RokuViewHolder(this, rokuItemBinding);
         }
         if (viewType == 2) {
@@ -522,7 +522,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (viewType == 5) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            ItemSonyBinding itemSonyBinding = (ItemSonyBinding) DataBindingUtil.inflate(inflater, 2131493057, viewGroup, false, null);
+            ItemSonyBinding itemSonyBinding = DataBindingUtil.inflate(inflater, 2131493057, viewGroup, false, null);
             return new SonyViewHolder(this, itemSonyBinding);
         }
         if (viewType == 6) {
@@ -535,7 +535,7 @@ public final class TvAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Every type not listed above, in practice 8, gets the native ad layout.
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        MaxNativeAdBinding maxNativeAdBinding = (MaxNativeAdBinding) DataBindingUtil.inflate(inflater, 2131493064, viewGroup, false, null);
+        MaxNativeAdBinding maxNativeAdBinding = DataBindingUtil.inflate(inflater, 2131493064, viewGroup, false, null);
         return new NativeAdViewHolder(maxNativeAdBinding);
     }
 }
