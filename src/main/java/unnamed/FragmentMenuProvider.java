@@ -120,7 +120,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 if (itemId == 2131296790) {
                     Context context = googleDriveFragment.getContext();
                     if (context != null) {
-                        String message = (String) googleDriveFragment.getViewModel().dialogMessage.getValue();
+                        String message = googleDriveFragment.getViewModel().dialogMessage.getValue();
                         if (message != null) {
                             String title = googleDriveFragment.getString(2131952111);
                             String buttonText = googleDriveFragment.getString(2131952068);
@@ -142,7 +142,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 if (itemId == 2131296790) {
                     Context context = googlePhotosFragment.getContext();
                     if (context != null) {
-                        String message = (String) googlePhotosFragment.getViewModel().dialogMessage.getValue();
+                        String message = googlePhotosFragment.getViewModel().dialogMessage.getValue();
                         if (message != null) {
                             String title = googlePhotosFragment.getString(2131952111);
                             String buttonText = googlePhotosFragment.getString(2131952068);
@@ -167,7 +167,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     if (context != null) {
                         PinCallback pinCallback = new PinCallback(2, iptvFragment, context);
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        Object systemService = context.getSystemService("layout_inflater");
+                        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         systemService.getClass();
                         View dialogView = ((LayoutInflater) systemService).inflate(2131492921, null);
                         dialogView.getClass();
@@ -184,14 +184,14 @@ public final class FragmentMenuProvider implements MenuProvider {
                                 window.setSoftInputMode(5);
                             }
                         }
-                        EditText nameInput = (EditText) dialogView.findViewById(2131296580);
-                        EditText urlInput = (EditText) dialogView.findViewById(2131296581);
+                        EditText nameInput = dialogView.findViewById(2131296580);
+                        EditText urlInput = dialogView.findViewById(2131296581);
                         urlInput.setHorizontallyScrolling(true);
                         // Places the cursor after any text the layout already holds in the URL
                         // field.
                         urlInput.setSelection(urlInput.getText().length());
-                        Button okButton = (Button) dialogView.findViewById(2131296327);
-                        Button cancelButton = (Button) dialogView.findViewById(2131296317);
+                        Button okButton = dialogView.findViewById(2131296327);
+                        Button cancelButton = dialogView.findViewById(2131296317);
                         // Only edits to the URL field reach the OK button's watcher; the name
                         // field has none.
                         urlInput.addTextChangedListener(new ButtonEnablingWatcher(urlInput, okButton));
