@@ -67,14 +67,14 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                 ActivityHost host = fragment.listener;
                 if (host != null) {
                     // Variants 0 to 3 each pick a send path, and any other value falls through to
-                    // the Vizio keys. Variants 1 and 2 require the host to be a MainActivity, or the cast
+                    // the Vizio keys. Variant 2 requires the host to be a MainActivity, or the cast
                     // throws.
                     switch (variant) {
                         case 0:
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.DOWN, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.DOWN, KeyActionType.KEY_PRESS, false);
+                            host.sendKeyEvent(InputCommand.DOWN, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.DOWN, false);
@@ -112,7 +112,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.LEFT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.LEFT, KeyActionType.KEY_PRESS, false);
+                            host.sendKeyEvent(InputCommand.LEFT, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.LEFT, false);
@@ -145,7 +145,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.RIGHT, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.RIGHT, KeyActionType.KEY_PRESS, false);
+                            host.sendKeyEvent(InputCommand.RIGHT, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.RIGHT, false);
@@ -178,7 +178,7 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                             RemoteUtils.sendRemoteCommand(host, RemoteCommand.UP, null, 6);
                             break;
                         case 1:
-                            ((MainActivity) host).sendKeyEvent(InputCommand.UP, KeyActionType.KEY_PRESS, false);
+                            host.sendKeyEvent(InputCommand.UP, KeyActionType.KEY_PRESS, false);
                             break;
                         case 2:
                             ((MainActivity) host).sendRemoteKey(RemoteKey.UP, false);
@@ -217,13 +217,13 @@ public final class RemoteSwipeHandler extends SwipeHandler {
                     ActivityHost host = fragment.listener;
                     InputCommand command = InputCommand.SELECT;
                     if (host != null) {
-                        ((MainActivity) host).sendKeyEvent(command, KeyActionType.KEY_DOWN, false);
+                        host.sendKeyEvent(command, KeyActionType.KEY_DOWN, false);
                     }
                     // The host is read again for the key up, so if it becomes null after the key
                     // down, the key up is skipped.
                     ActivityHost hostAgain = fragment.listener;
                     if (hostAgain != null) {
-                        ((MainActivity) hostAgain).sendKeyEvent(command, KeyActionType.KEY_UP, false);
+                        hostAgain.sendKeyEvent(command, KeyActionType.KEY_UP, false);
                     }
                     break;
                 }
