@@ -103,7 +103,6 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaX), 1.1));
                      // Example: deltaY -20 gives -(20^1.1 ≈ 26.98), about -27.
                      float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaY), 1.1));
-                     SamsungConnection connection = SamsungLinks.connection;
                      HashMap position = new HashMap();
                      // The int cast truncates toward zero.
                      position.put("x", (int)moveX);
@@ -120,7 +119,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                      // limit.
                      String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
                      RemoteApplication application = RemoteApplication.instance;
-                     FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+                     FirebaseAnalytics analytics = application.firebaseAnalytics;
                      // Analytics must be initialised before any touch arrives, otherwise this
                      // throws.
                      if (analytics == null) {
@@ -154,7 +153,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                   Bundle bundle = new Bundle();
                   String eventName = "zz_tap_enter".substring(0, Math.min(40, "zz_tap_enter".length()));
                   RemoteApplication application = RemoteApplication.instance;
-                  FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+                  FirebaseAnalytics analytics = application.firebaseAnalytics;
                   if (analytics == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                      throw null;
@@ -246,7 +245,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                            Bundle bundle = new Bundle();
                            String eventName = "zz_send_mouse_move".substring(0, Math.min(40, "zz_send_mouse_move".length()));
                            RemoteApplication application = RemoteApplication.instance;
-                           FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+                           FirebaseAnalytics analytics = application.firebaseAnalytics;
                            if (analytics == null) {
                               Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                               throw null;
@@ -297,7 +296,7 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                         Bundle bundle = new Bundle();
                         String eventName = "zz_send_mouse_click".substring(0, Math.min(40, "zz_send_mouse_click".length()));
                         RemoteApplication application = RemoteApplication.instance;
-                        FirebaseAnalytics analytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics analytics = application.firebaseAnalytics;
                         if (analytics == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                            throw null;
