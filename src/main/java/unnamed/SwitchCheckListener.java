@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -15,9 +16,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final Object target;
 
-    public SwitchCheckListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchCheckListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -42,27 +43,27 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     Bundle bundle = new Bundle();
                     // Firebase event names are capped at 40 characters; this 25-character name is
                     // kept whole.
-                    String substring = "zz_enable_haptic_feedback".substring(0, Math.min(40, 25));
+                    String eventName = "zz_enable_haptic_feedback".substring(0, Math.min(40, 25));
                     RemoteApplication application = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
                     if (firebaseAnalytics == null) {
                         // The throw null ends this branch even if the helper returns, so a null
                         // field is never used.
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    firebaseAnalytics.logEvent(substring, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                String substring2 = "zz_disable_haptic_feedback".substring(0, Math.min(40, 26));
-                RemoteApplication application2 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics2 = RemoteApplication.instance.firebaseAnalytics;
-                if (firebaseAnalytics2 == null) {
+                Bundle bundle = new Bundle();
+                String eventName = "zz_disable_haptic_feedback".substring(0, Math.min(40, 26));
+                RemoteApplication application = RemoteApplication.instance;
+                FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
+                if (firebaseAnalytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics2.logEvent(substring2, bundle2);
+                firebaseAnalytics.logEvent(eventName, bundle);
                 return;
             default:
                 final UpgradePremiumSwitchActivity upgradePremiumSwitchActivity = (UpgradePremiumSwitchActivity) target;
@@ -94,16 +95,16 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 // The regular plan info is hidden (GONE) while the trial is chosen and shown again
                 // otherwise.
-                upgradeBinding3.regularPlanInfo.setVisibility(isChecked ? 8 : 0);
-                Bundle bundle3 = new Bundle();
-                String substring3 = "zz_tap_switch_trial".substring(0, Math.min(40, 19));
-                RemoteApplication application3 = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
-                if (firebaseAnalytics3 == null) {
+                upgradeBinding3.regularPlanInfo.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                Bundle trialBundle = new Bundle();
+                String trialEventName = "zz_tap_switch_trial".substring(0, Math.min(40, 19));
+                RemoteApplication remoteApplication = RemoteApplication.instance;
+                FirebaseAnalytics analytics = remoteApplication.firebaseAnalytics;
+                if (analytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics3.logEvent(substring3, bundle3);
+                analytics.logEvent(trialEventName, trialBundle);
                 return;
         }
     }
