@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.ScanOptions;
 
 import solmenia.app.tvremote.application.RemoteApplication;
@@ -22,16 +23,16 @@ public final class MirrorClickListener implements View.OnClickListener {
     public final int action;
     public final ScreenMirrorFragment fragment;
 
-    public MirrorClickListener(ScreenMirrorFragment fragment, int i) {
-        this.action = i;
+    public MirrorClickListener(ScreenMirrorFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ScreenMirrorFragment screenMirrorFragment = this.fragment;
-        switch (i) {
+        switch (action) {
 
             case 0:
                 screenMirrorFragment.startMirroring();
@@ -51,37 +52,37 @@ public final class MirrorClickListener implements View.OnClickListener {
                             if (ordinal == 2) {
                                 // Event names are capped at 40 characters. This name is 24 long,
                                 // so it is kept whole.
-                                String substring = "zz_tap_tutorial_miracast".substring(0, Math.min(40, 24));
+                                String eventName = "zz_tap_tutorial_miracast".substring(0, Math.min(40, 24));
 
-                                Bundle bundle3 = new Bundle();
+                                Bundle bundle = new Bundle();
 
-                                RemoteApplication remoteApplication3 = RemoteApplication.instance;
+                                RemoteApplication application = RemoteApplication.instance;
 
-                                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
-                                if (firebaseAnalytics3 == null) {
+                                FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
+                                if (firebaseAnalytics == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                     throw null;
                                 }
 
-                                firebaseAnalytics3.logEvent(substring, bundle3);
+                                firebaseAnalytics.logEvent(eventName, bundle);
                                 screenMirrorFragment.openUrlInChrome("https://www.youtube.com/watch?v=3HOuRqnoNPU");
                             }
                         } else {
 
                             // Same 40-character cap. This name is 26 long and stays whole.
-                            String substring = "zz_tap_tutorial_web_mirror".substring(0, Math.min(40, 26));
+                            String eventName = "zz_tap_tutorial_web_mirror".substring(0, Math.min(40, 26));
 
-                            Bundle bundle3 = new Bundle();
+                            Bundle bundle = new Bundle();
 
-                            RemoteApplication remoteApplication3 = RemoteApplication.instance;
+                            RemoteApplication application = RemoteApplication.instance;
 
-                            FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
-                            if (firebaseAnalytics3 == null) {
+                            FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
+                            if (firebaseAnalytics == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                                 throw null;
                             }
 
-                            firebaseAnalytics3.logEvent(substring, bundle3);
+                            firebaseAnalytics.logEvent(eventName, bundle);
                             screenMirrorFragment.openUrlInChrome("http://www.youtube.com/watch?v=03cCryE2JLE");
                         }
                     }
@@ -98,30 +99,30 @@ public final class MirrorClickListener implements View.OnClickListener {
 
 
                 // Same 40-character cap. This name is 19 long and is kept whole.
-                String substring = "zz_tap_scan_qr_code".substring(0, Math.min(40, 19));
+                String eventName = "zz_tap_scan_qr_code".substring(0, Math.min(40, 19));
 
-                Bundle bundle3 = new Bundle();
+                Bundle bundle = new Bundle();
 
-                RemoteApplication remoteApplication3 = RemoteApplication.instance;
+                RemoteApplication application = RemoteApplication.instance;
 
-                FirebaseAnalytics firebaseAnalytics3 = RemoteApplication.instance.firebaseAnalytics;
-                if (firebaseAnalytics3 == null) {
+                FirebaseAnalytics firebaseAnalytics = application.firebaseAnalytics;
+                if (firebaseAnalytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
 
                 // The event is logged before the scanner is launched, so a failed launch still
                 // counts the tap.
-                firebaseAnalytics3.logEvent(substring, bundle3);
+                firebaseAnalytics.logEvent(eventName, bundle);
 
 
                 ScanOptions options = new ScanOptions();
                 options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
-                Map hashMap = options.getMoreExtras();
-                hashMap.put("PROMPT_MESSAGE", "Scan a qrcode");
-                hashMap.put("SCAN_CAMERA_ID", 0);
-                hashMap.put("BEEP_ENABLED", Boolean.FALSE);
-                hashMap.put("BARCODE_IMAGE_ENABLED", Boolean.TRUE);
+                Map extrasMap = options.getMoreExtras();
+                extrasMap.put(Intents.Scan.PROMPT_MESSAGE, "Scan a qrcode");
+                extrasMap.put(Intents.Scan.CAMERA_ID, 0);
+                extrasMap.put(Intents.Scan.BEEP_ENABLED, Boolean.FALSE);
+                extrasMap.put(Intents.Scan.BARCODE_IMAGE_ENABLED, Boolean.TRUE);
                 screenMirrorFragment.getSettingsLauncher().launch(options);
 
 
