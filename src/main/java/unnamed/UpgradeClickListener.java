@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -18,15 +19,15 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final int action;
     public final UpgradePremiumActivity activity;
 
-    public UpgradeClickListener(UpgradePremiumActivity upgradePremiumActivity, int i) {
-        this.action = i;
-        this.activity = upgradePremiumActivity;
+    public UpgradeClickListener(UpgradePremiumActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // productId is read before the switch, and only the default branch uses it.
-        String str = this.activity.productId;
+        String productId = this.activity.productId;
         UpgradePremiumActivity upgradePremiumActivity = this.activity;
         switch (this.action) {
             case 0:
@@ -35,31 +36,31 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 upgradePremiumActivity.purchase("onetime");
                 return;
             case 1:
-                // -1 is Activity.RESULT_OK, so the caller sees a successful result even though the
+                // Activity.RESULT_OK is set, so the caller sees a successful result even though the
                 // screen was simply closed.
-                upgradePremiumActivity.setResult(-1);
+                upgradePremiumActivity.setResult(Activity.RESULT_OK);
                 upgradePremiumActivity.finish();
                 // The two animation resources are applied only below API 34. On newer versions, no
                 // transition override is made here.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     upgradePremiumActivity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                     return;
                 }
                 return;
             case 2:
-                String str2 = upgradePremiumActivity.trialProductId;
+                String trialProductId = upgradePremiumActivity.trialProductId;
                 // Any trial id that does not contain "yearly" is logged as a weekly trial.
-                if (StringsKt.contains(str2, "yearly", false)) {
-                    Bundle bundle2 = new Bundle();
-                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_yearly_trial", bundle2);
+                if (StringsKt.contains(trialProductId, "yearly", false)) {
+                    Bundle yearlyTrialBundle = new Bundle();
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_yearly_trial", yearlyTrialBundle);
                 } else {
-                    Bundle bundle3 = new Bundle();
-                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_weekly_trial", bundle3);
+                    Bundle weeklyTrialBundle = new Bundle();
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_start_weekly_trial", weeklyTrialBundle);
                 }
                 // A trial id not listed in productIds is replaced by sub.yearly.trial. The event
                 // above still reflects the original id.
-                if (BillingClientLifecycle.productIds.contains(str2)) {
-                    upgradePremiumActivity.purchase(str2);
+                if (BillingClientLifecycle.productIds.contains(trialProductId)) {
+                    upgradePremiumActivity.purchase(trialProductId);
                     return;
                 } else {
                     upgradePremiumActivity.purchase("sub.yearly.trial");
@@ -69,15 +70,15 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // The event name is chosen from trialProductId, not from the productId bought
                 // below.
                 if (StringsKt.contains(upgradePremiumActivity.trialProductId, "monthly", false)) {
-                    Bundle bundle4 = new Bundle();
-                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_monthly", bundle4);
+                    Bundle monthlyBundle = new Bundle();
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_monthly", monthlyBundle);
                 } else {
-                    Bundle bundle5 = new Bundle();
-                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_yearly", bundle5);
+                    Bundle yearlyBundle = new Bundle();
+                    RemoteApplication.instance.firebaseAnalytics.logEvent("zz_tap_upgrade_yearly", yearlyBundle);
                 }
                 // A productId not listed in productIds falls back to sub.monthly.
-                if (BillingClientLifecycle.productIds.contains(str)) {
-                    upgradePremiumActivity.purchase(str);
+                if (BillingClientLifecycle.productIds.contains(productId)) {
+                    upgradePremiumActivity.purchase(productId);
                     return;
                 } else {
                     upgradePremiumActivity.purchase("sub.monthly");
