@@ -45,12 +45,11 @@ public final class PremiumOptionsCallback implements Function1 {
             default:
                 // A false value leaves the screen open. Unboxing a null value throws.
                 if (status) {
-                    int i = UpgradePremiumOptionsActivity.DEFAULT_INDEX;
                     // -1 is Activity.RESULT_OK.
                     activity.setResult(-1);
                     activity.finish();
                     // The custom exit animation is applied only below API level 34.
-                    if (android.os.Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < 34) {
                         activity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left);
                     }
                 }
