@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.WindowManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,33 +22,33 @@ public final class SlidePhotoCallback implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
-        int hours;
-        int i = this.mode;
+    public final Unit invoke(Object value) {
+        int position;
+        int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         SlidePhotoActivity slidePhotoActivity = this.activity;
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+        Boolean flag = (Boolean) value;
+        switch (mode) {
             case 0: {
-                hours = SlidePhotoActivity.DEFAULT_POSITION;
-                if (bool.booleanValue()) {
+                position = SlidePhotoActivity.DEFAULT_POSITION;
+                if (flag.booleanValue()) {
                     slidePhotoActivity.runOnUiThread(new SlideRunnable(slidePhotoActivity, 0));
                 }
                 return unit;
             }
             case 1: {
-                hours = SlidePhotoActivity.DEFAULT_POSITION;
-                if (bool.booleanValue()) {
-                    slidePhotoActivity.getWindow().addFlags(128);
+                position = SlidePhotoActivity.DEFAULT_POSITION;
+                if (flag.booleanValue()) {
+                    slidePhotoActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    slidePhotoActivity.getWindow().clearFlags(128);
+                    slidePhotoActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 return unit;
             }
             default: {
-                hours = SlidePhotoActivity.DEFAULT_POSITION;
+                position = SlidePhotoActivity.DEFAULT_POSITION;
                 // Ignored once the activity is finishing. A null binding throws.
-                if (bool.booleanValue() && !slidePhotoActivity.isFinishing()) {
+                if (flag.booleanValue() && !slidePhotoActivity.isFinishing()) {
                     SlidePhotoBinding slideBinding = slidePhotoActivity.binding;
                     if (slideBinding != null) {
                         // The pager moves before showNext(), so the target page is computed from
