@@ -16,7 +16,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves several views. Action 0 calls onMirrorClicked, 1 opens a tutorial
+ * One listener class serves several views. Action 0 calls startMirroring, 1 opens a tutorial
  * link, and any other value starts QR scanning.
  */
 public final class MirrorClickListener implements View.OnClickListener {
