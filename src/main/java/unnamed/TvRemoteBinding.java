@@ -192,81 +192,81 @@ public final class TvRemoteBinding extends ViewDataBinding {
     }
 
     // The views are mapped before the base constructor runs.
-    private TvRemoteBinding(View view, Object[] os) {
+    private TvRemoteBinding(View view, Object[] bindings) {
         // Each cast must match the view type inflated for that slot, or a ClassCastException is
         // thrown here.
         super(null, view, 0);
 
         // Slot numbers do not follow field order (keyButton1 is slot 50, keyButton2 is slot
         // 41), so any change to VIEW_INDEXES must be mirrored in these reads.
-        this.keyButton1 = (RemoteButton) os[50];
-        this.keyButton2 = (RemoteButton) os[41];
-        this.keyButton3 = (RemoteButton) os[42];
-        this.keyButton4 = (RemoteButton) os[43];
-        this.keyButton5 = (RemoteButton) os[44];
-        this.keyButton6 = (RemoteButton) os[45];
-        this.keyButton7 = (RemoteButton) os[46];
-        this.keyButton8 = (RemoteButton) os[47];
-        this.keyButton9 = (RemoteButton) os[48];
-        this.keyButton10 = (RemoteButton) os[49];
-        this.keyButton24 = (RemoteImageButton) os[28];
-        this.keyButton11 = (RemoteButton) os[53];
-        this.keyButton13 = (RemoteButton) os[39];
-        this.keyButton31 = (RemoteButton) os[6];
-        this.keyButton36 = (RemoteButton) os[13];
-        this.keyButton14 = (RemoteButton) os[74];
-        this.touchButton1 = (ButtonTouch) os[77];
-        this.touchButton2 = (ButtonTouch) os[75];
-        this.touchButton3 = (ButtonTouch) os[57];
-        this.keyButton16 = (RemoteButton) os[55];
-        this.keyButton17 = (RemoteButton) os[54];
-        this.keyButton18 = (RemoteButton) os[40];
-        this.keyButton19 = (RemoteButton) os[37];
-        this.imageButton1 = (ImageButtonTouch) os[66];
+        this.keyButton1 = (RemoteButton) bindings[50];
+        this.keyButton2 = (RemoteButton) bindings[41];
+        this.keyButton3 = (RemoteButton) bindings[42];
+        this.keyButton4 = (RemoteButton) bindings[43];
+        this.keyButton5 = (RemoteButton) bindings[44];
+        this.keyButton6 = (RemoteButton) bindings[45];
+        this.keyButton7 = (RemoteButton) bindings[46];
+        this.keyButton8 = (RemoteButton) bindings[47];
+        this.keyButton9 = (RemoteButton) bindings[48];
+        this.keyButton10 = (RemoteButton) bindings[49];
+        this.keyButton24 = (RemoteImageButton) bindings[28];
+        this.keyButton11 = (RemoteButton) bindings[53];
+        this.keyButton13 = (RemoteButton) bindings[39];
+        this.keyButton31 = (RemoteButton) bindings[6];
+        this.keyButton36 = (RemoteButton) bindings[13];
+        this.keyButton14 = (RemoteButton) bindings[74];
+        this.touchButton1 = (ButtonTouch) bindings[77];
+        this.touchButton2 = (ButtonTouch) bindings[75];
+        this.touchButton3 = (ButtonTouch) bindings[57];
+        this.keyButton16 = (RemoteButton) bindings[55];
+        this.keyButton17 = (RemoteButton) bindings[54];
+        this.keyButton18 = (RemoteButton) bindings[40];
+        this.keyButton19 = (RemoteButton) bindings[37];
+        this.imageButton1 = (ImageButtonTouch) bindings[66];
 
-        this.keyButton21 = (RemoteButton) os[11];
-        this.keyButton20 = (RemoteImageButton) os[30];
-        this.touchButton4 = (ButtonTouch) os[58];
-        this.keyButton23 = (RemoteButton) os[15];
+        this.keyButton21 = (RemoteButton) bindings[11];
+        this.keyButton20 = (RemoteImageButton) bindings[30];
+        this.touchButton4 = (ButtonTouch) bindings[58];
+        this.keyButton23 = (RemoteButton) bindings[15];
 
-        this.keyButton22 = (RemoteButton) os[73];
-        this.keyButton25 = (RemoteImageButton) os[79];
-        this.keyButton26 = (RemoteImageButton) os[63];
-        this.keyButton27 = (RemoteImageButton) os[62];
-        this.keyButton28 = (RemoteImageButton) os[31];
-        this.keyButton29 = (RemoteImageButton) os[68];
+        this.keyButton22 = (RemoteButton) bindings[73];
+        this.keyButton25 = (RemoteImageButton) bindings[79];
+        this.keyButton26 = (RemoteImageButton) bindings[63];
+        this.keyButton27 = (RemoteImageButton) bindings[62];
+        this.keyButton28 = (RemoteImageButton) bindings[31];
+        this.keyButton29 = (RemoteImageButton) bindings[68];
 
-        this.keyButton15 = (RemoteButton) os[10];
-        this.imageButton2 = (ImageButtonTouch) os[67];
-        this.touchButton5 = (ButtonTouch) os[59];
-        this.keyButton12 = (RemoteButton) os[16];
+        this.keyButton15 = (RemoteButton) bindings[10];
+        this.imageButton2 = (ImageButtonTouch) bindings[67];
+        this.touchButton5 = (ButtonTouch) bindings[59];
+        this.keyButton12 = (RemoteButton) bindings[16];
 
-        this.keyButton32 = (RemoteImageButton) os[64];
-        this.keyButton33 = (RemoteButton) os[51];
-        this.keyButton34 = (RemoteButton) os[72];
-        this.keyButton35 = (RemoteButton) os[52];
+        this.keyButton32 = (RemoteImageButton) bindings[64];
+        this.keyButton33 = (RemoteButton) bindings[51];
+        this.keyButton34 = (RemoteButton) bindings[72];
+        this.keyButton35 = (RemoteButton) bindings[52];
 
-        this.touchButton6 = (ButtonTouch) os[56];
-        this.touchButton7 = (ButtonTouch) os[71];
-        this.touchButton8 = (ButtonTouch) os[69];
-        this.keyButton30 = (RemoteButton) os[12];
-        this.keyButton37 = (RemoteImageButton) os[80];
+        this.touchButton6 = (ButtonTouch) bindings[56];
+        this.touchButton7 = (ButtonTouch) bindings[71];
+        this.touchButton8 = (ButtonTouch) bindings[69];
+        this.keyButton30 = (RemoteButton) bindings[12];
+        this.keyButton37 = (RemoteImageButton) bindings[80];
 
-        this.topPanelLayout = (ConstraintLayout) os[23];
-        this.bottomPanelLayout = (ConstraintLayout) os[17];
-        this.keypadArea = (ConstraintLayout) os[33];
-        this.footerLayout = (LinearLayout) os[14];
-        this.contentArea = (RelativeLayout) os[35];
-        this.padArea = (RelativeLayout) os[34];
-        this.overlayLayout = (RelativeLayout) os[7];
-        this.dialogLayout = (RelativeLayout) os[1];
+        this.topPanelLayout = (ConstraintLayout) bindings[23];
+        this.bottomPanelLayout = (ConstraintLayout) bindings[17];
+        this.keypadArea = (ConstraintLayout) bindings[33];
+        this.footerLayout = (LinearLayout) bindings[14];
+        this.contentArea = (RelativeLayout) bindings[35];
+        this.padArea = (RelativeLayout) bindings[34];
+        this.overlayLayout = (RelativeLayout) bindings[7];
+        this.dialogLayout = (RelativeLayout) bindings[1];
 
-        this.secondSegmentGroup = (SegmentedButtonGroup) os[5];
-        this.segmentGroup = (SegmentedButtonGroup) os[32];
+        this.secondSegmentGroup = (SegmentedButtonGroup) bindings[5];
+        this.segmentGroup = (SegmentedButtonGroup) bindings[32];
 
-        this.touchArea = (TouchPadView) os[3];
-        this.swipeArea = (TouchPadView) os[2];
-        this.gestureArea = (TouchPadView) os[8];
+        this.touchArea = (TouchPadView) bindings[3];
+        this.swipeArea = (TouchPadView) bindings[2];
+        this.gestureArea = (TouchPadView) bindings[8];
 
         // Everything counts as dirty until invalidateAll below narrows this to the single
         // full-rebind bit.
@@ -298,40 +298,40 @@ public final class TvRemoteBinding extends ViewDataBinding {
 
         // These views are captured after the rest, but still before invalidateAll, so every field
         // is assigned before the first rebind is requested.
-        this.statusPanel = (ConstraintLayout) os[0];
+        this.statusPanel = (ConstraintLayout) bindings[0];
         this.statusPanel.setTag(null);
 
-        this.titleLabel = (TextView) os[18];
+        this.titleLabel = (TextView) bindings[18];
         this.titleLabel.setTag(null);
 
-        this.icon1 = (ImageView) os[19];
+        this.icon1 = (ImageView) bindings[19];
         this.icon1.setTag(null);
 
-        this.subtitleLabel = (TextView) os[20];
+        this.subtitleLabel = (TextView) bindings[20];
         this.subtitleLabel.setTag(null);
 
-        this.icon2 = (ImageView) os[21];
+        this.icon2 = (ImageView) bindings[21];
         this.icon2.setTag(null);
 
-        this.timeLabel = (TextView) os[22];
+        this.timeLabel = (TextView) bindings[22];
         this.timeLabel.setTag(null);
 
-        this.infoLabel = (TextView) os[24];
+        this.infoLabel = (TextView) bindings[24];
         this.infoLabel.setTag(null);
 
-        this.icon3 = (ImageView) os[25];
+        this.icon3 = (ImageView) bindings[25];
         this.icon3.setTag(null);
 
-        this.hintLabel = (TextView) os[26];
+        this.hintLabel = (TextView) bindings[26];
         this.hintLabel.setTag(null);
 
-        this.icon4 = (ImageView) os[27];
+        this.icon4 = (ImageView) bindings[27];
         this.icon4.setTag(null);
 
-        this.icon5 = (ImageView) os[4];
+        this.icon5 = (ImageView) bindings[4];
         this.icon5.setTag(null);
 
-        this.extraPanel = (ConstraintLayout) os[9];
+        this.extraPanel = (ConstraintLayout) bindings[9];
         this.extraPanel.setTag(null);
 
         this.secondSegmentGroup.setTag(null);
@@ -385,34 +385,34 @@ public final class TvRemoteBinding extends ViewDataBinding {
         Integer button1Icon = this.button1Icon;
         Boolean tertiaryKeysVisible = this.tertiaryKeysVisible;
 
-        // Despite the names, each ...HasValue flag is true only when its property is dirty and its
+        // Each ...Gone flag is true only when its property is dirty and its
         // value unboxes to false. That result is what bindFlag receives, so a dirty true value
         // passes false.
-        boolean alternateButtonsEnabledHasValue = ((flags & 2097153L) != 0) && !ViewDataBinding.safeUnbox(alternateButtonsEnabled);
-        boolean topPanelEnabledHasValue = ((flags & 2097156L) != 0) && !ViewDataBinding.safeUnbox(topPanelEnabled);
-        boolean channelKeysVisibleHasValue = ((flags & 2098176L) != 0) && !ViewDataBinding.safeUnbox(channelKeysVisible);
-        boolean remoteVisibleHasValue = ((flags & 2101248L) != 0) && !ViewDataBinding.safeUnbox(remoteVisible);
-        boolean buttonsEnabledHasValue = ((flags & 2113536L) != 0) && !ViewDataBinding.safeUnbox(buttonsEnabled);
+        boolean alternateButtonsGone = ((flags & 2097153L) != 0) && !ViewDataBinding.safeUnbox(alternateButtonsEnabled);
+        boolean topPanelGone = ((flags & 2097156L) != 0) && !ViewDataBinding.safeUnbox(topPanelEnabled);
+        boolean channelKeysGone = ((flags & 2098176L) != 0) && !ViewDataBinding.safeUnbox(channelKeysVisible);
+        boolean remoteGone = ((flags & 2101248L) != 0) && !ViewDataBinding.safeUnbox(remoteVisible);
+        boolean buttonsGone = ((flags & 2113536L) != 0) && !ViewDataBinding.safeUnbox(buttonsEnabled);
 
-        // Visibility for the record button. It is 0 (View.VISIBLE) when secondaryKeysVisible unboxes to
-        // true, otherwise 4 (View.INVISIBLE), which hides the button but keeps its space in the
+        // Visibility for the record button. It is View.VISIBLE when secondaryKeysVisible unboxes to
+        // true, otherwise View.INVISIBLE, which hides the button but keeps its space in the
         // layout.
         int secondaryKeysVisibleTemp = 0;
-        boolean secondaryKeysVisibleHasValue = (flags & 2129920L) != 0;
-        if (secondaryKeysVisibleHasValue) {
+        boolean secondaryKeysVisibleHasNewValue = (flags & 2129920L) != 0;
+        if (secondaryKeysVisibleHasNewValue) {
             boolean secondaryKeysVisibleTemp1 = ViewDataBinding.safeUnbox(secondaryKeysVisible);
             if ((flags & 2129920L) != 0) {
                 flags |= secondaryKeysVisibleTemp1 ? 8388608L : 4194304L;
             }
 
-            secondaryKeysVisibleTemp = (secondaryKeysVisibleTemp1 ? 0 : 4);
+            secondaryKeysVisibleTemp = (secondaryKeysVisibleTemp1 ? View.VISIBLE : View.INVISIBLE);
         }
 
-        boolean backTextHasValue = ((flags & 2162688L) != 0);
-        boolean button4IconHasValue = ((flags & 2228224L) != 0);
-        boolean primaryKeysVisibleHasValue = ((flags & 2359296L) != 0) && !ViewDataBinding.safeUnbox(primaryKeysVisible);
-        boolean button1IconHasValue = ((flags & 2621440L) != 0);
-        boolean tertiaryKeysVisibleHasValue = ((flags & 3145728L) != 0) && !ViewDataBinding.safeUnbox(tertiaryKeysVisible);
+        boolean backTextHasNewValue = ((flags & 2162688L) != 0);
+        boolean button4IconHasNewValue = ((flags & 2228224L) != 0);
+        boolean primaryKeysGone = ((flags & 2359296L) != 0) && !ViewDataBinding.safeUnbox(primaryKeysVisible);
+        boolean button1IconHasNewValue = ((flags & 2621440L) != 0);
+        boolean tertiaryKeysGone = ((flags & 3145728L) != 0) && !ViewDataBinding.safeUnbox(tertiaryKeysVisible);
 
         if ((flags & 2097154L) != 0) {
             ViewBindings.bindImage(this.keyButton24, extraIcon, null, null);
@@ -424,10 +424,10 @@ public final class TvRemoteBinding extends ViewDataBinding {
 
         // A single primaryKeysVisible value drives all four buttons, so they always change together.
         if ((flags & 2359296L) != 0) {
-            ViewBindings.bindFlag(this.keyButton36, primaryKeysVisibleHasValue);
-            ViewBindings.bindFlag(this.keyButton21, primaryKeysVisibleHasValue);
-            ViewBindings.bindFlag(this.keyButton15, primaryKeysVisibleHasValue);
-            ViewBindings.bindFlag(this.keyButton30, primaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.keyButton36, primaryKeysGone);
+            ViewBindings.bindFlag(this.keyButton21, primaryKeysGone);
+            ViewBindings.bindFlag(this.keyButton15, primaryKeysGone);
+            ViewBindings.bindFlag(this.keyButton30, primaryKeysGone);
         }
 
         // Only the full-rebind bit selects this block, and no setter sets that bit. These
@@ -475,36 +475,36 @@ public final class TvRemoteBinding extends ViewDataBinding {
 
         // Uses the same mask, 0x208000, that gated the visibility computation above, so
         // secondaryKeysVisibleTemp is always set when this runs.
-        if (secondaryKeysVisibleHasValue) {
+        if (secondaryKeysVisibleHasNewValue) {
             this.keyButton23.setVisibility(secondaryKeysVisibleTemp);
         }
 
-        if (backTextHasValue) {
+        if (backTextHasNewValue) {
             TextBindings.bindText(this.keyButton12, backText);
         }
 
         // The top and bottom panels both follow channelKeysVisible.
         if ((flags & 2098176L) != 0) {
-            ViewBindings.bindFlag(this.topPanelLayout, channelKeysVisibleHasValue);
-            ViewBindings.bindFlag(this.bottomPanelLayout, channelKeysVisibleHasValue);
+            ViewBindings.bindFlag(this.topPanelLayout, channelKeysGone);
+            ViewBindings.bindFlag(this.bottomPanelLayout, channelKeysGone);
         }
 
         // footerLayout and extraPanel both follow topPanelEnabled.
         if ((flags & 2097156L) != 0) {
-            ViewBindings.bindFlag(this.footerLayout, topPanelEnabledHasValue);
-            ViewBindings.bindFlag(this.extraPanel, topPanelEnabledHasValue);
+            ViewBindings.bindFlag(this.footerLayout, topPanelGone);
+            ViewBindings.bindFlag(this.extraPanel, topPanelGone);
         }
 
         if ((flags & 2113536L) != 0) {
-            ViewBindings.bindFlag(this.overlayLayout, buttonsEnabledHasValue);
+            ViewBindings.bindFlag(this.overlayLayout, buttonsGone);
         }
 
         if ((flags & 2097153L) != 0) {
-            ViewBindings.bindFlag(this.dialogLayout, alternateButtonsEnabledHasValue);
+            ViewBindings.bindFlag(this.dialogLayout, alternateButtonsGone);
         }
 
         if ((flags & 2101248L) != 0) {
-            ViewBindings.bindFlag(this.statusPanel, remoteVisibleHasValue);
+            ViewBindings.bindFlag(this.statusPanel, remoteGone);
         }
 
         if ((flags & 2097160L) != 0) {
@@ -512,7 +512,7 @@ public final class TvRemoteBinding extends ViewDataBinding {
             TextBindings.bindText(label, button1Text);
         }
 
-        if (button1IconHasValue) {
+        if (button1IconHasNewValue) {
             ImageView image = this.icon1;
             ViewBindings.bindImage(image, button1Icon, null, null);
         }
@@ -547,7 +547,7 @@ public final class TvRemoteBinding extends ViewDataBinding {
             TextBindings.bindText(label, button4Text);
         }
 
-        if (button4IconHasValue) {
+        if (button4IconHasNewValue) {
             ImageView image = this.icon4;
             ViewBindings.bindImage(image, button4Icon, null, null);
         }
@@ -555,10 +555,10 @@ public final class TvRemoteBinding extends ViewDataBinding {
         // icon5 and secondSegmentGroup both follow tertiaryKeysVisible.
         if ((flags & 3145728L) != 0) {
             ImageView image = this.icon5;
-            ViewBindings.bindFlag(image, tertiaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(image, tertiaryKeysGone);
 
             SegmentedButtonGroup group = this.secondSegmentGroup;
-            ViewBindings.bindFlag(group, tertiaryKeysVisibleHasValue);
+            ViewBindings.bindFlag(group, tertiaryKeysGone);
         }
     }
 
@@ -576,7 +576,7 @@ public final class TvRemoteBinding extends ViewDataBinding {
      * This binding observes no fields, so every change notification is reported as unhandled.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int ventralField, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: return false;
         }
