@@ -28,7 +28,7 @@ public abstract class FragmentRemoteBinding extends ViewDataBinding {
     public final TvRemoteBinding remotePanel;
     /** Samsung. */
     public final TvRemoteBinding bottomPanel;
-    protected RemoteViewModel cycler;
+    protected RemoteViewModel viewModel;
 
     protected FragmentRemoteBinding(DataBindingComponent component, View root, TvRemoteBinding sidePanel, ToggleItem secondaryPanel, TvRemoteBinding mainPanel, ControlItem extraPanel, TvRemoteBinding topPanel, TvRemoteBinding remotePanel, TvRemoteBinding bottomPanel) {
         super(component, root, 17);
@@ -44,7 +44,7 @@ public abstract class FragmentRemoteBinding extends ViewDataBinding {
     public abstract void setViewModel(RemoteViewModel viewModel);
 
     public RemoteViewModel getViewModel() {
-        return cycler;
+        return viewModel;
     }
 
     public static FragmentRemoteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -18,38 +18,38 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
     public long mDirtyFlags;
 
     static {
-        // The three arrays below are indexed together: include k uses layout name k, binding slot
-        // initRes[k] and layout id includes[k]. All three are stored under entry 0 of INCLUDES.
+        // The three arrays below are indexed together: include k uses layout name layouts[k], binding
+        // slot indexes[k] and layout id layoutIds[k]. All three are stored under entry 0 of INCLUDES.
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
-        String[] initIncludes = new String[7];
-        initIncludes[0] = "remote_combine_layout";
-        initIncludes[1] = "remote_combine_layout";
-        initIncludes[2] = "remote_combine_layout";
-        initIncludes[3] = "remote_combine_layout";
-        initIncludes[4] = "remote_combine_layout";
-        initIncludes[5] = "remote_firetv_layout";
-        initIncludes[6] = "remote_roku_layout";
+        String[] layouts = new String[7];
+        layouts[0] = "remote_combine_layout";
+        layouts[1] = "remote_combine_layout";
+        layouts[2] = "remote_combine_layout";
+        layouts[3] = "remote_combine_layout";
+        layouts[4] = "remote_combine_layout";
+        layouts[5] = "remote_firetv_layout";
+        layouts[6] = "remote_roku_layout";
         // Slots start at 1 because slot 0 is the root layout.
-        int[] initRes = new int[7];
-        initRes[0] = 1;
-        initRes[1] = 2;
-        initRes[2] = 3;
-        initRes[3] = 4;
-        initRes[4] = 5;
-        initRes[5] = 6;
-        initRes[6] = 7;
-        int[] includes = new int[7];
+        int[] indexes = new int[7];
+        indexes[0] = 1;
+        indexes[1] = 2;
+        indexes[2] = 3;
+        indexes[3] = 4;
+        indexes[4] = 5;
+        indexes[5] = 6;
+        indexes[6] = 7;
+        int[] layoutIds = new int[7];
         // The five combined includes share one layout id, and the last two each have their own.
-        includes[6] = 2131493073;
-        includes[5] = 2131493072;
-        includes[4] = 2131493071;
-        includes[3] = 2131493071;
-        includes[2] = 2131493071;
-        includes[1] = 2131493071;
-        includes[0] = 2131493071;
-        ((String[][]) RemoteCombineLayoutBinding.INCLUDES.layouts)[0] = initIncludes;
-        ((int[][]) RemoteCombineLayoutBinding.INCLUDES.indexes)[0] = initRes;
-        ((int[][]) RemoteCombineLayoutBinding.INCLUDES.layoutIds)[0] = includes;
+        layoutIds[6] = 2131493073;
+        layoutIds[5] = 2131493072;
+        layoutIds[4] = 2131493071;
+        layoutIds[3] = 2131493071;
+        layoutIds[2] = 2131493071;
+        layoutIds[1] = 2131493071;
+        layoutIds[0] = 2131493071;
+        RemoteCombineLayoutBinding.INCLUDES.layouts[0] = layouts;
+        RemoteCombineLayoutBinding.INCLUDES.indexes[0] = indexes;
+        RemoteCombineLayoutBinding.INCLUDES.layoutIds[0] = layoutIds;
     }
 
     public RemoteCombineLayoutBinding(View view) {
@@ -111,7 +111,7 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
      */
     @Override
     public final void setViewModel(RemoteViewModel viewModel) {
-        this.cycler = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20000L;
         }
@@ -151,7 +151,7 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RemoteViewModel cycler = this.cycler;
+        RemoteViewModel viewModel = this.viewModel;
         // Starts as null here because its branch below has no else.
         Boolean threeDRemoteVisible = null;
         Boolean fireTvRemoteVisible;
@@ -166,11 +166,11 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         // 0x63adb is the union of the ten field masks below: bits 0, 1, 3, 4, 6, 7, 9, 11, 12 and
         // 13, plus 0x60000.
         if ((0x63adbL & dirtyFlags) != 0) {
-            // A null cycler registers null and binds the value as null.
+            // A null view model registers null and binds the value as null.
             if ((dirtyFlags & 0x60001L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.toolsRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.toolsRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -187,8 +187,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60002L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.fireTvRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.fireTvRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -203,8 +203,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60008L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.guideRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.guideRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -219,8 +219,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60010L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.channelKeysVisible;
+                if (viewModel != null) {
+                    data = viewModel.channelKeysVisible;
                 } else {
                     data = null;
                 }
@@ -235,8 +235,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60040L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.ccRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.ccRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -251,8 +251,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60080L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.topPanelEnabled;
+                if (viewModel != null) {
+                    data = viewModel.topPanelEnabled;
                 } else {
                     data = null;
                 }
@@ -267,8 +267,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60200L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.buttonsEnabled;
+                if (viewModel != null) {
+                    data = viewModel.buttonsEnabled;
                 } else {
                     data = null;
                 }
@@ -283,8 +283,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x60800L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.rokuRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.rokuRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -299,8 +299,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x61000L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.helpRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.helpRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -315,8 +315,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             }
             if ((dirtyFlags & 0x62000L) != 0) {
                 MutableLiveData data;
-                if (cycler != null) {
-                    data = cycler.threeDRemoteVisible;
+                if (viewModel != null) {
+                    data = viewModel.threeDRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -527,42 +527,42 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int supportRemoteButton2, Object tvRemoteBinding1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, int property, Object object) {
+        switch (localFieldId) {
             case 0:
-                return this.onChangeField0(supportRemoteButton2);
+                return this.onChangeField0(property);
             case 1:
-                return this.onChangeField1(supportRemoteButton2);
+                return this.onChangeField1(property);
             case 2:
-                return this.onChangeField2(supportRemoteButton2);
+                return this.onChangeField2(property);
             case 3:
-                return this.onChangeField3(supportRemoteButton2);
+                return this.onChangeField3(property);
             case 4:
-                return this.onChangeField4(supportRemoteButton2);
+                return this.onChangeField4(property);
             case 5:
-                return this.onChangeField5(supportRemoteButton2);
+                return this.onChangeField5(property);
             case 6:
-                return this.onChangeField6(supportRemoteButton2);
+                return this.onChangeField6(property);
             case 7:
-                return this.onChangeField7(supportRemoteButton2);
+                return this.onChangeField7(property);
             case 8:
-                return this.onChangeField8(supportRemoteButton2);
+                return this.onChangeField8(property);
             case 9:
-                return this.onChangeField9(supportRemoteButton2);
+                return this.onChangeField9(property);
             case 10:
-                return this.onChangeField10(supportRemoteButton2);
+                return this.onChangeField10(property);
             case 11:
-                return this.onChangeField11(supportRemoteButton2);
+                return this.onChangeField11(property);
             case 12:
-                return this.onChangeField12(supportRemoteButton2);
+                return this.onChangeField12(property);
             case 13:
-                return this.onChangeField13(supportRemoteButton2);
+                return this.onChangeField13(property);
             case 14:
-                return this.onChangeField14(supportRemoteButton2);
+                return this.onChangeField14(property);
             case 15:
-                return this.onChangeField15(supportRemoteButton2);
+                return this.onChangeField15(property);
             case 16:
-                if (supportRemoteButton2 == 0) {
+                if (property == 0) {
                     synchronized (this) {
                         this.mDirtyFlags = this.mDirtyFlags | 65536;
                         return true;
@@ -579,8 +579,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
      * Each onChangeFieldN sets bit N under the lock. The bit must match its mask in
      * executeBindings: field 12 sets 4096 (0x1000), which 0x61000 tests.
      */
-    public final boolean onChangeField0(int i) {
-        if (i == 0) {
+    public final boolean onChangeField0(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 1;
                 return true;
@@ -589,8 +589,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField1(int i) {
-        if (i == 0) {
+    public final boolean onChangeField1(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2;
                 return true;
@@ -599,8 +599,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField2(int i) {
-        if (i == 0) {
+    public final boolean onChangeField2(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4;
                 return true;
@@ -609,8 +609,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField3(int i) {
-        if (i == 0) {
+    public final boolean onChangeField3(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8;
                 return true;
@@ -619,8 +619,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField4(int i) {
-        if (i == 0) {
+    public final boolean onChangeField4(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 16;
                 return true;
@@ -629,8 +629,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField5(int i) {
-        if (i == 0) {
+    public final boolean onChangeField5(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 32;
                 return true;
@@ -639,8 +639,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField6(int i) {
-        if (i == 0) {
+    public final boolean onChangeField6(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 64;
                 return true;
@@ -649,8 +649,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField7(int i) {
-        if (i == 0) {
+    public final boolean onChangeField7(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 128;
                 return true;
@@ -659,8 +659,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField8(int i) {
-        if (i == 0) {
+    public final boolean onChangeField8(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 256;
                 return true;
@@ -669,8 +669,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField9(int i) {
-        if (i == 0) {
+    public final boolean onChangeField9(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 512;
                 return true;
@@ -679,8 +679,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField10(int i) {
-        if (i == 0) {
+    public final boolean onChangeField10(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 1024;
                 return true;
@@ -689,8 +689,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField11(int i) {
-        if (i == 0) {
+    public final boolean onChangeField11(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2048;
                 return true;
@@ -699,8 +699,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField12(int i) {
-        if (i == 0) {
+    public final boolean onChangeField12(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4096;
                 return true;
@@ -709,8 +709,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField13(int i) {
-        if (i == 0) {
+    public final boolean onChangeField13(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8192;
                 return true;
@@ -719,8 +719,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField14(int i) {
-        if (i == 0) {
+    public final boolean onChangeField14(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 16384;
                 return true;
@@ -729,8 +729,8 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         return false;
     }
 
-    public final boolean onChangeField15(int i) {
-        if (i == 0) {
+    public final boolean onChangeField15(int property) {
+        if (property == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 32768;
                 return true;
