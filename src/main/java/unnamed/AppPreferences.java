@@ -18,8 +18,6 @@ import java.util.Map;
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.model.FavoriteApp;
 
-import java.util.Map;
-
 /**
  * The app's stored settings. Every setter takes the value first and the key second. Callers create
  * the single instance on first use with kind 21.

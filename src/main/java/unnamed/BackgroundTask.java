@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /** Background work for a screen, by kind. Kind 18: asks the Roku whether the screen-mirroring channel is there. */
 public final class BackgroundTask implements Runnable {
     public final Object target;
@@ -15,7 +13,7 @@ public final class BackgroundTask implements Runnable {
     @Override
     public void run() {
         if (kind == 18) {
-            RokuManager.requestState((Function1) new ActionHandler(target, 18));
+            RokuManager.requestState(new ActionHandler(target, 18));
         }
     }
 }

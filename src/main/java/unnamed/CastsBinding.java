@@ -57,9 +57,9 @@ public final class CastsBinding extends LiveDataBinding {
     protected void bind() {
         MutableLiveData<Boolean> connected = viewModel == null ? null : viewModel.getConnected();
         updateLiveDataRegistration(0, connected);
-        boolean on = safeUnbox(connected == null ? null : connected.getValue());
-        btnDisconnect.setVisibility(on ? View.VISIBLE : View.GONE);
-        btnControl.setVisibility(on ? View.VISIBLE : View.GONE);
-        btnQuickConnect.setVisibility(on ? View.GONE : View.VISIBLE);
+        boolean isConnected = safeUnbox(connected == null ? null : connected.getValue());
+        btnDisconnect.setVisibility(isConnected ? View.VISIBLE : View.GONE);
+        btnControl.setVisibility(isConnected ? View.VISIBLE : View.GONE);
+        btnQuickConnect.setVisibility(isConnected ? View.GONE : View.VISIBLE);
     }
 }

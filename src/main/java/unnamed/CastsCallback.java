@@ -20,12 +20,12 @@ public final class CastsCallback implements Function1<Object, Unit> {
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object value) {
         if (kind == 0) {
-            if (!(Boolean) obj) {
+            if (!(Boolean) value) {
                 RokuManager.requestQueryActiveApp();
             }
-        } else if (Boolean.TRUE.equals(obj)) {
+        } else if (Boolean.TRUE.equals(value)) {
             fragment.binding.frmAds.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;

@@ -57,11 +57,11 @@ public final class FragmentGoogleDriveBinding extends ViewDataBinding {
         MutableLiveData<Boolean> empty = viewModel != null ? viewModel.isFolderEmpty() : null;
         updateLiveDataRegistration(0, signedIn);
         updateLiveDataRegistration(1, empty);
-        boolean in = safeUnbox(signedIn != null ? signedIn.getValue() : null);
-        btnSignIn.setVisibility(in ? View.GONE : View.VISIBLE);
-        tvUsername.setVisibility(in ? View.VISIBLE : View.GONE);
-        recyclerView.setVisibility(in ? View.VISIBLE : View.GONE);
-        tvEmpty.setVisibility(in && safeUnbox(empty != null ? empty.getValue() : null) ? View.VISIBLE : View.GONE);
+        boolean isSignedIn = safeUnbox(signedIn != null ? signedIn.getValue() : null);
+        btnSignIn.setVisibility(isSignedIn ? View.GONE : View.VISIBLE);
+        tvUsername.setVisibility(isSignedIn ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(isSignedIn ? View.VISIBLE : View.GONE);
+        tvEmpty.setVisibility(isSignedIn && safeUnbox(empty != null ? empty.getValue() : null) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -54,10 +54,10 @@ public final class FragmentGooglePhotosBinding extends ViewDataBinding {
         dirty = false;
         MutableLiveData<GoogleSignInAccount> account = viewModel != null ? viewModel.getGoogleAccountSelected() : null;
         updateLiveDataRegistration(0, account);
-        boolean in = account != null && account.getValue() != null;
-        btnSignIn.setVisibility(in ? View.GONE : View.VISIBLE);
-        tvUsername.setVisibility(in ? View.VISIBLE : View.GONE);
-        recyclerView.setVisibility(in ? View.VISIBLE : View.GONE);
+        boolean hasAccount = account != null && account.getValue() != null;
+        btnSignIn.setVisibility(hasAccount ? View.GONE : View.VISIBLE);
+        tvUsername.setVisibility(hasAccount ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(hasAccount ? View.VISIBLE : View.GONE);
     }
 
     @Override

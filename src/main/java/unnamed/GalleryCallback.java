@@ -28,22 +28,22 @@ public final class GalleryCallback implements Function1<Object, Unit> {
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object value) {
         switch (kind) {
             case 0:
-                if (!(Boolean) obj) {
+                if (!(Boolean) value) {
                     RokuManager.requestQueryActiveApp();
                 }
                 break;
             case 1:
-                if (Boolean.TRUE.equals(obj) || obj instanceof Map && ((Map<?, ?>) obj).containsValue(true)) {
+                if (Boolean.TRUE.equals(value) || value instanceof Map && ((Map<?, ?>) value).containsValue(true)) {
                     fragment.getViewModel().load();
                 } else {
                     new ViewModelSupplier(fragment, 7).invoke();
                 }
                 break;
             case 2: {
-                Media media = (Media) obj;
+                Media media = (Media) value;
                 if (!fragment.isPhoto()) {
                     MediaServer.cast(media.getPath(), media.getMimeType(), media.getName());
                     break;
@@ -57,7 +57,7 @@ public final class GalleryCallback implements Function1<Object, Unit> {
                 break;
             }
             default:
-                fragment.mediaAdapter.setItems((List<Media>) obj);
+                fragment.mediaAdapter.setItems((List<Media>) value);
         }
         return Unit.INSTANCE;
     }

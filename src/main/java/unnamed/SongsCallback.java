@@ -23,25 +23,25 @@ public final class SongsCallback implements Function1<Object, Unit> {
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object value) {
         switch (kind) {
             case 0:
-                if (Boolean.TRUE.equals(obj) || obj instanceof Map && ((Map<?, ?>) obj).containsValue(true)) {
+                if (Boolean.TRUE.equals(value) || value instanceof Map && ((Map<?, ?>) value).containsValue(true)) {
                     fragment.getViewModel().load(fragment.albumId, fragment.artistId);
                 } else {
                     new ViewModelSupplier(fragment, 7).invoke();
                 }
                 break;
             case 1:
-                if (!(Boolean) obj) {
+                if (!(Boolean) value) {
                     RokuManager.requestQueryActiveApp();
                 }
                 break;
             case 2:
-                fragment.songAdapter.setItems((List<Song>) obj);
+                fragment.songAdapter.setItems((List<Song>) value);
                 break;
             default: {
-                Song song = (Song) obj;
+                Song song = (Song) value;
                 MediaServer.cast(song.getPath(), song.getMimeType(), song.getTitle());
             }
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import solmenia.app.tvremote.R;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import solmenia.app.tvremote.application.RemoteApplication;
 import solmenia.app.tvremote.ui.activity.InstallRokuChannelActivity;
@@ -45,13 +47,13 @@ public final class UiRunnable implements Runnable {
             case 7: {
                 InstallRokuChannelActivity activity = (InstallRokuChannelActivity) target;
                 if (flag) {
-                    // RESULT_OK: the channel is installed
-                    activity.setResult(-1);
+                    // The channel is installed.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else if (activity.state == InstallRokuChannelActivity.DEFAULT_STATE) {
                     // The TV is asked once; its answer comes back here through the same callback.
                     activity.state = InstallRokuChannelActivity.INSTALL_REQUESTED;
-                    activity.binding.webView.setVisibility(0);
+                    activity.binding.webView.setVisibility(View.VISIBLE);
                     activity.binding.webView.loadData(activity.getString(R.string.install_roku_channel_guide), "text/html", "UTF-8");
                     RokuManager.install(new RokuChannelCallback(activity, 1));
                 }
