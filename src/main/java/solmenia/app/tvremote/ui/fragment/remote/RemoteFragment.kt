@@ -493,20 +493,20 @@ class RemoteFragment : Fragment() {
             // margin is 20 px, and a 1000 x 900 px area gives maxHeight = 900 - 60 = 840 and width
             // = 840 * 3 / 4 + 40 = 670.
             val width = (maxHeight * 3 / 4) + (margin * 2)
-            val availWidth = AppBridge.dpToPx(context, 120f).toInt()
+            val freeWidth = AppBridge.dpToPx(context, 120f).toInt()
             // At least 120 dp of the area's width stays free beside the keypad. In the example,
             // 1000 - 240 = 760, and 670 is below that, so 670 is kept.
-            val width2 = if (width >= view.measuredWidth - availWidth) { view.measuredWidth - availWidth } else { width }
-            val maxWidth2 = AppBridge.dpToPx(context, 280f).toInt()
+            val fittedWidth = if (width >= view.measuredWidth - freeWidth) { view.measuredWidth - freeWidth } else { width }
+            val maxKeypadWidth = AppBridge.dpToPx(context, 280f).toInt()
             // The keypad is never wider than 280 dp. At density 2.0 that is 560 px, so the example
             // width drops from 670 to 560.
-            val width3 = minOf(width2, maxWidth2)
+            val keypadWidth = minOf(fittedWidth, maxKeypadWidth)
             // Height is recomputed from the capped width, so the cells stay square after both
             // caps: 60 + (560 - 40) * 4 / 3 = 60 + 693 = 753 px. Integer division truncates, so
             // the height can fall up to a pixel short of exact.
-            val height = margin * 3 + ((width3 - (margin * 2)) * 4 / 3)
+            val height = margin * 3 + ((keypadWidth - (margin * 2)) * 4 / 3)
             val keypadParams = binding.mainPanel.keypadArea.layoutParams as ConstraintLayout.LayoutParams
-            keypadParams.width = width3
+            keypadParams.width = keypadWidth
             keypadParams.height = height
             binding.mainPanel.keypadArea.layoutParams = keypadParams
         }
