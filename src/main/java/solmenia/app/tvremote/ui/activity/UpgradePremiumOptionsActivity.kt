@@ -100,14 +100,14 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
      * through CompatUtils, older releases through the deprecated Html.fromHtml.
      */
     fun setFormattedText(view: TextView, @StringRes resId: Int, param: String) {
-        val str: String = getString(resId, param)
+        val html: String = getString(resId, param)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.text =
                 CompatUtils.fromHtml(
-                    str
+                    html
                 )
         } else {
-            @Suppress("DEPRECATION") view.text = Html.fromHtml(str)
+            @Suppress("DEPRECATION") view.text = Html.fromHtml(html)
         }
     }
 
@@ -119,13 +119,13 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
 
             for (entry in detailsCopy.entries) {
                 val id = entry.key
-                val details = entry.value
+                val productDetails = entry.value
 
                 when (id) {
                     "onetime" -> {
                         // Throws NullPointerException if the "onetime" product has no one-time
                         // offer details.
-                        val price = details.oneTimePurchaseOfferDetails!!.formattedPrice
+                        val price = productDetails.oneTimePurchaseOfferDetails!!.formattedPrice
                         setFormattedText(binding.oneTimePriceText, R.string.option_pay_once, price)
                     }
 
@@ -134,7 +134,7 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
                         // to alternateSku. A defaultSku equal to one of these IDs never reaches
                         // the default branch below.
                         if (alternateSku == id) {
-                            val price = details.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
+                            val price = productDetails.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
                             setFormattedText(binding.alternatePlanPriceText, monthlyLabelRes, price)
                         }
                     }
@@ -142,7 +142,7 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
                     else -> {
                         // Any unlisted ID fills the default price only when it equals defaultSku.
                         if (defaultSku == id) {
-                            val offers = details.subscriptionOfferDetails
+                            val offers = productDetails.subscriptionOfferDetails
                             if (offers != null) {
                                 // Uses the first offer whose first phase costs more than zero,
                                 // skipping free trials. Example: a trial offer at 0 micros is
@@ -150,10 +150,10 @@ class UpgradePremiumOptionsActivity() : BaseActivity() {
                                 // every offer starts free, "..." stays.
                                 for (i in offers.indices) {
                                     val phases: List<ProductDetails.PricingPhase> = offers[i].pricingPhases.pricingPhaseList
-                                    val price = phases[0].priceAmountMicros
-                                    if (price > 0) {
-                                        val fprice: String = phases[0].formattedPrice
-                                        setFormattedText(binding.defaultPlanPriceText, yearlyLabelRes, fprice)
+                                    val priceMicros = phases[0].priceAmountMicros
+                                    if (priceMicros > 0) {
+                                        val formattedPrice: String = phases[0].formattedPrice
+                                        setFormattedText(binding.defaultPlanPriceText, yearlyLabelRes, formattedPrice)
                                         break
                                     }
                                 }

@@ -73,7 +73,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
 
             for (entry in detailsCopy.entries) {
                 val id = entry.key
-                val details = entry.value
+                val productDetails = entry.value
 
                 when (id) {
                     "onetime" -> {
@@ -81,7 +81,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
                         if (selectedPlan == "onetime") {
                             binding.priceText.text = getString(
                                 R.string.switch_pay_once,
-                                details.oneTimePurchaseOfferDetails!!.formattedPrice
+                                productDetails.oneTimePurchaseOfferDetails!!.formattedPrice
                             )
                         }
                     }
@@ -93,7 +93,7 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
                             binding.priceText.text =
                                 getString(
                                     R.string.switch_billed_alternate,
-                                    details.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
+                                    productDetails.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
                                 )
                         }
                     }
@@ -102,19 +102,19 @@ class UpgradePremiumSwitchActivity() : BaseActivity() {
                         // Reached only for unlisted IDs that equal both selectedPlan and
                         // monthlySku.
                         if (selectedPlan == id && id == monthlySku) {
-                            val offers = details.subscriptionOfferDetails
+                            val offers = productDetails.subscriptionOfferDetails
                             if (offers != null) {
                                 for (i in offers.indices) {
                                     val phases: List<ProductDetails.PricingPhase> = offers[i].pricingPhases.pricingPhaseList
-                                    val price = phases[0].priceAmountMicros
+                                    val priceMicros = phases[0].priceAmountMicros
 
                                     // A first phase at 0 micros is a free trial and is skipped. If
                                     // all offers start free, priceText is left as it was.
-                                    if (price > 0) {
+                                    if (priceMicros > 0) {
                                         // first offer whose first phase is not free
-                                        val fprice: String = phases[0].formattedPrice
+                                        val formattedPrice: String = phases[0].formattedPrice
                                         binding.priceText.text =
-                                            getString(R.string.pro_subscription_trial, fprice)
+                                            getString(R.string.pro_subscription_trial, formattedPrice)
                                         break
                                     }
                                 }
