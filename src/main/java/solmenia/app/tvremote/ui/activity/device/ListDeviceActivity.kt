@@ -167,11 +167,11 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val connectEvent = "zz_vizio_request_connect".let { it.substring(0, min(40, it.length)) }
                 RemoteApplication.instance.firebaseAnalytics.logEvent(connectEvent, connectBundle)
                 var pairingPort = 7345
-                for (connectableDeviceService in connectableDevice.services.iterator()) {
-                    if ((connectableDeviceService.serviceDescription.port == 7354 || connectableDeviceService.serviceDescription.port == 9000) &&
-                        connectableDeviceService.serviceName == "Vizio"
+                for (service in connectableDevice.services.iterator()) {
+                    if ((service.serviceDescription.port == 7354 || service.serviceDescription.port == 9000) &&
+                        service.serviceName == "Vizio"
                     ) {
-                        pairingPort = connectableDeviceService.serviceDescription.port
+                        pairingPort = service.serviceDescription.port
                         break
                     }
                 }
@@ -215,12 +215,12 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 builder.readTimeout(60L, timeUnit)
                 builder.writeTimeout(60L, timeUnit)
                 builder.addInterceptor(httpLoggingInterceptor)
-                val build = builder.build()
-                val createWithGson = Retrofit.Builder().baseUrl(baseUrl)
+                val client = builder.build()
+                val retrofit = Retrofit.Builder().baseUrl(baseUrl)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create()).client(build).build()
-                sonyController.service = createWithGson.create(SonyService::class.java)
+                    .addConverterFactory(GsonConverterFactory.create()).client(client).build()
+                sonyController.service = retrofit.create(SonyService::class.java)
                 SonyManager.controller = sonyController
                 EventLogger.logEvent("zz_sony_request_connect")
                 if (AppPreferences.instance == null) {
@@ -238,7 +238,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 CoroutineScope(Dispatchers.Main).launch(block = SonyConnectBlock(null, ipAddress, connectCallback, null))
             } else if (RemoteHelpers.trackAndroidTvDevice(connectableDevice)) {
                 connectAndroidTv(connectableDevice = connectableDevice)
-            } else if (RemoteHelpers.trackFireTvDevice(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { connectableDevice1: ConnectableDevice -> connectableDevice1.friendlyName == connectableDevice.friendlyName && connectableDevice1.connectedServiceNames?.lowercase(Locale.ROOT)?.contains("firetv") == true } != null) {
+            } else if (RemoteHelpers.trackFireTvDevice(connectableDevice) || DiscoveryManager.getInstance().getAllDevices().values.firstOrNull { candidate: ConnectableDevice -> candidate.friendlyName == connectableDevice.friendlyName && candidate.connectedServiceNames?.lowercase(Locale.ROOT)?.contains("firetv") == true } != null) {
                 connectFireTv(connectableDevice, 0)
             } else {
                 connectAndPair(connectableDevice = connectableDevice)
@@ -303,10 +303,10 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 builder.writeTimeout(60L, timeUnit)
                 builder.hostnameVerifier(LocalHostnameVerifier())
                 builder.addInterceptor(httpLoggingInterceptor)
-                val build = builder.build()
+                val client = builder.build()
                 FireTvManager.turnstileApi = Retrofit.Builder()
                     .baseUrl("http://" + targetIp + ":8009/")
-                    .client(build)
+                    .client(client)
                     .addConverterFactory(
                         GsonConverterFactory.create()
                     )
@@ -316,9 +316,9 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                     )
                 // The remote API on port 8080 uses the TV's own certificate
                 val trustManagers = arrayOf<TrustManager>(LocalTrustManager(1))
-                val sSLContext = SSLContext.getInstance("TLS")
-                sSLContext.init(null, trustManagers, SecureRandom())
-                val socketFactory = sSLContext.getSocketFactory()
+                val sslContext = SSLContext.getInstance("TLS")
+                sslContext.init(null, trustManagers, SecureRandom())
+                val socketFactory = sslContext.getSocketFactory()
                 val secureLoggingInterceptor = HttpLoggingInterceptor()
                 secureLoggingInterceptor.level = level
                 val secureBuilder = OkHttpClient.Builder()
@@ -329,10 +329,10 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 secureBuilder.sslSocketFactory(socketFactory, trustManagers[0] as X509TrustManager)
                 secureBuilder.hostnameVerifier(LocalHostnameVerifier())
                 secureBuilder.addInterceptor(secureLoggingInterceptor)
-                val build2 = secureBuilder.build()
+                val secureClient = secureBuilder.build()
                 FireTvManager.remoteApi = Retrofit.Builder()
                     .baseUrl("https://$targetIp:8080/")
-                    .client(build2)
+                    .client(secureClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(FireTVRemoteAPI::class.java)
@@ -374,8 +374,8 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 rokuSession
             rokuSession.connected = false
 
-            (rokuSession.requests as ArrayList<*>).clear()
-            (rokuSession.responses as ArrayList<*>).clear()
+            rokuSession.requests.clear()
+            rokuSession.responses.clear()
             val requestBuilder = Request.Builder()
             requestBuilder.url("ws://$ipAddress:8060/ecp-session")
             requestBuilder.addHeader("Sec-WebSocket-Origin", "Android")
@@ -408,13 +408,13 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                     )
                 try {
                     val trustManager = LocalTrustManager(2)
-                    val sSLContext = SSLContext.getInstance("TLSv1.2")
-                    sSLContext.init(
+                    val sslContext = SSLContext.getInstance("TLSv1.2")
+                    sslContext.init(
                         null,
                         arrayOf<TrustManager>(trustManager),
                         SecureRandom()
                     )
-                    val socketFactory = sSLContext.getSocketFactory()
+                    val socketFactory = sslContext.getSocketFactory()
                     SamsungManager.socket?.setSocketFactory(socketFactory)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -434,9 +434,9 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         EventBus.getDefault().post(
             DeviceConnectedEvent()
         )
-        setResult(-1)
+        setResult(RESULT_OK)
         finish()
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overridePendingTransition(
                 2130772021,
                 2130772019
@@ -463,7 +463,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (!intent.getBooleanExtra("animated", false)) {
                 SystemBars.setStatusBarColor(this, ContextCompat.getColor(this, 2131100722))
             } else {
@@ -482,7 +482,6 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         bindingImpl.requestRebind()
         binding.lifecycleOwner = this
         bannerContainer = binding.bannerLayout
-        val model = viewModel
         val devices = ArrayList<ConnectableDevice>()
         for (device in DiscoveryManager.getInstance().getCompatibleDevices().values) {
             val serviceNames = device.connectedServiceNames ?: ""
@@ -490,11 +489,11 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 devices.add(device)
             }
         }
-        model.noDeviceFound.value = devices.isEmpty()
+        viewModel.noDeviceFound.value = devices.isEmpty()
         if (devices.isNotEmpty()) {
-            val bundle2 = Bundle()
+            val foundBundle = Bundle()
             val foundEvent = "zz_device_found".let { it.substring(0, min(40, it.length)) }
-            RemoteApplication.instance.firebaseAnalytics.logEvent(foundEvent, bundle2)
+            RemoteApplication.instance.firebaseAnalytics.logEvent(foundEvent, foundBundle)
         }
 
         deviceAdapter =
@@ -521,10 +520,10 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
     override fun onDeviceAdded(discoveryManager: DiscoveryManager, connectableDevice: ConnectableDevice) {
         runOnUiThread(DeviceListUpdater(this, connectableDevice, 1))
         val bundle = Bundle()
-        val compile = Pattern.compile("[^A-Za-z0-9_]")
+        val invalidChars = Pattern.compile("[^A-Za-z0-9_]")
         val manufacturer: String? = RemoteHelpers.getManufacturers(connectableDevice)
-        val replaceAll = compile.matcher((manufacturer ?: "").replace(" ", "_")).replaceAll("")
-        bundle.putString("manufacturer", replaceAll)
+        val manufacturerName = invalidChars.matcher((manufacturer ?: "").replace(" ", "_")).replaceAll("")
+        bundle.putString("manufacturer", manufacturerName)
         EventLogger.logEventWithBundle("zz_device_found", bundle)
         if (viewModel.foundTooSlow.value as Boolean) {
             EventLogger.logEvent("zz_device_found_too_slow")
