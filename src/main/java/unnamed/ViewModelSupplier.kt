@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -91,7 +92,7 @@ class ViewModelSupplier(
                 val fragment = receiver as StoragePermissionFragment
                 // Opens the system app-details screen for this app's own package, addressed as
                 // "package:" plus the package name.
-                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.setData(Uri.parse("package:" + fragment.requireActivity().getPackageName()))
                 fragment.requireContext().startActivity(intent)
                 return Unit

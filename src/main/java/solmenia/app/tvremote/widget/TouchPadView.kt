@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.content.ContextCompat
 import solmenia.app.tvremote.R
@@ -18,9 +19,9 @@ class TouchPadView(context: Context, attrs: AttributeSet) : View(context, attrs)
      * Converts dp to px with densityDpi / 160. At 480 dpi the radius is 6 px and the spacing 90
      * px.
      */
-    private val dotRadius = 2 * (context.resources.displayMetrics.densityDpi / 160f)
-    private var horizontalSpacing = 30 * (context.resources.displayMetrics.densityDpi / 160f)
-    private var verticalSpacing = 30 * (context.resources.displayMetrics.densityDpi / 160f)
+    private val dotRadius = 2 * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
+    private var horizontalSpacing = 30 * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
+    private var verticalSpacing = 30 * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
 
     /**
      * These defaults apply only until the first measure pass.

@@ -1,7 +1,11 @@
 package solmenia.app.tvremote.ui.fragment.gallery
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Build.VERSION_CODES.TIRAMISU
+import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,26 +76,26 @@ class AllMediaFragment : StoragePermissionFragment() {
 		if (context != null) {
 			val sdkInt = Build.VERSION.SDK_INT
 			// From API 33 media access is split by type. The photo mode checks READ_MEDIA_IMAGES,
-			// the video mode checks READ_MEDIA_VIDEO, and 0 is PERMISSION_GRANTED.
-			if (sdkInt >= 33) {
-				if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 && isPhoto
-					|| ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO") == 0 && !isPhoto
+			// and the video mode checks READ_MEDIA_VIDEO.
+			if (sdkInt >= TIRAMISU) {
+				if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED && isPhoto
+					|| ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED && !isPhoto
 				) {
 					storagePermissionCallback.invoke(true)
-				} else if (sdkInt >= 34) {
+				} else if (sdkInt >= UPSIDE_DOWN_CAKE) {
 					launchPermissionRequest(
 						arrayOf(
-							"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-							"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+							Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+							Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
 						)
 					)
 				} else {
-					launchPermissionRequest(arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"))
+					launchPermissionRequest(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
 				}
-			} else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+			} else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				storagePermissionCallback.invoke(true)
 			} else {
-				launchPermissionRequest(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+				launchPermissionRequest(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
 			}
 		}
 		if (ConnectionManager.isConnected()) {

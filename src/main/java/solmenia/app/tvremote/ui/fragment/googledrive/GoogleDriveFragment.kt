@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.common.SignInButton
 import solmenia.app.tvremote.R
 import solmenia.app.tvremote.ui.activity.MainActivity
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +64,7 @@ class GoogleDriveFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.btnSignIn.setSize(1)
+        binding.btnSignIn.setSize(SignInButton.SIZE_WIDE)
 
         loadingDialog = LoadingDialog.create(requireContext())
             .setType(1)
