@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.common.SignInButton
 import solmenia.app.tvremote.R
 import unnamed.ActivityHost
 import solmenia.app.tvremote.application.RemoteApplication
@@ -34,16 +35,16 @@ class GooglePhotosFragment : Fragment() {
     private lateinit var endlessScrollListener: EndlessScrollListener
 
     /**
-     * Sign-in results. launcher2 below receives authorization results. Both are registered at
+     * Sign-in results. authorizationLauncher below receives authorization results. Both are registered at
      * construction, as AndroidX requires.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+    private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         viewModel.onSignInResult(it)
     }
 
     private var host: ActivityHost? = null
 
-    private val launcher2 = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+    private val authorizationLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         viewModel.onAuthorizationResult(it)
     }
 
@@ -60,7 +61,7 @@ class GooglePhotosFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.btnSignIn.setSize(1)
+        binding.btnSignIn.setSize(SignInButton.SIZE_WIDE)
 
         if (context != null) {
             googlePhotosAdapter = ImageOnlineAdapter({ viewModel.showOnTv(googlePhotosAdapter.getItem(it)) }, 0)
@@ -97,7 +98,7 @@ class GooglePhotosFragment : Fragment() {
         }
 
         binding.btnSignIn.setOnClickListener {
-            viewModel.signIn(requireActivity(), launcher)
+            viewModel.signIn(requireActivity(), signInLauncher)
         }
 
         viewModel.googlePhotosState.observe(viewLifecycleOwner) {
@@ -124,7 +125,7 @@ class GooglePhotosFragment : Fragment() {
         }
 
         // Authorization launcher first, sign-in launcher second.
-        viewModel.onViewCreated(requireActivity(), launcher2, launcher)
+        viewModel.onViewCreated(requireActivity(), authorizationLauncher, signInLauncher)
 
         // Event names are limited to 40 characters
         val eventName = "zz_open_google_photos_fragment"
@@ -157,7 +158,7 @@ class GooglePhotosFragment : Fragment() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
                     R.id.item_sign_in -> {
-                        viewModel.signIn(requireActivity(), launcher)
+                        viewModel.signIn(requireActivity(), signInLauncher)
                     }
                     R.id.item_sign_out -> {
                         viewModel.signOut()

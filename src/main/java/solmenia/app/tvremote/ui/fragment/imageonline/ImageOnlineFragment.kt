@@ -132,8 +132,8 @@ class ImageOnlineFragment : Fragment() {
                 menuItem!!.actionView = searchView
 
                 // search_src_text and search_plate are view ids inside the appcompat SearchView.
-                val searchPlate = searchView.findViewById<View>(R.id.search_src_text) as EditText
-                searchPlate.hint = "Search"
+                val searchText = searchView.findViewById<View>(R.id.search_src_text) as EditText
+                searchText.hint = "Search"
                 val searchPlateView = searchView.findViewById<View>(R.id.search_plate) as View
                 val makeItGone = { searchPlateView.visibility = View.GONE }
                 searchPlateView.setBackgroundColor(context!!.getColor(R.color.transparent))

@@ -90,7 +90,7 @@ class IPTVChannelsFragment : Fragment() {
         }
 
         val connMgr = RemoteApplication.instance.applicationContext
-            .getSystemService("connectivity") as ConnectivityManager
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connMgr.activeNetwork
         if (network != null) {
             val networkCapabilities = connMgr.getNetworkCapabilities(network)
@@ -111,9 +111,9 @@ class IPTVChannelsFragment : Fragment() {
             ).show()
         }
 
-        // The dialog is shown even when no fetch was started.
-        val mDialog = AdManager.instance
-        mDialog?.showAd(requireActivity(), false, null)
+        // The ad is shown even when no fetch was started.
+        val adManager = AdManager.instance
+        adManager?.showAd(requireActivity(), false, null)
 
         // Event names are cut to 40 characters
         val eventName = "zz_open_iptv_channels_fragment"

@@ -80,11 +80,11 @@ class IPTVFragment : Fragment() {
 
         val context = getContext()
         if (context != null) {
-            iptvAdapter = IPTVAdapter(viewModel.playlists) { pos: Int, i: Int, url: String?, isREFresh: Boolean ->
+            iptvAdapter = IPTVAdapter(viewModel.playlists) { pos: Int, _: Int, url: String?, isRefresh: Boolean ->
                                                                  run {
                                                                      // A refresh request re-downloads that playlist and
                                                                      // does not navigate.
-                                                                     if(isREFresh){
+                                                                     if(isRefresh){
                                                                          val item = viewModel.playlists[pos]
                                                                          viewModel.downloadChannelPlaylist(item, context)
                                                                          return@IPTVAdapter
@@ -104,8 +104,8 @@ class IPTVFragment : Fragment() {
             binding.recyclerView.adapter = iptvAdapter
 
             // The callback receives this fragment, not only the context.
-            val consultarItemTouchCallback: ItemTouchHelper.Callback = PlaylistTouchCallback(context, this)
-            val touchHelper = ItemTouchHelper(consultarItemTouchCallback)
+            val playlistTouchCallback: ItemTouchHelper.Callback = PlaylistTouchCallback(context, this)
+            val touchHelper = ItemTouchHelper(playlistTouchCallback)
             touchHelper.attachToRecyclerView(binding.recyclerView)
         }
 

@@ -50,11 +50,11 @@ class SettingsFragment: Fragment() {
         // attached.
         googleMobileAdsConsentManager = AdConsentManager.instance(requireContext())
         // Privacy options are offered only when consent requires them.
-        val isPrivacyOptional =
+        val privacyOptionsRequired =
             googleMobileAdsConsentManager.consentInformation
                 .privacyOptionsRequirementStatus ==
                     ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
-        viewModel.privacyOptionsVisible.value = isPrivacyOptional
+        viewModel.privacyOptionsVisible.value = privacyOptionsRequired
         // The integer tells the shared listener class which control fired. Options 0 to 6 map to
         // the first to seventh rows in order.
         binding.settingSwitch.setOnCheckedChangeListener(SwitchCheckListener(this, 1))
