@@ -43,7 +43,6 @@ import unnamed.Constants
 import unnamed.PublicState
 import unnamed.ResultCallback
 import unnamed.ServiceLauncher
-import unnamed.SocketClient
 import unnamed.SocketHolder
 import unnamed.SocketTask
 import unnamed.ThreadHelper
@@ -145,10 +144,10 @@ class ScreenMirrorFragment : Fragment() {
         binding = FragmentScreenMirrorBinding.inflate(inflater, container, false)
 
         val socketHolder = SocketHolder.instance
-        // The cast requires the holder's socket to be a SocketClient. A disconnected socket is
+        // The holder's socket is a SocketClient. A disconnected socket is
         // reconnected off the main thread.
-        if (!(socketHolder.socket as SocketClient).connected)
-            ThreadHelper.execute(SocketTask(socketHolder.socket as SocketClient, 24))
+        if (!socketHolder.socket.connected)
+            ThreadHelper.execute(SocketTask(socketHolder.socket, 24))
         binding.apply {
             startButton.setOnClickListener(MirrorClickListener(this@ScreenMirrorFragment, 0))
             switchView.setOnCheckedChangeListener(ModeChangeListener(this@ScreenMirrorFragment))
@@ -268,7 +267,7 @@ class ScreenMirrorFragment : Fragment() {
     fun emitRedirect(domain: String) {
         val message = "http://${AppBridge.getLocalIpAddress()}:"+ resources.getInteger(2131361871)
         val socketHolder = SocketHolder.instance
-        (socketHolder.socket as SocketClient).emit("redirect",
+        socketHolder.socket.emit("redirect",
             JSONObject()
                 .put("code", domain)
                 .put("message", message))
