@@ -6,42 +6,42 @@ import solmenia.app.tvremote.api.firetv.parameters.ScanRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun scanCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
-    FireTvManager.remoteApi!!.mediaCommand(params, "scan", ScanRequestBody(request.value, KeyAction(action.value)))
+suspend fun scanCommand(headers: Map<String, String>, command: InputCommand, action: KeyActionType) {
+    FireTvManager.remoteApi!!.mediaCommand(headers, "scan", ScanRequestBody(command.value, KeyAction(action.value)))
 }
 
 /**
  * Errors are printed and swallowed, so callers get no signal that the scan failed.
  */
-suspend fun sendScanCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
+suspend fun sendScanCommand(headers: Map<String, String>, command: InputCommand, action: KeyActionType) {
     try {
         withContext(Dispatchers.IO) {
-            scanCommand(params, request, action)
+            scanCommand(headers, command, action)
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
     }
 }
 
-suspend fun remoteCommand(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
-    FireTvManager.remoteApi!!.remoteCommand(params, request.value, KeyActionTypeBody(action.value))
+suspend fun remoteCommand(headers: Map<String, String>, command: InputCommand, action: KeyActionType) {
+    FireTvManager.remoteApi!!.remoteCommand(headers, command.value, KeyActionTypeBody(action.value))
 }
 
 /** A whole key press: the command without a key action. */
-suspend fun keyPressResponse(params: Map<String, String>, request: InputCommand) =
-    FireTvManager.remoteApi!!.remoteCommand(params, request.value)
+suspend fun keyPressResponse(headers: Map<String, String>, command: InputCommand) =
+    FireTvManager.remoteApi!!.remoteCommand(headers, command.value)
 
-suspend fun sendKeyPress(params: Map<String, String>, request: InputCommand, action: KeyActionType) {
+suspend fun sendKeyPress(headers: Map<String, String>, command: InputCommand, action: KeyActionType) {
     try {
         // KEY_PRESS goes through keyPressResponse without the action; every other action is sent
         // as a remote command carrying action.value.
         if (action != KeyActionType.KEY_PRESS) {
             withContext(Dispatchers.IO) {
-                remoteCommand(params, request, action)
+                remoteCommand(headers, command, action)
             }
         } else {
             withContext(Dispatchers.IO) {
-                keyPressResponse(params, request)
+                keyPressResponse(headers, command)
             }
         }
     } catch (ex: Exception) {

@@ -48,37 +48,37 @@ object FireTvManager {
         AppPreferences.instance!!.putString(jsonString, "firetv_connected_token")
     }
 
-    fun startPairing(activity: ListDeviceActivity, s: String, c: Int, hb: ConnectResultHandler) {
-        // Without remoteApi nothing happens and hb is never called.
+    fun startPairing(activity: ListDeviceActivity, ip: String, attempt: Int, callback: ConnectResultHandler) {
+        // Without remoteApi nothing happens and callback is never called.
         if (remoteApi == null) return
         // Each call gets its own supervisor scope on Main, so one failed request does not cancel
         // others.
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        mainScope.launch(block = PairFireTvCoroutine(activity, s, hb, c))
+        mainScope.launch(block = PairFireTvCoroutine(activity, ip, callback, attempt))
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun showPinInputDialog(activity: ListDeviceActivity, s: String, hb: ConnectResultHandler) {
+    fun showPinInputDialog(activity: ListDeviceActivity, ip: String, callback: ConnectResultHandler) {
         val bundle = Bundle()
         val event = "zz_firetv_show_input_pin".substring(0, min(40, "zz_firetv_show_input_pin".length))
         RemoteApplication.instance.firebaseAnalytics.logEvent(event, bundle)
 
         val title = activity.getString(R.string.pair_firetv_title)
         val desc = activity.getString(R.string.pair_firetv_description)
-        val inputHmt = activity.getString(R.string.hmt_pin)
+        val inputHint = activity.getString(R.string.hmt_pin)
         val submitLabel = activity.getString(R.string.cta)
 
-        Dialogs.pin(activity, title, desc, inputHmt, submitLabel, CredentialResultHandler(3, s, hb) as (String) -> Unit, PinCancelAction(3, s, hb))
+        Dialogs.pin(activity, title, desc, inputHint, submitLabel, CredentialResultHandler(3, ip, callback) as (String) -> Unit, PinCancelAction(3, ip, callback))
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun refreshStaleApps(i: Int) {
-        val r = System.currentTimeMillis() - lastRequestTime
+    fun refreshStaleApps(attempt: Int) {
+        val elapsed = System.currentTimeMillis() - lastRequestTime
         // Refreshes only when more than 600000 ms (10 minutes) have passed since lastRequestTime,
         // the last successful launch of the remote app on the TV.
-        if (turnstileApi == null || r <= 600000L) return
+        if (turnstileApi == null || elapsed <= 600000L) return
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        mainScope.launch(block = TurnstileLaunchRetry(i) as suspend CoroutineScope.() -> Unit)
+        mainScope.launch(block = TurnstileLaunchRetry(attempt))
     }
 
     suspend fun fetchApps(): Boolean {
@@ -103,10 +103,10 @@ object FireTvManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun sendKeyPress(q: InputCommand, action: KeyActionType) {
+    fun sendKeyPress(command: InputCommand, action: KeyActionType) {
         // Routing uses the enum ordinal, so reordering InputCommand changes which request each key
         // sends.
-        when (q.ordinal) {
+        when (command.ordinal) {
             0 -> {
                 if (remoteApi != null) {
                     val token = clientToken
@@ -118,7 +118,7 @@ object FireTvManager {
                             "Content-Type" to "application/json; charset=utf-8"
                         )
                         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-                        mainScope.launch(block = MenuKeyRequest(headersBase, null, 1) as suspend CoroutineScope.() -> Unit)
+                        mainScope.launch(block = MenuKeyRequest(headersBase, null, 1))
                     }
                 }
             }
@@ -133,7 +133,7 @@ object FireTvManager {
                             "Content-Type" to "application/json; charset=utf-8"
                         )
                         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-                        mainScope.launch(block = KeyRequest(action, headersBase, q, null) as suspend CoroutineScope.() -> Unit)
+                        mainScope.launch(block = KeyRequest(action, headersBase, command, null))
                     }
                 }
             }
@@ -147,14 +147,14 @@ object FireTvManager {
                             "X-Amzn-Request-Id" to UUID.randomUUID().toString(),
                             "Content-Type" to "application/json; charset=utf-8"
                         )
-                        when (q.ordinal) {
+                        when (command.ordinal) {
                             11 -> {
                                 val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-                                mainScope.launch(block = SpecialKeyRequest(headersBase, q, null, 1) as suspend CoroutineScope.() -> Unit)
+                                mainScope.launch(block = SpecialKeyRequest(headersBase, command, null, 1))
                             }
                             12, 13 -> {
                                 val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-                                mainScope.launch(block = KeyRequest(headersBase, q, action, null, 1) as suspend CoroutineScope.() -> Unit)
+                                mainScope.launch(block = KeyRequest(headersBase, command, action, null, 1))
                             }
                         }
                     }
@@ -172,7 +172,7 @@ object FireTvManager {
 
 
     @Suppress("UNCHECKED_CAST")
-    fun sendText(s: String) {
+    fun sendText(text: String) {
         // No request and no analytics event when the API or token is missing.
         if (remoteApi == null) return
         val token = clientToken ?: return
@@ -184,7 +184,7 @@ object FireTvManager {
         )
 
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        mainScope.launch(block = TextRequest(headersBase, s, null, 3) as suspend CoroutineScope.() -> Unit)
+        mainScope.launch(block = TextRequest(headersBase, text, null, 3))
 
         val bundle = Bundle()
         val event = "zz_send_text".substring(0, min(40, "zz_send_text".length))
@@ -192,10 +192,10 @@ object FireTvManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun launchApp(s: String, s1: String, re: (Any?, Any?) -> Any?) {
+    fun launchApp(label: String, appId: String, callback: (Any?, Any?) -> Any?) {
         // Unlike the key and text paths, this does not check clientToken before launching.
         if (remoteApi == null) return
         val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        mainScope.launch(block = LaunchAppRequest(s1, re, s, null) as suspend CoroutineScope.() -> Unit)
+        mainScope.launch(block = LaunchAppRequest(appId, callback, label, null))
     }
 }

@@ -22,20 +22,20 @@ class PairFireTvCoroutine private constructor(
     private val target: Any,
     private val extra: Serializable,
     private val handler: Any,
-    private val c: Int
+    private val number: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Pairing attempt: c is checked against 10, and from 10 on a failure is reported to hb instead
+     * Pairing attempt: attempt is checked against 10, and from 10 on a failure is reported to callback instead
      * of scheduling another try.
      */
-    constructor(activity: ListDeviceActivity, s: String, hb: ConnectResultHandler, c: Int) : this(1, activity, s, hb, c)
+    constructor(activity: ListDeviceActivity, ip: String, callback: ConnectResultHandler, attempt: Int) : this(1, activity, ip, callback, attempt)
 
     /**
-     * Forwarder for flow number c; remaining and channel are shared by all forwarders of the same
+     * Forwarder for flow number index; remaining and channel are shared by all forwarders of the same
      * flows array.
      */
-    constructor(flows: Array<Flow<Any?>>, c: Int, remaining: AtomicInteger, channel: SendChannel<IndexedValue<Any?>>) : this(0, flows, remaining, channel, c)
+    constructor(flows: Array<Flow<Any?>>, index: Int, remaining: AtomicInteger, channel: SendChannel<IndexedValue<Any?>>) : this(0, flows, remaining, channel, index)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
@@ -45,10 +45,10 @@ class PairFireTvCoroutine private constructor(
                 val channel = handler as SendChannel<IndexedValue<Any?>>
                 try {
                     val flows = target as Array<Flow<Any?>>
-                    // Every value from flow c is tagged with c, so the channel can tell its
+                    // Every value from flows[number] is tagged with number, so the channel can tell its
                     // sources apart.
-                    flows[c].collect { value ->
-                        channel.send(IndexedValue(c, value))
+                    flows[number].collect { value ->
+                        channel.send(IndexedValue(number, value))
                         yield()
                     }
                 } finally {
@@ -62,31 +62,31 @@ class PairFireTvCoroutine private constructor(
             }
             else -> {
                 val activity = target as ListDeviceActivity
-                val s = extra as String
-                val hb = handler as ConnectResultHandler
+                val ip = extra as String
+                val callback = handler as ConnectResultHandler
                 try {
                     // The request runs on the IO dispatcher, and the rest resumes on the caller's
                     // dispatcher. A successful response goes straight to PIN entry.
                     val response = withContext(Dispatchers.IO, PairingStep(2, null, 7) as suspend CoroutineScope.() -> Response<*>)
                     if (response.isSuccessful) {
-                        FireTvManager.showPinInputDialog(activity, s, hb)
+                        FireTvManager.showPinInputDialog(activity, ip, callback)
                         return
                     }
                     // At 10 or more the attempt ends with an error and no further retry is posted.
-                    if (c >= 10) {
-                        hb.invoke(false, Error("Something error, try again."))
+                    if (number >= 10) {
+                        callback.invoke(false, Error("Something error, try again."))
                         return
                     }
-                    withContext(Dispatchers.IO, PairingStep(2, null, 5) as suspend CoroutineScope.() -> Any?)
+                    withContext(Dispatchers.IO, PairingStep(2, null, 5))
                     // The retry is posted to the main looper after 3 s. The return skips the retry
                     // at the end, which only the exception path reaches.
-                    Handler(Looper.getMainLooper()).postDelayed(PairingRetry(activity, s, c, hb, 0), 3000L)
+                    Handler(Looper.getMainLooper()).postDelayed(PairingRetry(activity, ip, number, callback, 0), 3000L)
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
 
-                    if (c >= 10) {
-                        hb.invoke(false, e)
+                    if (number >= 10) {
+                        callback.invoke(false, e)
                         val bundle = Bundle()
                         // Firebase Analytics event names are limited to 40 characters; this name
                         // is shorter, so it is logged unchanged.
@@ -97,10 +97,10 @@ class PairFireTvCoroutine private constructor(
                     val bundle = Bundle()
                     val event = "zz_retry_pairing_firetv".substring(0, min(40, "zz_retry_pairing_firetv".length))
                     RemoteApplication.instance.firebaseAnalytics.logEvent(event, bundle)
-                    withContext(Dispatchers.IO, PairingStep(2, null, 6) as suspend CoroutineScope.() -> Any?)
+                    withContext(Dispatchers.IO, PairingStep(2, null, 6))
                 }
-                // Reached only when an exception was caught and c is below 10.
-                Handler(Looper.getMainLooper()).postDelayed(PairingRetry(activity, s, c, hb, 1), 3000L)
+                // Reached only when an exception was caught and number is below 10.
+                Handler(Looper.getMainLooper()).postDelayed(PairingRetry(activity, ip, number, callback, 1), 3000L)
             }
         }
     }

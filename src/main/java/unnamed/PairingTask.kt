@@ -33,7 +33,7 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
             else -> {
                 // Send pairing request for PIN entry
                 val context: Context = fourth as ListDeviceActivity
-                val item = second as String
+                val address = second as String
                 val itemPairing = input as ItemPairing
                 val callback = third as (Boolean, Throwable?) -> Unit
                 try {
@@ -52,7 +52,7 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                     if (response != null && response.status.result == "SUCCESS" && response.item != null) {
                         // On success the token is set on the session and saved under the address.
                         VizioManager.authToken = response.item!!.authToken
-                        VizioManager.saveToken(item, response.item!!.authToken)
+                        VizioManager.saveToken(address, response.item!!.authToken)
                         val eventParam = Bundle()
                         // Keeps the full 18-character name. 40 is the upper bound.
                         val eventName = "zz_vizio_connected".substring(0, Math.min(40, 18))
@@ -72,7 +72,7 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                         firebaseAnalytics.logEvent(eventName, eventParam)
                         val title = context.getString(2131951754)
                         val message = context.getString(2131952113)
-                        val retry = PinRetryAction(context, itemPairing, item, callback, 0)
+                        val retry = PinRetryAction(context, itemPairing, address, callback, 0)
                         Dialogs.showMessage(context, title, message, null, retry)
                         return Unit
                     }

@@ -18,8 +18,8 @@ class TurnstileLaunchRetry(val attempt: Int) : suspend (CoroutineScope) -> Unit 
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val deferred = withContext(Dispatchers.IO, PairingStep(2, null, 4) as suspend CoroutineScope.() -> Response<*>)
-            if (deferred.isSuccessful()) {
+            val response = withContext(Dispatchers.IO, PairingStep(2, null, 4) as suspend CoroutineScope.() -> Response<*>)
+            if (response.isSuccessful()) {
                 // The time is recorded only for a successful response.
                 FireTvManager.lastRequestTime = System.currentTimeMillis()
                 val eventParam = Bundle()

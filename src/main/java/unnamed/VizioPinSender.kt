@@ -58,8 +58,8 @@ class VizioPinSender : suspend (CoroutineScope) -> Any? {
         val text = TextNormalizer.combiningMarks.replace(normalized, "")
         val length = text.length
         for (i in 0 until length) {
-            val charAt = text[i]
-            VizioManager.sendKeys(listOf(0, charAt.code))
+            val character = text[i]
+            VizioManager.sendKeys(listOf(0, character.code))
             // 100 ms between keys, so 20 characters take about two seconds.
             delay(100L)
         }
