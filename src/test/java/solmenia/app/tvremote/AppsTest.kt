@@ -23,7 +23,7 @@ import solmenia.app.tvremote.WebOsSession.Companion.waitFor
 import unnamed.AppPreferences
 import unnamed.ConnectionManager
 
-/** J6: the apps screen lists the connected TV's apps (LG webOS), launches them and keeps favourites. */
+/** The apps screen lists the connected TV's apps (LG webOS), launches them and keeps favourites. */
 @RunWith(RobolectricTestRunner::class)
 class AppsTest {
     private val sessions = ArrayList<WebOsSession>()

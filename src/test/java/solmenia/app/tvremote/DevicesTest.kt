@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.tv.StandInTvs
 
-/** J2 find TVs and J3 connect (LG webOS through ConnectSDK), from the launcher's connect item. */
+/** Find TVs and connect (LG webOS through ConnectSDK), from the launcher's connect item. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesTest {
     private lateinit var main: AppCompatActivity

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import solmenia.app.tvremote.WebOsSession.Companion.idle
 import java.time.Duration
 
-/** J5: the keyboard screen types on the connected TV (LG webOS through ConnectSDK's text input). */
+/** The keyboard screen types on the connected TV (LG webOS through ConnectSDK's text input). */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardTest {
     @Test

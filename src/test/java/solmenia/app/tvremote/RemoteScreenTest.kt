@@ -25,7 +25,7 @@ import unnamed.ConnectionManager
 import unnamed.Constants
 import java.util.concurrent.TimeUnit
 
-/** The remote screen (J4), from the launcher, against the stand-in TVs. */
+/** The remote screen, from the launcher, against the stand-in TVs. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteScreenTest {
     @Before

@@ -24,7 +24,7 @@ import unnamed.AndroidTvRemoteConnection
 import unnamed.AppPreferences
 import unnamed.ConnectionManager
 
-/** Android TV (J3, J4, J6): pairing with the shown code over TLS, the panel's keys and app links, from the launcher. */
+/** Android TV: pairing with the shown code over TLS, the panel's keys and app links, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class AndroidTvTest {
     private lateinit var tv: AndroidTv

@@ -29,7 +29,7 @@ import unnamed.AppPreferences
 import unnamed.ConnectionManager
 import unnamed.FireTvManager
 
-/** J3-J6 on a Fire TV (issue 6), from the launcher, against the stand-in Fire TV. */
+/** A Fire TV: pairing, the panel's keys, typing and the apps screen, from the launcher, against the stand-in Fire TV. */
 @RunWith(RobolectricTestRunner::class)
 class FireTvTest {
     private lateinit var tv: FireTv

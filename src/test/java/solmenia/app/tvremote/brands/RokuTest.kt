@@ -27,7 +27,7 @@ import unnamed.ConnectionManager
 import unnamed.RokuManager
 import unnamed.UsageTracker
 
-/** J3-J6 on a Roku (issue 5), from the launcher, against the stand-in Roku. */
+/** A Roku: connecting, the panel's keys, typing and the apps screen, from the launcher, against the stand-in Roku. */
 @RunWith(RobolectricTestRunner::class)
 class RokuTest {
     private lateinit var tv: RokuTv

@@ -30,7 +30,7 @@ import unnamed.SamsungLinks
 import unnamed.SamsungManager
 import java.util.concurrent.TimeUnit
 
-/** Samsung (J3 to J6): the websocket with its token, the Samsung panel and its mouse pad, typing and the apps screen, from the launcher. */
+/** Samsung: the websocket with its token, the Samsung panel and its mouse pad, typing and the apps screen, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class SamsungTest {
     private lateinit var tv: SamsungTv

@@ -25,7 +25,7 @@ import unnamed.AppPreferences
 import unnamed.ConnectionManager
 import unnamed.SonyManager
 
-/** J3-J6 on a Sony (issue 7), from the launcher, against the stand-in Sony. */
+/** A Sony: connecting, the panel's keys, typing and the apps screen, from the launcher, against the stand-in Sony. */
 @RunWith(RobolectricTestRunner::class)
 class SonyTest {
     private lateinit var tv: SonyTv

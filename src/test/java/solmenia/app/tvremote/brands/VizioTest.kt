@@ -28,7 +28,7 @@ import unnamed.ConnectionManager
 import unnamed.VizioManager
 import java.util.concurrent.TimeUnit
 
-/** Vizio (J3 to J6): PIN pairing, the Vizio panel's keys, typing and app launch, from the launcher. */
+/** Vizio: PIN pairing, the Vizio panel's keys, typing and app launch, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class VizioTest {
     private lateinit var tv: VizioTv

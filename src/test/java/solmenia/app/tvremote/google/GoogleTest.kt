@@ -29,7 +29,7 @@ import unnamed.ConnectionManager
 import unnamed.ImageOnlineAdapter
 import java.time.Duration
 
-/** J12 Google Drive and J13 Google Photos, from the launcher's navigation menu. */
+/** Google Drive and Google Photos, from the launcher's navigation menu. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleTest {
     private lateinit var activity: MainActivity

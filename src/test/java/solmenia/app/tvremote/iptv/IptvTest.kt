@@ -29,7 +29,7 @@ import standin.tv.StandInTvs
 import unnamed.ConnectionManager
 import java.time.Duration
 
-/** J10: IPTV playlists added by URL from the stand-in playlist server, their channels, one played on the webOS TV. */
+/** IPTV playlists added by URL from the stand-in playlist server, their channels, one played on the webOS TV. */
 @RunWith(RobolectricTestRunner::class)
 class IptvTest {
     private lateinit var app: ActivityController<*>

@@ -27,7 +27,7 @@ import solmenia.app.tvremote.ui.fragment.settings.SettingsFragment
 import unnamed.AppPreferences
 import unnamed.Constants
 
-/** J7: the settings screen, reached through MainActivity's navigation menu. */
+/** The settings screen, reached through MainActivity's navigation menu. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Before

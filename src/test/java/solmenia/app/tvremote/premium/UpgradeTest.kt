@@ -36,7 +36,7 @@ import unnamed.SessionState
 import unnamed.UsageTracker
 import java.time.Duration
 
-/** J8: the paywalls, from the launcher. Play Billing has no service here, so no product loads. */
+/** The paywalls, from the launcher. Play Billing has no service here, so no product loads. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     @Before
