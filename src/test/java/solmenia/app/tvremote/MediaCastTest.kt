@@ -5,10 +5,12 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -37,7 +39,7 @@ import unnamed.ConnectionManager
 import java.io.File
 import java.time.Duration
 
-/** J9: cast local photos, videos and songs from MediaStore to the stand-in webOS TV; slideshow; cast control. */
+/** Cast local photos, videos and songs from MediaStore to the stand-in webOS TV; slideshow; cast control. */
 @RunWith(RobolectricTestRunner::class)
 class MediaCastTest {
     @get:Rule val folder = TemporaryFolder()
@@ -203,10 +205,10 @@ class MediaCastTest {
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         openFromHub(R.id.btnCastAudio)
-        val song = shownRows(1)[0]
-        assertEquals("tune", text(song))
-        song.performClick()
-        assertTvFetched(this.song)
+        val songRow = shownRows(1)[0]
+        assertEquals("tune", text(songRow))
+        songRow.performClick()
+        assertTvFetched(song)
         assertTrue(StandInTvs.webOs.events().any { it.startsWith("media play ") && it.endsWith(" audio/mpeg") })
     }
 
@@ -242,10 +244,10 @@ class MediaCastTest {
         openFromHub(R.id.btnCastImage)
         val request = shadowOf(main).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(main).nextStartedActivity
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:solmenia.app.tvremote", settings.dataString)
     }
 

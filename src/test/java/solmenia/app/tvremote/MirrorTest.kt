@@ -54,7 +54,7 @@ import unnamed.ConnectionManager
 import unnamed.Constants
 import unnamed.MirrorMode
 
-/** J15 screen mirroring, from the launcher's mirroring screen. */
+/** Screen mirroring, from the launcher's mirroring screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MirrorTest {
@@ -282,7 +282,7 @@ class MirrorTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         val settings = shadowOf(main).nextStartedActivity
-        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
         assertEquals("package:" + main.packageName, settings.dataString)
         assertNull(shadowOf(main).nextStartedActivity)
     }
