@@ -64,8 +64,8 @@ class AppsViewModel : ViewModel() {
                 show(SonyManager.apps)
                 if (refresh || SonyManager.apps.isEmpty()) {
                     @Suppress("UNCHECKED_CAST")
-                    val shown = { apps: Any? -> show(apps as List<Any>) }
-                    viewModelScope.launch { SuspendTaskRunner(device.ipAddress, SonyManager.cookie, shown, 17).invoke(this) }
+                    val showApps = { list: Any? -> show(list as List<Any>) }
+                    viewModelScope.launch { SuspendTaskRunner(device.ipAddress, SonyManager.cookie, showApps, 17).invoke(this) }
                 }
             }
             ConnectionManager.vizioTv -> show(listOf(VizioManager.NETFLIX, VizioManager.YOUTUBE, VizioManager.APPLETV))

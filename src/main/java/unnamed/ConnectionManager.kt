@@ -33,28 +33,28 @@ object ConnectionManager {
     @JvmField var flag = false
 
     @JvmField val deviceListener: ConnectableDeviceListener = object : ConnectableDeviceListener {
-        override fun onDeviceReady(d: ConnectableDevice) {
+        override fun onDeviceReady(tv: ConnectableDevice) {
             EventBus.getDefault().post(ConnectionStateEvent())
         }
 
-        override fun onDeviceDisconnected(d: ConnectableDevice) {
-            if (device === d) device = null
+        override fun onDeviceDisconnected(tv: ConnectableDevice) {
+            if (device === tv) device = null
             EventBus.getDefault().post(ConnectionStateEvent())
         }
 
         // The TV asks the user to accept the phone.
-        override fun onPairingRequired(d: ConnectableDevice, s: DeviceService, t: DeviceService.PairingType) {
+        override fun onPairingRequired(tv: ConnectableDevice, service: DeviceService, pairingType: DeviceService.PairingType) {
             Handler(Looper.getMainLooper()).post {
                 val activity = host ?: return@post
                 Dialogs.showMessage(activity, activity.getString(R.string.pair_tv_title), activity.getString(R.string.pair_tv_description), null, null)
             }
         }
 
-        override fun onCapabilityUpdated(d: ConnectableDevice, added: List<String>, removed: List<String>) {
+        override fun onCapabilityUpdated(tv: ConnectableDevice, added: List<String>, removed: List<String>) {
         }
 
-        override fun onConnectionFailed(d: ConnectableDevice, e: ServiceCommandError) {
-            if (device === d) device = null
+        override fun onConnectionFailed(tv: ConnectableDevice, e: ServiceCommandError) {
+            if (device === tv) device = null
             EventBus.getDefault().post(ConnectionStateEvent())
             Handler(Looper.getMainLooper()).post {
                 val activity = host ?: return@post

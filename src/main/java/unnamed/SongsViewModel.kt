@@ -14,8 +14,7 @@ class SongsViewModel : ViewModel() {
 
     fun load(albumId: Long, artistId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val a = MediaStore.Audio.Media._ID
-            val projection = arrayOf(a, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.MIME_TYPE)
+            val projection = arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.MIME_TYPE)
             val selection = when {
                 albumId >= 0 -> "album_id=?"
                 artistId >= 0 -> "artist_id=?"

@@ -34,7 +34,7 @@ object SonyManager {
         } else {
             sessions.remove(ip)
         }
-        AppPreferences.instance!!.putString(JSONObject(sessions as Map<*, *>).toString(), "sony_sessions")
+        AppPreferences.instance!!.putString(JSONObject(sessions).toString(), "sony_sessions")
     }
 
     /** Sends key as an IRCC command. */

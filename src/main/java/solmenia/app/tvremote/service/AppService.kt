@@ -39,13 +39,13 @@ class AppService : Service() {
         @JvmField val manager: NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         init {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(NotificationChannel(CHANNEL, context.getString(R.string.mirroring), NotificationManager.IMPORTANCE_LOW))
             }
         }
 
         fun build(text: String?): Notification {
-            val builder = if (Build.VERSION.SDK_INT >= 26) Notification.Builder(context, CHANNEL) else Notification.Builder(context)
+            val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(context, CHANNEL) else Notification.Builder(context)
             return builder.setSmallIcon(R.mipmap.ic_cast).setContentTitle(context.getString(R.string.mirroring))
                 .setContentText(text).setOngoing(true).build()
         }
@@ -59,7 +59,7 @@ class AppService : Service() {
         super.onCreate()
         isRunning = true
         notifications = Notifications(this)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(50, notifications.build(null), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
             startForeground(50, notifications.build(null))

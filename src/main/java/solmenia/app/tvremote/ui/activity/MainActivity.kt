@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
         if (AppPreferences.instance.prefs.getBoolean("disable_vibrate", false)) return
         val vibrator = getSystemService(Vibrator::class.java) ?: return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")
@@ -394,17 +394,17 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         /** The photos the slideshow pages through, filled by a photo tap. */
         @JvmField val mediaList = ArrayList<String>()
 
-        /** Opens the paywall SessionState.upgradeScreen names; flag slides it in. */
+        /** Opens the paywall SessionState.upgradeScreen names; slideIn slides it in. */
         @JvmStatic
         @JvmOverloads
-        fun showUpgradeScreen(activity: MainActivity, flag: Boolean = false, source: String? = null) {
+        fun showUpgradeScreen(activity: MainActivity, slideIn: Boolean = false, source: String? = null) {
             val screen = when (SessionState.getInstance().upgradeScreen) {
                 1 -> UpgradePremiumOptionsActivity::class.java
                 2 -> UpgradePremiumSwitchActivity::class.java
                 else -> UpgradePremiumActivity::class.java
             }
             activity.startActivity(Intent(activity, screen).putExtra("source", source))
-            if (flag) {
+            if (slideIn) {
                 activity.overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
             }
         }
