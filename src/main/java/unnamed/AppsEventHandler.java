@@ -76,7 +76,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -95,7 +95,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -112,7 +112,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -129,7 +129,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -146,7 +146,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -164,7 +164,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {
@@ -181,7 +181,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                             eventName = eventName.substring(0, 40);
                         }
                         RemoteApplication remoteApplication = RemoteApplication.instance;
-                        FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                         if (firebaseAnalytics != null) {
                             firebaseAnalytics.logEvent(eventName, bundle);
                         } else {

@@ -53,7 +53,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 remoteApplication = RemoteApplication.instance;
                 // A null analytics instance means RemoteApplication has not set it up yet. The branch
                 // then throws instead of dropping the event quietly.
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -73,7 +73,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_prech".substring(0, Math.min(40, 12));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -92,7 +92,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // The literal is 14 characters, so min(40, 14) keeps all of it.
                 eventName = "zz_tap_netflix".substring(0, Math.min(40, 14));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -108,7 +108,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_youtube".substring(0, Math.min(40, 14));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -125,7 +125,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // At 17 characters this is the longest name here, still well under the cap of 40.
                 eventName = "zz_tap_primevideo".substring(0, Math.min(40, 17));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -141,7 +141,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_return".substring(0, Math.min(40, 13));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -157,7 +157,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_exit".substring(0, Math.min(40, 11));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -175,7 +175,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_return".substring(0, Math.min(40, 13));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -193,7 +193,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_exit".substring(0, Math.min(40, 11));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -209,7 +209,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_play".substring(0, Math.min(40, 11));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -227,7 +227,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_power_off".substring(0, Math.min(40, 16));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -244,7 +244,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_enter".substring(0, Math.min(40, 12));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -262,7 +262,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 // analytics.
                 eventName = "zz_tap_play".substring(0, Math.min(40, 11));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -278,7 +278,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_pause".substring(0, Math.min(40, 12));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -294,7 +294,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_stop".substring(0, Math.min(40, 11));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;
@@ -312,7 +312,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 eventName = "zz_tap_pause".substring(0, Math.min(40, 12));
                 remoteApplication = RemoteApplication.instance;
-                firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return;

@@ -75,7 +75,7 @@ implements Function1<Object, Object> {
                 // passes through whole.
                 String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 // A null analytics instance ends in an exception rather than a return. By this
                 // point the key has already been sent.
                 if (firebaseAnalytics != null) {
@@ -101,7 +101,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -119,7 +119,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -137,7 +137,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -155,7 +155,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -173,7 +173,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -189,7 +189,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -205,7 +205,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -221,7 +221,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -242,7 +242,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -262,7 +262,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -281,7 +281,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -301,7 +301,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -317,7 +317,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -333,7 +333,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -349,7 +349,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -367,7 +367,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -383,7 +383,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -399,7 +399,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -415,7 +415,7 @@ implements Function1<Object, Object> {
                 Bundle bundle = new Bundle();
                 String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                 RemoteApplication remoteApplication = RemoteApplication.instance;
-                FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(eventName, bundle);
                     return unit;
@@ -434,7 +434,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_down".substring(0, Math.min(40, "zz_tap_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -453,7 +453,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_up".substring(0, Math.min(40, "zz_tap_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -475,7 +475,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_ch_up".substring(0, Math.min(40, "zz_tap_ch_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -494,7 +494,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_ch_down".substring(0, Math.min(40, "zz_tap_ch_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -513,7 +513,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_volume_up".substring(0, Math.min(40, "zz_tap_volume_up".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -532,7 +532,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_volume_down".substring(0, Math.min(40, "zz_tap_volume_down".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -551,7 +551,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_rewind".substring(0, Math.min(40, "zz_tap_rewind".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -570,7 +570,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_forward".substring(0, Math.min(40, "zz_tap_forward".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -589,7 +589,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_right".substring(0, Math.min(40, "zz_tap_right".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
@@ -608,7 +608,7 @@ implements Function1<Object, Object> {
                     Bundle bundle = new Bundle();
                     String eventName = "zz_tap_left".substring(0, Math.min(40, "zz_tap_left".length()));
                     RemoteApplication remoteApplication = RemoteApplication.instance;
-                    FirebaseAnalytics firebaseAnalytics = RemoteApplication.instance.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = remoteApplication.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent(eventName, bundle);
                         return unit;
