@@ -73,15 +73,6 @@ object ConnectionManager {
     @JvmStatic val vizioTv get() = device?.let { RemoteHelpers.trackVizioDevice(it) } == true
     @JvmStatic val androidTv get() = device?.let { RemoteHelpers.trackAndroidTvDevice(it) } == true
 
-    // The remote screen's seven panels: Roku, Fire TV, Samsung, LG, Sony, Vizio, Android TV.
-    @JvmStatic fun isVariantOne() = isRoku()
-    @JvmStatic fun isVariantTwo() = isFireTv()
-    @JvmStatic fun isVariantThree() = isSamsungTv()
-    @JvmStatic fun isVariantFour() = isLgTv()
-    @JvmStatic val isVariantFive get() = sonyTv
-    @JvmStatic val isVariantSix get() = vizioTv
-    @JvmStatic val isVariantSeven get() = androidTv
-
     /** TVs with a mouse pad open the remote on its touch segment ("type_control" 1). */
     @JvmStatic fun usesAlternateControl() = isLgTv() || isSamsungTv()
 

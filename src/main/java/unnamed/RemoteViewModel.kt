@@ -26,13 +26,13 @@ class RemoteViewModel : ViewModel() {
     /** Shows the panel of the connected TV's brand, the Roku panel when none is connected. */
     fun refreshTasks() {
         val shown = when {
-            ConnectionManager.isVariantOne() -> rokuRemoteVisible
-            ConnectionManager.isVariantTwo() -> fireTvRemoteVisible
-            ConnectionManager.isVariantThree() -> toolsRemoteVisible
-            ConnectionManager.isVariantFour() -> threeDRemoteVisible
-            ConnectionManager.isVariantFive -> helpRemoteVisible
-            ConnectionManager.isVariantSix -> ccRemoteVisible
-            ConnectionManager.isVariantSeven -> guideRemoteVisible
+            ConnectionManager.isRoku() -> rokuRemoteVisible
+            ConnectionManager.isFireTv() -> fireTvRemoteVisible
+            ConnectionManager.isSamsungTv() -> toolsRemoteVisible
+            ConnectionManager.isLgTv() -> threeDRemoteVisible
+            ConnectionManager.sonyTv -> helpRemoteVisible
+            ConnectionManager.vizioTv -> ccRemoteVisible
+            ConnectionManager.androidTv -> guideRemoteVisible
             else -> rokuRemoteVisible
         }
         for (panel in listOf(toolsRemoteVisible, fireTvRemoteVisible, guideRemoteVisible, ccRemoteVisible, rokuRemoteVisible, helpRemoteVisible, threeDRemoteVisible)) {

@@ -41,7 +41,7 @@ import unnamed.RootTouchListener
 
 /**
  * Holds seven panel layouts in one binding, each with its own buttons, touch area and segment
- * group. Every panel is wired on creation, and the launch variant decides which panel's segment
+ * group. Every panel is wired on creation, and the connected TV's brand decides which panel's segment
  * group receives the stored index.
  */
 class RemoteFragment : Fragment() {
@@ -642,15 +642,15 @@ class RemoteFragment : Fragment() {
         if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences(21)
         // The first matching variant wins, and only that panel's segment group is moved; the other
         // groups keep their current position. When no variant matches, the extra panel is used,
-        // the same as for variant one.
+        // the same as for Roku.
         when {
-            ConnectionManager.isVariantOne() -> binding.extraPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantTwo() -> binding.secondaryPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantThree() -> binding.bottomPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantFour() -> binding.remotePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantFive -> binding.topPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantSix -> binding.sidePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
-            ConnectionManager.isVariantSeven -> binding.mainPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.isRoku() -> binding.extraPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.isFireTv() -> binding.secondaryPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.isSamsungTv() -> binding.bottomPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.isLgTv() -> binding.remotePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.sonyTv -> binding.topPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.vizioTv -> binding.sidePanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
+            ConnectionManager.androidTv -> binding.mainPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
             else -> binding.extraPanel.segmentGroup.setPosition(AppPreferences.instance.getSegmentIndex(), false)
         }
 
