@@ -153,12 +153,12 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
         }
         RemoteViewModel viewModel = this.viewModel;
         // Starts as null here because its branch below has no else.
-        Boolean threeDRemoteVisible = null;
+        Boolean lgRemoteVisible = null;
         Boolean fireTvRemoteVisible;
-        Boolean guideRemoteVisible;
-        Boolean helpRemoteVisible;
-        Boolean ccRemoteVisible;
-        Boolean toolsRemoteVisible;
+        Boolean androidTvRemoteVisible;
+        Boolean sonyRemoteVisible;
+        Boolean vizioRemoteVisible;
+        Boolean samsungRemoteVisible;
         Boolean channelKeysVisible;
         Boolean topPanelEnabled;
         Boolean buttonsEnabled;
@@ -170,7 +170,7 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             if ((dirtyFlags & 0x60001L) != 0) {
                 MutableLiveData data;
                 if (viewModel != null) {
-                    data = viewModel.toolsRemoteVisible;
+                    data = viewModel.samsungRemoteVisible;
                 } else {
                     data = null;
                 }
@@ -178,12 +178,12 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
                 // bit 1, id 13 is bit 8192 (0x2000).
                 this.updateLiveDataRegistration(0, data);
                 if (data != null) {
-                    toolsRemoteVisible = (Boolean) data.getValue();
+                    samsungRemoteVisible = (Boolean) data.getValue();
                 } else {
-                    toolsRemoteVisible = null;
+                    samsungRemoteVisible = null;
                 }
             } else {
-                toolsRemoteVisible = null;
+                samsungRemoteVisible = null;
             }
             if ((dirtyFlags & 0x60002L) != 0) {
                 MutableLiveData data;
@@ -204,18 +204,18 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             if ((dirtyFlags & 0x60008L) != 0) {
                 MutableLiveData data;
                 if (viewModel != null) {
-                    data = viewModel.guideRemoteVisible;
+                    data = viewModel.androidTvRemoteVisible;
                 } else {
                     data = null;
                 }
                 this.updateLiveDataRegistration(3, data);
                 if (data != null) {
-                    guideRemoteVisible = (Boolean) data.getValue();
+                    androidTvRemoteVisible = (Boolean) data.getValue();
                 } else {
-                    guideRemoteVisible = null;
+                    androidTvRemoteVisible = null;
                 }
             } else {
-                guideRemoteVisible = null;
+                androidTvRemoteVisible = null;
             }
             if ((dirtyFlags & 0x60010L) != 0) {
                 MutableLiveData data;
@@ -236,18 +236,18 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             if ((dirtyFlags & 0x60040L) != 0) {
                 MutableLiveData data;
                 if (viewModel != null) {
-                    data = viewModel.ccRemoteVisible;
+                    data = viewModel.vizioRemoteVisible;
                 } else {
                     data = null;
                 }
                 this.updateLiveDataRegistration(6, data);
                 if (data != null) {
-                    ccRemoteVisible = (Boolean) data.getValue();
+                    vizioRemoteVisible = (Boolean) data.getValue();
                 } else {
-                    ccRemoteVisible = null;
+                    vizioRemoteVisible = null;
                 }
             } else {
-                ccRemoteVisible = null;
+                vizioRemoteVisible = null;
             }
             if ((dirtyFlags & 0x60080L) != 0) {
                 MutableLiveData data;
@@ -300,29 +300,29 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             if ((dirtyFlags & 0x61000L) != 0) {
                 MutableLiveData data;
                 if (viewModel != null) {
-                    data = viewModel.helpRemoteVisible;
+                    data = viewModel.sonyRemoteVisible;
                 } else {
                     data = null;
                 }
                 this.updateLiveDataRegistration(12, data);
                 if (data != null) {
-                    helpRemoteVisible = (Boolean) data.getValue();
+                    sonyRemoteVisible = (Boolean) data.getValue();
                 } else {
-                    helpRemoteVisible = null;
+                    sonyRemoteVisible = null;
                 }
             } else {
-                helpRemoteVisible = null;
+                sonyRemoteVisible = null;
             }
             if ((dirtyFlags & 0x62000L) != 0) {
                 MutableLiveData data;
                 if (viewModel != null) {
-                    data = viewModel.threeDRemoteVisible;
+                    data = viewModel.lgRemoteVisible;
                 } else {
                     data = null;
                 }
                 this.updateLiveDataRegistration(13, data);
                 if (data != null) {
-                    threeDRemoteVisible = (Boolean) data.getValue();
+                    lgRemoteVisible = (Boolean) data.getValue();
                 }
             }
         } else {
@@ -330,17 +330,17 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             buttonsEnabled = null;
             topPanelEnabled = null;
             fireTvRemoteVisible = null;
-            threeDRemoteVisible = null;
-            guideRemoteVisible = null;
+            lgRemoteVisible = null;
+            androidTvRemoteVisible = null;
             rokuRemoteVisible = null;
-            toolsRemoteVisible = null;
-            helpRemoteVisible = null;
-            ccRemoteVisible = null;
+            samsungRemoteVisible = null;
+            sonyRemoteVisible = null;
+            vizioRemoteVisible = null;
         }
         // Setters run only for changed bits. Because every mask carries 0x60000, a full
         // invalidation reapplies all of them.
         if ((dirtyFlags & 0x60008L) != 0) {
-            this.mainPanel.setRemoteVisible(guideRemoteVisible);
+            this.mainPanel.setRemoteVisible(androidTvRemoteVisible);
         }
         // Channel-key visibility goes to five includes; secondaryPanel and extraPanel are left out.
         if ((dirtyFlags & 0x60010L) != 0) {
@@ -464,19 +464,19 @@ public final class RemoteCombineLayoutBinding extends FragmentRemoteBinding {
             this.secondaryPanel.setRemoteVisible(fireTvRemoteVisible);
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-            this.remotePanel.setRemoteVisible(threeDRemoteVisible);
+            this.remotePanel.setRemoteVisible(lgRemoteVisible);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
             this.extraPanel.setRemoteVisible(rokuRemoteVisible);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            this.bottomPanel.setRemoteVisible(toolsRemoteVisible);
+            this.bottomPanel.setRemoteVisible(samsungRemoteVisible);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            this.topPanel.setRemoteVisible(helpRemoteVisible);
+            this.topPanel.setRemoteVisible(sonyRemoteVisible);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
-            this.sidePanel.setRemoteVisible(ccRemoteVisible);
+            this.sidePanel.setRemoteVisible(vizioRemoteVisible);
         }
         // The includes flush after their inputs are set, so the new values show in this same pass.
         this.bottomPanel.executePendingBindings();

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
  * (index into inputKeys), and loadingState, raised when a TV has just connected.
  */
 class RemoteViewModel : ViewModel() {
-    @JvmField val toolsRemoteVisible = MutableLiveData(false)
+    @JvmField val samsungRemoteVisible = MutableLiveData(false)
     @JvmField val fireTvRemoteVisible = MutableLiveData(false)
-    @JvmField val guideRemoteVisible = MutableLiveData(false)
-    @JvmField val ccRemoteVisible = MutableLiveData(false)
+    @JvmField val androidTvRemoteVisible = MutableLiveData(false)
+    @JvmField val vizioRemoteVisible = MutableLiveData(false)
     @JvmField val rokuRemoteVisible = MutableLiveData(true)
-    @JvmField val helpRemoteVisible = MutableLiveData(false)
-    @JvmField val threeDRemoteVisible = MutableLiveData(false)
+    @JvmField val sonyRemoteVisible = MutableLiveData(false)
+    @JvmField val lgRemoteVisible = MutableLiveData(false)
     @JvmField val channelKeysVisible = MutableLiveData(true)
     @JvmField val topPanelEnabled = MutableLiveData(true)
     @JvmField val buttonsEnabled = MutableLiveData(true)
@@ -28,14 +28,14 @@ class RemoteViewModel : ViewModel() {
         val shown = when {
             ConnectionManager.isRoku() -> rokuRemoteVisible
             ConnectionManager.isFireTv() -> fireTvRemoteVisible
-            ConnectionManager.isSamsungTv() -> toolsRemoteVisible
-            ConnectionManager.isLgTv() -> threeDRemoteVisible
-            ConnectionManager.sonyTv -> helpRemoteVisible
-            ConnectionManager.vizioTv -> ccRemoteVisible
-            ConnectionManager.androidTv -> guideRemoteVisible
+            ConnectionManager.isSamsungTv() -> samsungRemoteVisible
+            ConnectionManager.isLgTv() -> lgRemoteVisible
+            ConnectionManager.sonyTv -> sonyRemoteVisible
+            ConnectionManager.vizioTv -> vizioRemoteVisible
+            ConnectionManager.androidTv -> androidTvRemoteVisible
             else -> rokuRemoteVisible
         }
-        for (panel in listOf(toolsRemoteVisible, fireTvRemoteVisible, guideRemoteVisible, ccRemoteVisible, rokuRemoteVisible, helpRemoteVisible, threeDRemoteVisible)) {
+        for (panel in listOf(samsungRemoteVisible, fireTvRemoteVisible, androidTvRemoteVisible, vizioRemoteVisible, rokuRemoteVisible, sonyRemoteVisible, lgRemoteVisible)) {
             panel.value = panel === shown
         }
     }
