@@ -21,7 +21,7 @@ public final class DeviceUiTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog loadingDialog = this.activity.getRemoteSession();
+        LoadingDialog loadingDialog = this.activity.getLoadingDialog();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

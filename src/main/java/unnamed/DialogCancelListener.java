@@ -27,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
             return;
         }
         AndroidTvRemoteConnection connection = (AndroidTvRemoteConnection) this.target;
-        LoadingDialog loadingDialog = connection.activity.getRemoteSession();
+        LoadingDialog loadingDialog = connection.activity.getLoadingDialog();
         connection.disconnect();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -26,7 +26,7 @@ public final class ListDeviceRunnable implements Runnable {
                 activity.getViewModel().getFoundTooSlow().setValue(Boolean.TRUE);
                 return;
             default:
-                LoadingDialog dialog = activity.getRemoteSession();
+                LoadingDialog dialog = activity.getLoadingDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

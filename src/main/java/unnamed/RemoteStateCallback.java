@@ -32,7 +32,7 @@ public final class RemoteStateCallback implements Runnable {
     @Override
     public void run() {
         ListDeviceActivity owner = (ListDeviceActivity) this.activity;
-        LoadingDialog loadingDialog = owner.getRemoteSession();
+        LoadingDialog loadingDialog = owner.getLoadingDialog();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -106,14 +106,14 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
     lateinit var binding: ListDeviceBinding
     val viewModel: ListDeviceViewModel by viewModels()
     lateinit var deviceAdapter: DeviceAdapter
-    var remoteSession: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     val maxRetryCount = 20
 
     fun connectAndroidTv(connectableDevice: ConnectableDevice) {
         val dialog = LoadingDialog(this)
         dialog.prepare()
         dialog.show()
-        this.remoteSession = dialog
+        this.loadingDialog = dialog
         var port = 6466
         val deviceDescription =
             if (RemoteHelpers.trackAndroidTv2Device(connectableDevice)) connectableDevice.getServiceByName("AndroidTV2")?.serviceDescription else connectableDevice.getServiceByName(
@@ -155,7 +155,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
-                this.remoteSession = dialog
+                this.loadingDialog = dialog
                 val resultHandler = PinCallback(0, this, connectableDevice)
                 if (connectableDevice.ipAddress == null) {
                     resultHandler.invoke(java.lang.Boolean.FALSE, null)
@@ -197,7 +197,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
-                this.remoteSession = dialog
+                this.loadingDialog = dialog
                 val resultHandler = PinCallback(1, this, connectableDevice)
                 if (connectableDevice.ipAddress == null) {
                     resultHandler.invoke(java.lang.Boolean.FALSE, null)
@@ -248,7 +248,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
-                this.remoteSession = dialog
+                this.loadingDialog = dialog
             }
             Handler(Looper.getMainLooper()).postDelayed(RetryConnectRunnable(this, connectableDevice, retryCount, 0), 1000L)
         }
@@ -275,7 +275,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
                 val dialog = LoadingDialog(this)
                 dialog.prepare()
                 dialog.show()
-                this.remoteSession = dialog
+                this.loadingDialog = dialog
             }
             Handler(Looper.getMainLooper())
                 .postDelayed(RetryConnectRunnable(this, connectableDevice, retryCount, 1), 1000L)
@@ -288,7 +288,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
             val dialog = LoadingDialog(this)
             dialog.prepare()
             dialog.show()
-            this.remoteSession = dialog
+            this.loadingDialog = dialog
             val connectCallback = ConnectResultHandler(this, fireTvDevice, connectableDevice)
             val targetIp = targetDevice.getIpAddress()
             if (targetIp != null) {
@@ -514,7 +514,7 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
     override fun onDestroy() {
         super.onDestroy()
         DiscoveryManager.getInstance().removeListener(this)
-        remoteSession?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     override fun onDeviceAdded(discoveryManager: DiscoveryManager, connectableDevice: ConnectableDevice) {
