@@ -88,7 +88,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                     } else if (app instanceof RokuChannel) {
                         ActivityHost activityHost = this.fragment.listener;
                         if (activityHost != null) {
-                            ((MainActivity) activityHost).castUrl(((RokuChannel) app).getId());
+                            ((MainActivity) activityHost).launchRokuChannel(((RokuChannel) app).getId());
                         }
                         Bundle bundle = new Bundle();
                         if (eventName.length() > 40) {
@@ -139,7 +139,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                     } else if (app instanceof SonyApp) {
                         ActivityHost activityHost = this.fragment.listener;
                         if (activityHost != null) {
-                            ((MainActivity) activityHost).sendToIpAddress(((SonyApp) app).getUri());
+                            ((MainActivity) activityHost).openSonyApp(((SonyApp) app).getUri());
                         }
                         Bundle bundle = new Bundle();
                         if (eventName.length() > 40) {

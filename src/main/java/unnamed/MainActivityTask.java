@@ -122,11 +122,11 @@ public final class MainActivityTask implements Runnable {
             case 4:
                 // The show listener is set before show() so that it sees this show.
                 if (!DialogState.dialogShowing && !activity.isDestroyed() && activity.resumed && PolicyChecker.shouldShowUpgrade()) {
-                    Dialog dialog = activity.loadingDialog;
+                    Dialog dialog = activity.upgradeOfferDialog;
                     if (dialog != null) {
                         dialog.setOnShowListener(new DialogShowListener(activity, 1));
                     }
-                    Dialog dialog2 = activity.loadingDialog;
+                    Dialog dialog2 = activity.upgradeOfferDialog;
                     if (dialog2 != null) {
                         dialog2.show();
                     }

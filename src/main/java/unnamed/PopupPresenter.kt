@@ -8,8 +8,8 @@ import solmenia.app.tvremote.ui.activity.MainActivity
 object PopupPresenter {
     fun show(activity: MainActivity) {
         if (!DialogState.dialogShowing && !activity.isFinishing) {
-            activity.loadingDialog?.setOnShowListener(DialogShowListener(activity, 1))
-            activity.loadingDialog?.show()
+            activity.upgradeOfferDialog?.setOnShowListener(DialogShowListener(activity, 1))
+            activity.upgradeOfferDialog?.show()
         }
     }
 }

@@ -40,7 +40,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 0:
                 fragment = this.fragment;
                 mainListener = fragment.listener;
-                // sendKeyPressed, castUrl and sendToIpAddress are only reached through a cast to
+                // sendKeyPressed, launchRokuChannel and openSonyApp are only reached through a cast to
                 // MainActivity, so any other ActivityHost implementation would throw
                 // ClassCastException on these buttons. The dispatchInputAction cases take the
                 // ActivityHost directly.
@@ -80,9 +80,9 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 return;
             case 5:
                 mainListener = this.fragment.listener;
-                // The string is passed to castUrl exactly as written.
+                // The string is passed to launchRokuChannel exactly as written.
                 if (mainListener != null) {
-                    ((MainActivity) mainListener).castUrl("12");
+                    ((MainActivity) mainListener).launchRokuChannel("12");
                 }
                 // Case 23 logs this same event name, so the two Netflix buttons cannot be told
                 // apart in analytics.
@@ -98,7 +98,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 7:
                 mainListener = this.fragment.listener;
                 if (mainListener != null) {
-                    ((MainActivity) mainListener).castUrl("837");
+                    ((MainActivity) mainListener).launchRokuChannel("837");
                 }
                 // Case 24 logs this same event name, so the two YouTube buttons cannot be told
                 // apart in analytics.
@@ -116,7 +116,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             case 9:
                 mainListener = this.fragment.listener;
                 if (mainListener != null) {
-                    ((MainActivity) mainListener).castUrl("551012");
+                    ((MainActivity) mainListener).launchRokuChannel("551012");
                 }
                 logTap("zz_tap_appletv");
                 return;
@@ -249,7 +249,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                     // The launch link is read from SonyManager at tap time, so a change to that
                     // field takes effect on the next tap.
                     String url = SonyManager.netflixUrl;
-                    ((MainActivity) mainListener).sendToIpAddress(url);
+                    ((MainActivity) mainListener).openSonyApp(url);
                 }
                 logTap("zz_tap_netflix");
                 return;
@@ -257,7 +257,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 mainListener = this.fragment.listener;
                 if (mainListener != null) {
                     String url = SonyManager.youtubeUrl;
-                    ((MainActivity) mainListener).sendToIpAddress(url);
+                    ((MainActivity) mainListener).openSonyApp(url);
                 }
                 logTap("zz_tap_youtube");
                 return;
@@ -265,7 +265,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 mainListener = this.fragment.listener;
                 if (mainListener != null) {
                     String url = SonyManager.primeVideoUrl;
-                    ((MainActivity) mainListener).sendToIpAddress(url);
+                    ((MainActivity) mainListener).openSonyApp(url);
                 }
                 logTap("zz_tap_primevideo");
                 return;

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     @JvmField var upgradeMenuItem: MenuItem? = null
 
     /** The upgrade offer shown on resume once today's free remote keys are used up. */
-    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var upgradeOfferDialog: Dialog? = null
     lateinit var navController: NavController
     private val handler = Handler(Looper.getMainLooper())
     val remoteViewModel: RemoteViewModel by viewModels()
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
             StartCommand(data).startAppService(this)
             if (ConnectionManager.mode == MirrorMode.DIRECT && ConnectionManager.isRoku()) {
                 val session = RokuManager.session
-                if (session != null && session.connected) session.request("launch", RokuManager.MIRROR_CHANNEL_ID) else castUrl(RokuManager.MIRROR_CHANNEL_ID)
+                if (session != null && session.connected) session.request("launch", RokuManager.MIRROR_CHANNEL_ID) else launchRokuChannel(RokuManager.MIRROR_CHANNEL_ID)
             }
         }
     }
@@ -135,10 +135,10 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
         bannerContainer = rootLayout
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.setGraph(R.xml.nav_graph)
-        loadingDialog = AlertDialog.Builder(this).setTitle(R.string.offer_title).setMessage(R.string.offer_message)
+        upgradeOfferDialog = AlertDialog.Builder(this).setTitle(R.string.offer_title).setMessage(R.string.offer_message)
             .setPositiveButton(R.string.upgrade) { _, _ -> showUpgradeScreen(this) }
             .setNegativeButton(R.string.later, null).create()
-        loadingDialog?.setOnDismissListener { DialogState.dialogShowing = false }
+        upgradeOfferDialog?.setOnDismissListener { DialogState.dialogShowing = false }
         // Ads start once the user's consent allows them.
         val consent = AdConsentManager.instance(this)
         consent.gatherConsent(this) {
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     }
 
     /** Launches Roku channel channelId; a channel the TV does not have is offered for install. */
-    fun castUrl(channelId: String) {
+    fun launchRokuChannel(channelId: String) {
         val client = RokuManager.client ?: return
         CoroutineScope(Dispatchers.Main).launch { SuspendTaskRunner(client, channelId, HashMap<String, String>(), 13).invoke(this) }
     }
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), ActivityHost, FragmentCallbacks {
     fun sendRemoteKey(key: RemoteKey, free: Boolean) = sendKeyPressed(key, free)
 
     /** Opens the Sony app at uri. */
-    fun sendToIpAddress(uri: String) = SonyManager.launchApp(uri)
+    fun openSonyApp(uri: String) = SonyManager.launchApp(uri)
 
     /** Sends a Samsung key; showToast also names it on screen. */
     fun sendRemoteKey(command: RemoteCommand, keyAction: KeyActionType, showToast: Boolean) {
