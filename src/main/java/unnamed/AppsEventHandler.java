@@ -237,7 +237,7 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                 }
                 AppsViewModel viewModel = this.fragment.getViewModel();
                 MutableLiveData itemChangesLiveData = viewModel.itemChanges;
-                MutableLiveData sectionCountLiveData = viewModel.sectionCount;
+                MutableLiveData removedPositionLiveData = viewModel.removedPosition;
                 ArrayList allItems = viewModel.allItems;
                 MutableLiveData toggledPositionLiveData = viewModel.toggledPosition;
                 ArrayList appList = viewModel.apps;
@@ -443,15 +443,15 @@ public final class AppsEventHandler implements Function1<Object, Object> {
                         }
                         // i is -1 when no favorite matched, and then nothing is removed. The apps
                         // list holds the header at 0, so favorite i sits at apps index i + 1. When
-                        // the last favorite goes, the header is dropped too and the section count
-                        // is posted as 0.
+                        // the last favorite goes, the header is dropped too and its position 0
+                        // is posted as removed.
                         if (i >= 0 && i < favorites.size()) {
                             favorites.remove(i);
                             appList.remove(i + 1);
-                            sectionCountLiveData.setValue(Integer.valueOf(i + 1));
+                            removedPositionLiveData.setValue(Integer.valueOf(i + 1));
                             if (favorites.isEmpty()) {
                                 appList.remove(0);
-                                sectionCountLiveData.setValue(0);
+                                removedPositionLiveData.setValue(0);
                             }
                         }
                     } else {

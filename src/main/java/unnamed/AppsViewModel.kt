@@ -23,7 +23,7 @@ import solmenia.app.tvremote.model.VizioApp
  * ones (newest first), apps what the list shows: a header and the favourites when there are any, a
  * header and all the apps, then a native ad when one is loaded for a free user.
  * refresh turns true each time apps was rebuilt; AppsEventHandler kind 1 posts a star's changes to
- * the shown list through toggledPosition (a row to redraw), sectionCount (a row to remove) and
+ * the shown list through toggledPosition (a row to redraw), removedPosition (a row to remove) and
  * itemChanges (an item and the row to insert it at).
  */
 class AppsViewModel : ViewModel() {
@@ -32,7 +32,7 @@ class AppsViewModel : ViewModel() {
     @JvmField val allItems = ArrayList<Any>()
     @JvmField val refresh = MutableLiveData<Boolean>()
     @JvmField val toggledPosition = MutableLiveData<Int>()
-    @JvmField val sectionCount = MutableLiveData<Int>()
+    @JvmField val removedPosition = MutableLiveData<Int>()
     @JvmField val itemChanges = MutableLiveData<Pair<Any, Int>>()
     @JvmField val showBackground = MutableLiveData<Boolean>()
     @JvmField val notConnected = MutableLiveData<Boolean>()

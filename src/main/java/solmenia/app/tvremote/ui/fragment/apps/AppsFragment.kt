@@ -65,7 +65,7 @@ class AppsFragment : Fragment() {
 
         viewModel.refresh.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 2), 0))
         viewModel.toggledPosition.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 3), 0))
-        viewModel.sectionCount.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 4), 0))
+        viewModel.removedPosition.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 4), 0))
         viewModel.itemChanges.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 5), 0))
         billingClientLifecycle.purchaseUpdateEvent.observe(viewLifecycleOwner, ObserverWrapper(AppsEventHandler(this, 6), 0))
 
