@@ -56,10 +56,10 @@ class ImageOnlineAdapter(private val onClick: (Int) -> Unit, private val mode: I
 
     override fun getItemCount() = items.size + if (footerVisible) 1 else 0
 
-    override fun getItemViewType(position: Int) = if (position < items.size) TYPE_ITEM else TYPE_BOARD_CARD
+    override fun getItemViewType(position: Int) = if (position < items.size) TYPE_ITEM else TYPE_LOADING
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == TYPE_BOARD_CARD) {
+        if (viewType == TYPE_LOADING) {
             return object : RecyclerView.ViewHolder(ProgressBar(parent.context)) {}
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_online, parent, false)
@@ -80,6 +80,6 @@ class ImageOnlineAdapter(private val onClick: (Int) -> Unit, private val mode: I
     companion object {
         const val TYPE_ITEM = 0
         /** The loading row, as wide as the grid. */
-        const val TYPE_BOARD_CARD = 1
+        const val TYPE_LOADING = 1
     }
 }

@@ -78,9 +78,9 @@ class GooglePhotosFragment : Fragment() {
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val viewType = googlePhotosAdapter.getItemViewType(position)
-                    // Board cards fill the whole row of 3 spans, and every other item takes one
+                    // The loading row fills the whole row of 3 spans, and every other item takes one
                     // cell.
-                    return if (viewType == ImageOnlineAdapter.TYPE_BOARD_CARD) {
+                    return if (viewType == ImageOnlineAdapter.TYPE_LOADING) {
                         3
                     } else {
                         1
