@@ -35,7 +35,7 @@ class ImageOnlineViewModel : ViewModel() {
     }
 
     /** Loads the next page of the keyword's results. */
-    fun getSearchBackGrounds() = loadImages(keyword, false)
+    fun loadNextSearchPage() = loadImages(keyword, false)
 
     fun loadImages(query: String?, refresh: Boolean) {
         val start = (numPage++ - 1) * PAGE_SIZE + 1

@@ -22,7 +22,7 @@ class YouTubeSearchListener(val target: Any, val kind: Int) : SearchView.OnQuery
             fragment.imageOnlineAdapter.notifyDataSetChanged()
             fragment.scrollPaginator.setTopLoading()
             fragment.viewModel.setKeyword(query)
-            fragment.viewModel.getSearchBackGrounds()
+            fragment.viewModel.loadNextSearchPage()
         }
         return false
     }

@@ -88,7 +88,7 @@ class ImageOnlineFragment : Fragment() {
             scrollPaginator = EndlessScrollListener(layoutManager)
             scrollPaginator.onLoadMore = {
                 binding.recyclerView.post(ImageOnlineTask(this, 1))
-                viewModel.getSearchBackGrounds()
+                viewModel.loadNextSearchPage()
             }
             binding.recyclerView.addOnScrollListener(scrollPaginator)
         }
@@ -155,7 +155,7 @@ class ImageOnlineFragment : Fragment() {
                             imageOnlineAdapter.notifyDataSetChanged()
                             scrollPaginator.setTopLoading()
                             viewModel.setKeyword(query)
-                            viewModel.getSearchBackGrounds()
+                            viewModel.loadNextSearchPage()
                         }
                         return false
                     }
