@@ -8,18 +8,18 @@ import java.net.URLConnection
 
 /**
  * The slideshow: the photos, the one on the TV (currentIndex) and the timer that ends each
- * photo's turn (finish). animationOut is true while the slideshow runs.
+ * photo's turn (finish). running is true while the slideshow runs.
  */
 class SlidePhotoViewModel : ViewModel() {
     private val handler = Handler(Looper.getMainLooper())
     var _mediaList = ArrayList<String>()
     var position = 0
     @JvmField var currentIndex = -1
-    val animationOut = MutableLiveData<Boolean>()
+    val running = MutableLiveData<Boolean>()
     val finish = MutableLiveData<Boolean>()
 
     fun animateIn() {
-        animationOut.value = true
+        running.value = true
         showNext()
     }
 
@@ -41,7 +41,7 @@ class SlidePhotoViewModel : ViewModel() {
 
     override fun onCleared() {
         handler.removeCallbacksAndMessages(null)
-        animationOut.value = false
+        running.value = false
     }
 
     companion object {

@@ -62,7 +62,7 @@ class SlidePhotoActivity : BaseActivity() {
         binding.btnRotate.setOnClickListener(SlidePhotoClickListener(this, 1))
         binding.btnShare.setOnClickListener(SlidePhotoClickListener(this, 2))
         binding.viewBlocker.setOnTouchListener(TouchBlocker(1))
-        viewModel.animationOut.observe(this, ResultObserver(SlidePhotoCallback(this, 1), 4))
+        viewModel.running.observe(this, ResultObserver(SlidePhotoCallback(this, 1), 4))
         viewModel.finish.observe(this, ResultObserver(SlidePhotoCallback(this, 2), 4))
         billingClientLifecycle.purchaseUpdateEvent.observe(this, ResultObserver(SlidePhotoCallback(this, 0), 4))
         viewModel.animateIn()
