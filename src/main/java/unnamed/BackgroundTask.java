@@ -13,7 +13,7 @@ public final class BackgroundTask implements Runnable {
     @Override
     public void run() {
         if (kind == 18) {
-            RokuManager.requestState(new ActionHandler(target, 18));
+            RokuManager.queryMirrorChannel(new ActionHandler(target, 18));
         }
     }
 }

@@ -31,7 +31,7 @@ object RokuManager {
      * websocket by asking for its icon, else from the HTTP app list.
      */
     @JvmStatic
-    fun requestState(callback: (Boolean) -> Unit) {
+    fun queryMirrorChannel(callback: (Boolean) -> Unit) {
         val onMain: (Boolean) -> Unit = { installed -> Handler(Looper.getMainLooper()).post { callback(installed) } }
         val session = session
         if (session != null && session.connected && session.socket != null) {
@@ -62,7 +62,7 @@ object RokuManager {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            requestState(callback)
+            queryMirrorChannel(callback)
         }
     }
 

@@ -207,7 +207,7 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 27: {
                 InstallRokuChannelActivity installRokuChannelActivity = (InstallRokuChannelActivity) target;
-                RokuManager.requestState(new RokuChannelCallback(installRokuChannelActivity, 1));
+                RokuManager.queryMirrorChannel(new RokuChannelCallback(installRokuChannelActivity, 1));
                 return;
             }
             case 28: {

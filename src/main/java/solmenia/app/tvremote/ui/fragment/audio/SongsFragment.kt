@@ -84,7 +84,7 @@ class SongsFragment : StoragePermissionFragment() {
 
         // Only sent while connected. A later ConnectionStateEvent repeats the request once the
         // connection is up.
-        if (ConnectionManager.isConnected()) RokuManager.requestState(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) RokuManager.queryMirrorChannel(SongsCallback(this, 1))
         return binding.root
     }
 
@@ -110,7 +110,7 @@ class SongsFragment : StoragePermissionFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
-        if (ConnectionManager.isConnected()) RokuManager.requestState(SongsCallback(this, 1))
+        if (ConnectionManager.isConnected()) RokuManager.queryMirrorChannel(SongsCallback(this, 1))
     }
 
     override fun onStart() {

@@ -79,7 +79,7 @@ class CastsFragment : Fragment() {
 		// Handles a connection that already exists. Later connection changes arrive through
 		// onEvent.
 		if (ConnectionManager.isConnected()) {
-			RokuManager.requestState(CastsCallback(this, 0))
+			RokuManager.queryMirrorChannel(CastsCallback(this, 0))
 		}
 		return binding.root
 	}
@@ -97,7 +97,7 @@ class CastsFragment : Fragment() {
 	fun onEvent(event: ConnectionStateEvent) {
 		viewModel.updateKeyState()
 		if (ConnectionManager.isConnected()) {
-			RokuManager.requestState(CastsCallback(this, 0))
+			RokuManager.queryMirrorChannel(CastsCallback(this, 0))
 		}
 	}
 

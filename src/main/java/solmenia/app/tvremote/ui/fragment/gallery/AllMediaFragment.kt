@@ -99,7 +99,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 			}
 		}
 		if (ConnectionManager.isConnected()) {
-			RokuManager.requestState(GalleryCallback(this, 0))
+			RokuManager.queryMirrorChannel(GalleryCallback(this, 0))
 		}
 		return binding.root
 	}
@@ -112,7 +112,7 @@ class AllMediaFragment : StoragePermissionFragment() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: ConnectionStateEvent) {
 		if (ConnectionManager.isConnected()) {
-			RokuManager.requestState(GalleryCallback(this, 0))
+			RokuManager.queryMirrorChannel(GalleryCallback(this, 0))
 		}
 	}
 

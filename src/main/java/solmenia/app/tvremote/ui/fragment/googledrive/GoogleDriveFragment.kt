@@ -177,7 +177,7 @@ class GoogleDriveFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionStateEvent) {
         if (ConnectionManager.isConnected()) {
-            RokuManager.requestState { isStateFetched ->
+            RokuManager.queryMirrorChannel { isStateFetched ->
                 if (isStateFetched.not()) {
                     RokuManager.requestQueryActiveApp()
                 }

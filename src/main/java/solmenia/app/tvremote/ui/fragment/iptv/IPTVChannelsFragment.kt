@@ -133,7 +133,7 @@ class IPTVChannelsFragment : Fragment() {
     fun onEvent(msg: ConnectionStateEvent) {
         // Rows are refreshed only while ConnectionManager reports connected.
         if (ConnectionManager.isConnected()) {
-            RokuManager.requestState {
+            RokuManager.queryMirrorChannel {
                 channelsAdapter.notifyDataSetChanged()
             }
         }

@@ -133,7 +133,7 @@ class IPTVFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: ConnectionStateEvent) {
         if (ConnectionManager.isConnected()) {
-            RokuManager.requestState {
+            RokuManager.queryMirrorChannel {
                 iptvAdapter.notifyDataSetChanged()
             }
         }
