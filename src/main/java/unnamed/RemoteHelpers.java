@@ -585,16 +585,16 @@ public abstract class RemoteHelpers {
         }
     }
 
-    public static void setLightStatusBar(Window window, boolean lightMode) {
+    public static void setDecorFitsSystemWindows(Window window, boolean fits) {
         if (Build.VERSION.SDK_INT >= 35) {
-            window.setDecorFitsSystemWindows(lightMode);
+            window.setDecorFitsSystemWindows(fits);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            window.setDecorFitsSystemWindows(lightMode);
+            window.setDecorFitsSystemWindows(fits);
         } else {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
             // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
-            if (lightMode) {
+            if (fits) {
                 systemUiVisibility &= -1793;
             } else {
                 systemUiVisibility |= 1792;
