@@ -30,7 +30,7 @@ object ConnectionManager {
 
     @JvmField var lastDeviceConnected = false
     @JvmField var firstVisited = false
-    @JvmField var flag = false
+    @JvmField var mirrorNoticeHidden = false
 
     @JvmField val deviceListener: ConnectableDeviceListener = object : ConnectableDeviceListener {
         override fun onDeviceReady(tv: ConnectableDevice) {

@@ -200,9 +200,9 @@ class ScreenMirrorFragment : Fragment() {
                 binding.webRadio.isChecked = true
                 binding.modeSection.visibility = View.GONE
                 binding.webHint.visibility = View.GONE
-                // The notice appears only in WEB mode, while the flag is unset and a notice is
+                // The notice appears only in WEB mode, while mirrorNoticeHidden is unset and a notice is
                 // required.
-                binding.notice.visibility = if (ConnectionManager.flag || !ConnectionManager.isNoticeRequired()) View.GONE else View.VISIBLE
+                binding.notice.visibility = if (ConnectionManager.mirrorNoticeHidden || !ConnectionManager.isNoticeRequired()) View.GONE else View.VISIBLE
             }
             MirrorMode.MIRACAST -> {
                 binding.miracastRadio.isChecked = true
