@@ -32,7 +32,7 @@ public final class AppPreferences {
         this.prefs = RemoteApplication.instance.getSharedPreferences("tv_remote", Context.MODE_PRIVATE);
     }
 
-    public final void saveInt(int value, String key) {
+    public final void putInt(int value, String key) {
         prefs.edit().putInt(key, value).apply();
     }
 

@@ -59,7 +59,7 @@ public final class PositionListener implements SegmentedButtonGroup.OnPositionCh
         }
         if (fragment.restoreSelection) {
             if (AppPreferences.instance == null) AppPreferences.instance = new AppPreferences(21);
-            AppPreferences.instance.saveInt(position, "type_control");
+            AppPreferences.instance.putInt(position, "type_control");
         }
     }
 

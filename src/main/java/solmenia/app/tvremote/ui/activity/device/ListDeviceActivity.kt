@@ -428,8 +428,8 @@ class ListDeviceActivity : BaseActivity(), DiscoveryManagerListener {
         if (AppPreferences.instance == null) {
             AppPreferences.instance = AppPreferences(21)
         }
-        if (ConnectionManager.usesAlternateControl()) AppPreferences.instance!!.saveInt(1, "type_control")
-        else AppPreferences.instance!!.saveInt(0, "type_control")
+        if (ConnectionManager.usesAlternateControl()) AppPreferences.instance!!.putInt(1, "type_control")
+        else AppPreferences.instance!!.putInt(0, "type_control")
 
         EventBus.getDefault().post(
             DeviceConnectedEvent()
