@@ -19,6 +19,6 @@ public final class RemoteConnection extends TimerTask {
 
     @Override
     public final void run() {
-        StreamingLinks.scroll(fragment.lastWidth, fragment.lastHeight);
+        StreamingLinks.scroll(fragment.scrollOffsetX, fragment.scrollOffsetY);
     }
 }

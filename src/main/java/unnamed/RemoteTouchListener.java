@@ -43,20 +43,20 @@ public final class RemoteTouchListener implements View.OnTouchListener {
          case 0: {
             // Read before ACTION_UP clears it, so the release can tell whether this press was a
             // drag.
-            boolean wasDragging = fragment.visible;
+            boolean wasDragging = fragment.dragging;
             switch(motionEvent.getActionMasked()) {
                // ACTION_DOWN: records the press start; lastX/lastY stay the down point for the
                // drag threshold below.
                case 0:
-                  fragment.pendingUpdate = true;
+                  fragment.pressed = true;
                   fragment.firstLoad = true;
                   fragment.lastUpdateTime = motionEvent.getEventTime();
                   fragment.lastX = motionEvent.getX();
                   fragment.lastY = motionEvent.getY();
                   break;
                case 1:
-                  fragment.pendingUpdate = false;
-                  fragment.visible = false;
+                  fragment.pressed = false;
+                  fragment.dragging = false;
                   fragment.startX = Float.NaN;
                   fragment.startY = Float.NaN;
             }
@@ -76,15 +76,15 @@ public final class RemoteTouchListener implements View.OnTouchListener {
             fragment.startY = motionEvent.getY();
             float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
             float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
-            boolean pressed = fragment.pendingUpdate;
+            boolean pressed = fragment.pressed;
             // A drag starts once either axis moves more than 10 px from the down point. Moving
             // 30 px right and 5 px down is a drag, not a tap.
-            if (pressed && !fragment.visible && (distanceX > 10.0F || distanceY > 10.0F)) {
-               fragment.visible = true;
+            if (pressed && !fragment.dragging && (distanceX > 10.0F || distanceY > 10.0F)) {
+               fragment.dragging = true;
             }
 
             handled: {
-               if (pressed && fragment.visible) {
+               if (pressed && fragment.dragging) {
                   // Either delta may be zero, so a move along a single axis is sent too.
                   if ((deltaX != 0.0F || deltaY != 0.0F) && fragment.firstLoad) {
                      // Locked feature: ask for premium access instead of sending input
@@ -164,31 +164,31 @@ public final class RemoteTouchListener implements View.OnTouchListener {
             }
 
             // After release the drag flag is cleared, so the next press starts as a tap candidate.
-            if (!fragment.pendingUpdate) {
-               fragment.visible = false;
+            if (!fragment.pressed) {
+               fragment.dragging = false;
             }
 
             // Every event is consumed.
             return true;
          }
          default: {
-            boolean wasDragging = fragment.visible;
-            // resumed stays true for the rest of the press once any event has more than one
+            boolean wasDragging = fragment.dragging;
+            // multiTouch stays true for the rest of the press once any event has more than one
             // pointer; only ACTION_UP clears it.
-            boolean wasMultiTouch = fragment.resumed;
-            fragment.resumed = wasMultiTouch || motionEvent.getPointerCount() > 1;
+            boolean wasMultiTouch = fragment.multiTouch;
+            fragment.multiTouch = wasMultiTouch || motionEvent.getPointerCount() > 1;
             switch(motionEvent.getActionMasked()) {
                case 0:
-                  fragment.pendingUpdate = true;
+                  fragment.pressed = true;
                   fragment.firstLoad = true;
                   fragment.lastUpdateTime = motionEvent.getEventTime();
                   fragment.lastX = motionEvent.getX();
                   fragment.lastY = motionEvent.getY();
                   break;
                case 1:
-                  fragment.pendingUpdate = false;
-                  fragment.visible = false;
-                  fragment.resumed = false;
+                  fragment.pressed = false;
+                  fragment.dragging = false;
+                  fragment.multiTouch = false;
                   fragment.startX = Float.NaN;
                   fragment.startY = Float.NaN;
             }
@@ -207,20 +207,20 @@ public final class RemoteTouchListener implements View.OnTouchListener {
             fragment.startY = motionEvent.getY();
             float distanceX = Math.abs(motionEvent.getX() - fragment.lastX);
             float distanceY = Math.abs(motionEvent.getY() - fragment.lastY);
-            boolean pressed = fragment.pendingUpdate;
-            if (pressed && !fragment.visible && (distanceX > 10.0F || distanceY > 10.0F)) {
-               fragment.visible = true;
+            boolean pressed = fragment.pressed;
+            if (pressed && !fragment.dragging && (distanceX > 10.0F || distanceY > 10.0F)) {
+               fragment.dragging = true;
             }
 
             handled: {
-               if (pressed && fragment.visible) {
+               if (pressed && fragment.dragging) {
                   // firstLoad is not checked here; the single-pointer path checks it below.
                   if (deltaX != 0.0F || deltaY != 0.0F) {
                      float moveX = (float)(deltaX >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaX), 1.1));
                      float moveY = (float)(deltaY >= 0.0F ? 1 : -1) * MathKt.roundToInt(Math.pow(Math.abs(deltaY), 1.1));
                      // A single-pointer drag moves the cursor. A multi-pointer drag schedules
                      // repeated scrolling instead.
-                     if (!fragment.resumed) {
+                     if (!fragment.multiTouch) {
                         if (fragment.firstLoad) {
                            if (stateHolder.getInstance().limitEnabled && !stateHolder.getInstance().limitExempt && !PolicyChecker.isAllowed(feature)) {
                               fragment.firstLoad = false;
@@ -260,14 +260,14 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                         // Multi-touch drag: start a repeating scroll task after a long enough hold
                         long now = SystemClock.uptimeMillis();
                         // Offsets are measured from the down point, not from the previous event.
-                        fragment.lastWidth = (int)(motionEvent.getX() - fragment.lastX);
-                        fragment.lastHeight = (int)(motionEvent.getY() - fragment.lastY);
+                        fragment.scrollOffsetX = (int)(motionEvent.getX() - fragment.lastX);
+                        fragment.scrollOffsetY = (int)(motionEvent.getY() - fragment.lastY);
                         // lastUpdateTime is the down event time on the same uptime clock as now.
                         // The task starts only after a hold of over 1000 ms with no task already
                         // running. It runs first after 100 ms, then every 750 ms.
-                        if (now - fragment.lastUpdateTime > 1000L && fragment.connection == null) {
+                        if (now - fragment.lastUpdateTime > 1000L && fragment.scrollTask == null) {
                            RemoteConnection task = new RemoteConnection(fragment, 2);
-                           fragment.connection = task;
+                           fragment.scrollTask = task;
                            fragment.timer.schedule(task, 100L, 750L);
                         }
                      }
@@ -324,12 +324,12 @@ public final class RemoteTouchListener implements View.OnTouchListener {
 
             // Releasing cancels the repeating scroll task and drops the reference, so the next
             // hold can schedule a new one.
-            if (!fragment.pendingUpdate) {
-               fragment.visible = false;
-               TimerTask pendingTask = fragment.connection;
+            if (!fragment.pressed) {
+               fragment.dragging = false;
+               TimerTask pendingTask = fragment.scrollTask;
                if (pendingTask != null) {
                   pendingTask.cancel();
-                  fragment.connection = null;
+                  fragment.scrollTask = null;
                }
             }
 

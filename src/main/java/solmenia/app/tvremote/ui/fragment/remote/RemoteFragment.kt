@@ -57,9 +57,9 @@ class RemoteFragment : Fragment() {
      */
     val viewModel: RemoteViewModel by lazy { ViewModelProvider(this)[RemoteViewModel::class.java] }
     @JvmField val timer = Timer()
-    @JvmField var visible = false
-    @JvmField var pendingUpdate = false
-    @JvmField var resumed = false
+    @JvmField var dragging = false
+    @JvmField var pressed = false
+    @JvmField var multiTouch = false
     @JvmField var firstLoad = true
     @JvmField var lastX = 0f
     @JvmField var lastY = 0f
@@ -69,15 +69,15 @@ class RemoteFragment : Fragment() {
      */
     @JvmField var startX = Float.NaN
     @JvmField var startY = Float.NaN
-    @JvmField var lastWidth = 0
-    @JvmField var lastHeight = 0
+    @JvmField var scrollOffsetX = 0
+    @JvmField var scrollOffsetY = 0
     @JvmField var lastUpdateTime = 0L
     /**
      * This is false while updateSegmentSelection applies a stored position, and true the rest of
      * the time.
      */
     @JvmField var restoreSelection = true
-    @JvmField var connection: RemoteConnection? = null
+    @JvmField var scrollTask: RemoteConnection? = null
 
     @JvmField var listener: ActivityHost? = null
 
