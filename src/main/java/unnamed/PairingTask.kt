@@ -57,7 +57,7 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                         // Keeps the full 18-character name. 40 is the upper bound.
                         val eventName = "zz_vizio_connected".substring(0, Math.min(40, 18))
                         val instance = RemoteApplication.instance
-                        val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics = instance.firebaseAnalytics
                         firebaseAnalytics.logEvent(eventName, eventParam)
                         callback.invoke(true, null)
                         return Unit
@@ -68,7 +68,7 @@ class PairingTask(val first: Any?, val second: Any?, val third: Any?, val fourth
                         val eventParam = Bundle()
                         val eventName = "zz_vizio_wrongpin".substring(0, Math.min(40, 17))
                         val instance = RemoteApplication.instance
-                        val firebaseAnalytics: FirebaseAnalytics = RemoteApplication.instance.firebaseAnalytics
+                        val firebaseAnalytics: FirebaseAnalytics = instance.firebaseAnalytics
                         firebaseAnalytics.logEvent(eventName, eventParam)
                         val title = context.getString(2131951754)
                         val message = context.getString(2131952113)

@@ -231,7 +231,6 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                               break handled;
                            }
 
-                           boolean active = StreamingLinks.active;
                            double moveByX = moveX;
                            double moveByY = moveY;
                            ConnectableDevice device = ConnectionManager.device;
@@ -284,7 +283,6 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                            break click;
                         }
 
-                        boolean active = StreamingLinks.active;
                         ConnectableDevice device = ConnectionManager.device;
                         if (device != null) {
                            MouseControl mouseControl = device.getCapability(MouseControl.class);

@@ -88,7 +88,6 @@ public final class TextChangeListener implements TextWatcher {
             } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendCharacter(typedChar);
             } else if (ConnectionManager.getVizioTv()) {
-              VizioManager companion = VizioManager.INSTANCE;
               VizioManager.sendCharacter(typedChar);
             }
           } else {
@@ -103,7 +102,6 @@ public final class TextChangeListener implements TextWatcher {
             } else if (ConnectionManager.usesStreamingLinks()) {
               StreamingLinks.sendBackspace();
             } else if (ConnectionManager.getVizioTv()) {
-              VizioManager companion = VizioManager.INSTANCE;
               VizioManager.sendKey(DialogRequest.BACKSPACE.code);
             }
           }
